@@ -1,0 +1,67 @@
+package app.auth
+
+import app.network.NetworkConfig
+import app.prefs.AuthStore
+import push.CidReporter
+import push.PushClientIdHolder
+import app.websocket.WsClient
+import app.websocket.WsIncoming
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+class AuthManager(
+    private val loginInfoStore: AuthStore,
+    private val wsClient: WsClient,
+    private val networkConfig: NetworkConfig,
+    private val pushCidReporter: CidReporter,
+    private val pushClientIdHolder: PushClientIdHolder,
+    private val scope: CoroutineScope,
+) {
+    @Volatile
+    var active: Boolean = false
+
+    init {
+        // Both collectors run until scope is cancelled.
+        scope.launch { watchTokenChanges() }
+        scope.launch { collectWsMessages() }
+    }
+
+    private suspend fun watchTokenChanges() {
+        // Null and blank tokens both mean logged out; distinctUntilChanged skips repeats, so an
+        // unchanged token does not reconnect or rebind.
+        loginInfoStore.observeUser()
+            .map { it?.token }
+            .distinctUntilChanged()
+            .collect { token ->
+                if (token.isNullOrBlank()) {
+                    wsClient.disconnect()
+                    // Failures are only logged so the collector keeps reacting to later token
+                    // changes.
+                    runCatching { pushCidReporter.removeCid() }.onFailure {
+                        Timber.w(it, "[AuthManager] removeCid on logout failed")
+                    }
+                } else {
+                    wsClient.connectIfNeeded()
+                    runCatching { pushCidReporter.tryBindIfReady() }.onFailure {
+                        Timber.w(it, "[AuthManager] tryBindIfReady failed")
+                    }
+                }
+            }
+    }
+
+    private suspend fun collectWsMessages() {
+        wsClient.messages.collect { msg ->
+            if (msg is WsIncoming.Hello) {
+                // The cid is stored even while logged out; binding waits until a token exists.
+                pushClientIdHolder.set(msg.cid)
+                // 未登录时只保存 cid，登录后再绑定
+                if (!networkConfig.token.isNullOrBlank()) {
+                    pushCidReporter.tryBindIfReady()
+                }
+            }
+        }
+    }
+}

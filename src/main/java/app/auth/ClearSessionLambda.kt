@@ -1,0 +1,11 @@
+/*
+ * Loads the stored login info, then refreshes it if needed.
+ */
+package app.auth
+
+public suspend fun clearSession(
+    owner: SessionBootstrap,
+) {
+    owner.loadLoginInfo()
+    owner.refreshIfNeeded()
+}

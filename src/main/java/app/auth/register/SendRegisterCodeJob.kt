@@ -1,0 +1,22 @@
+package app.auth.register
+
+import app.auth.SmsCooldownStore
+import kotlinx.coroutines.flow.update
+import timber.log.Timber
+
+suspend fun sendRegisterCodeJob(holder: RegisterViewModel, phone: String) {
+    val result = runCatching {
+        holder.authRepository.loginWithCaptcha(phone, "register")
+    }
+    if (result.isSuccess) {
+        holder.uiState.update { it.copy(sendingCode = false) }
+        // The cooldown starts only after a successful send; a failure clears sendingCode without
+        // starting it.
+        SmsCooldownStore.start(holder.smsTimer)
+    }
+    result.onFailure { error ->
+        Timber.w(error, "send register sms code failed")
+        // A fixed text stands in when the exception carries no message.
+        holder.uiState.update { it.copy(sendingCode = false, error = error.message ?: "验证码发送失败") }
+    }
+}

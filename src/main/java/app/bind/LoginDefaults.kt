@@ -1,0 +1,6 @@
+package app.bind
+
+/**
+ * Declares no members or state of its own.
+ */
+internal object LoginDefaults

@@ -1,0 +1,194 @@
+package app.call.ui
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.prefs.AuthStore
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import org.webrtc.SurfaceViewRenderer
+import timber.log.Timber
+
+class CallViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val loginInfoStore: AuthStore,
+    val rtcSignalCoordinator: RtcSignalingEngine
+) : ViewModel() {
+    
+    private var job: Job? = null
+    
+    val isVideo: Boolean = savedStateHandle.get<String>("mode") == "video"
+    val targetId: Long = savedStateHandle.get<String>("targetId")?.toLongOrNull() ?: 0L
+    val inviterId: Long = savedStateHandle.get<String>("inviterId")?.toLongOrNull() ?: 0L
+    val isGroup: Boolean = savedStateHandle.get<String>("scope") == "group"
+    val state: StateFlow<RtcSessionState> =
+        rtcSignalCoordinator.state
+            .map { s ->
+                if (s.targetId != targetId || s.isGroup != isGroup) {
+                    RtcSessionState(
+                        phase = RtcPhase.IDLE,
+                        isVideo = false,
+                        isGroup = false,
+                        targetId = 0L,
+                        inviterId = 0L,
+                        lastSignalType = "session_not_bound"
+                    )
+                } else {
+                    s
+                }
+            }
+            .stateIn(
+                scope = viewModelScope,
+                started = SharingStarted.WhileSubscribed(5000),
+                initialValue = RtcSessionState()
+            )
+
+    init {
+        // 主叫超时检测
+        viewModelScope.launch {
+            val auth = loginInfoStore.store.first()
+            val selfId = auth?.userId ?: 0L
+            // Only the caller runs this check; a missing or non-positive user id skips it.
+            if (selfId <= 0L || inviterId != selfId) return@launch
+
+            // Any phase other than IDLE within 15 seconds counts as started; a timeout yields
+            // null, which becomes false.
+            val started = withTimeoutOrNull(15_000) {
+                state
+                    .map { s -> s.phase == RtcPhase.PREPARING || s.phase == RtcPhase.NEGOTIATING || s.phase == RtcPhase.CONNECTED || s.phase == RtcPhase.FAILED || s.phase == RtcPhase.ENDED || s.phase == RtcPhase.RINGING }
+                    .first { it }
+            } ?: false
+
+            if (!started) {
+                // Reads the coordinator directly, because the mapped state may hold the
+                // placeholder for an unbound session.
+                val current = rtcSignalCoordinator.stateFlow.value
+                val stillSameSession = current.targetId == targetId && current.isGroup == isGroup
+                // The same session is still progressing in a non-idle phase: leave it alone
+                val stillActive =
+                    (stillSameSession &&
+                        current.phase != RtcPhase.IDLE &&
+                        current.phase != RtcPhase.ENDED
+                    )
+                // If the session was replaced, is idle or has ended, publish a FAILED state bound
+                // to this screen's target.
+                if (!stillActive) {
+                    rtcSignalCoordinator.stateFlow.value = RtcSessionState(
+                        phase = RtcPhase.FAILED,
+                        isVideo = isVideo,
+                        isGroup = isGroup,
+                        targetId = targetId,
+                        inviterId = inviterId,
+                    lastSignalType = "outgoing_start_timeout"
+                )
+                    Timber.tag("RtcSignal").w("event=rtc_outgoing_start_timeout isGroup=%s targetId=%d inviterId=%d", isGroup, targetId, inviterId)
+                }
+            }
+        }
+
+        // 协商超时检测（超时视为失败）
+        viewModelScope.launch {
+            // distinctUntilChanged keeps repeated NEGOTIATING emissions from restarting the timer.
+            state
+                .map { it.phase }
+                .distinctUntilChanged()
+                .collect { phase ->
+                    if (phase == RtcPhase.NEGOTIATING) {
+                        // Only one watchdog is pending; entering NEGOTIATING again restarts the
+                        // 20-second window.
+                        job?.cancel()
+                        job = launch {
+                            delay(20_000)
+                            val s = rtcSignalCoordinator.stateFlow.value
+                            val stillSameSession = s.isGroup == isGroup && s.targetId == targetId
+                            // Rechecked after the delay, since the session may have changed or
+                            // moved on meanwhile.
+                            if (!stillSameSession) return@launch
+                            if (s.phase != RtcPhase.NEGOTIATING) return@launch
+                            // FAILED is published before reset so observers see the timeout
+                            // reason.
+                            rtcSignalCoordinator.stateFlow.value = s.copy(
+                                phase = RtcPhase.FAILED,
+                                lastSignalType = "negotiation_timeout"
+                            )
+                            Timber.tag("RtcSignal").w("event=rtc_negotiation_timeout isGroup=%s targetId=%d", isGroup, targetId)
+                            rtcSignalCoordinator.reset("negotiation_timeout")
+                        }
+                    }
+                }
+        }
+    }
+
+    fun bindLocalRenderer(renderer: SurfaceViewRenderer) {
+        val peer = rtcSignalCoordinator.peerClient
+        // Without a local track nothing is initialised; binding again after ensureLocalVideoTrack
+        // completes it.
+        val track = peer.localVideoTrack ?: return
+        val eglContext = peer.eglBase?.eglBaseContext ?: return
+        runCatching {
+            // Initialisation is tracked across local and remote use, so a renderer is initialised
+            // once.
+            if (!peer.initializedRenderers.contains(renderer)) {
+                renderer.init(eglContext, null)
+                renderer.setMirror(true)
+                renderer.setEnableHardwareScaler(true)
+                peer.initializedRenderers.add(renderer)
+            }
+            // addSink runs only when the renderer is newly recorded, so a sink is not attached
+            // twice.
+            if (peer.localSinks.add(renderer)) {
+                track.addSink(renderer)
+            }
+        }.onFailure {
+            Timber.tag("RtcPeer").w(it, "event=bind_local_renderer_failed")
+        }
+    }
+
+    fun bindRemoteRenderer(renderer: SurfaceViewRenderer) {
+        val peer = rtcSignalCoordinator.peerClient
+        val eglContext = peer.eglBase?.eglBaseContext ?: return
+        runCatching {
+            if (!peer.initializedRenderers.contains(renderer)) {
+                renderer.init(eglContext, null)
+                renderer.setMirror(false)
+                renderer.setEnableHardwareScaler(true)
+                peer.initializedRenderers.add(renderer)
+            }
+            if (peer.remoteSinks.add(renderer)) {
+                // The renderer is still recorded when there is no remote track yet.
+                peer.remoteVideoTrack?.addSink(renderer)
+            }
+        }.onFailure {
+            Timber.tag("RtcPeer").w(it, "event=bind_remote_renderer_failed")
+        }
+    }
+
+    fun ensureLocalVideoTrack() {
+        val peer = rtcSignalCoordinator.peerClient
+        val peerConnection = peer.peerConnection ?: return
+        val factory = peer.factory ?: return
+        if (peer.videoRequested && peer.localVideoTrack == null) {
+            peer.createLocalVideoTrack(factory, peerConnection)
+        }
+    }
+
+    fun releaseRenderer(renderer: SurfaceViewRenderer) {
+        val peer = rtcSignalCoordinator.peerClient
+        // The renderer's role is unknown, so it is detached from both tracks; each call is guarded
+        // so one failure does not skip the rest.
+        runCatching { peer.localVideoTrack?.removeSink(renderer) }
+        runCatching { peer.remoteVideoTrack?.removeSink(renderer) }
+        peer.localSinks.remove(renderer)
+        peer.remoteSinks.remove(renderer)
+        peer.initializedRenderers.remove(renderer)
+        runCatching { renderer.release() }
+    }
+}

@@ -1,0 +1,27 @@
+package app.call.ui;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Wraps upstream so every item passes through a SignalFilter before reaching the given collector.
+ */
+public final class SignalMapperFlow implements Flow {
+    public final Flow upstream;
+
+    public SignalMapperFlow(Flow flow0) {
+        this.upstream = flow0;
+    }
+
+    @Override  // kotlinx.coroutines.flow.Flow
+    public final Object collect(FlowCollector flowCollector0, Continuation continuation0) {
+        SignalFilter signalFilter0 = new SignalFilter(flowCollector0);
+        Object object0 = this.upstream.collect(signalFilter0, continuation0);
+        // The suspension marker is passed up so the caller suspends. Any other completion reports
+        // Unit.
+        return object0 == CoroutineSingletons.COROUTINE_SUSPENDED ? object0 : Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package app.call.ui
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+
+// 观察会话时间戳（去重后），等到首个满足条件的值出现后返回 true。
+internal class TimestampObserverCoroutine(
+    private val host: CallViewModel,
+) : suspend (CoroutineScope) -> Boolean {
+    override suspend fun invoke(p1: CoroutineScope): Boolean {
+        // first suspends until TimestampCheck accepts a value, so true is never returned early.
+        TimestampFlow(host.loginInfoStore.sessionFlow)
+            .distinctUntilChanged()
+            .first(TimestampCheck(host, null))
+        return true
+    }
+}

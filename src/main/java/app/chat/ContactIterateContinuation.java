@@ -1,0 +1,32 @@
+package app.chat;
+
+import java.util.Iterator;
+
+/**
+ * Resume state for ContactSyncRepository.syncGroupMembers; iterator is held here so its position
+ * survives suspension, and current and repository are separate writable fields.
+ */
+public final class ContactIterateContinuation extends a4.c_2 {
+    public Iterator iterator;
+    public long offset;
+    public long userId;
+    public ContactSyncRepository current;
+    public long groupId;
+    public Object result;
+    public int labelBits;
+    public ContactSyncRepository repository;
+    public final ContactSyncRepository owner;
+
+    public ContactIterateContinuation(
+            ContactSyncRepository owner, Y3.e_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.labelBits |= -2147483648;
+        return owner.syncGroupMembers(null, 0L, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.chat;
+
+import java.util.List;
+
+/**
+ * Resume state for ContactSyncRepository.syncGroupMembersAll; userIds is a raw List whose element
+ * types go unchecked.
+ */
+public final class ContactRemoveContinuation extends a4.c_2 {
+    public ContactSyncRepository repository;
+    public List userIds;
+    public Object result;
+    public int labelBits;
+    public final ContactSyncRepository owner;
+
+    public ContactRemoveContinuation(
+            ContactSyncRepository owner, Y3.e_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.labelBits |= -2147483648;
+        return owner.syncGroupMembersAll(null, this);
+    }
+}

@@ -1,0 +1,274 @@
+package app.chat
+
+import androidx.room.withTransaction
+import app.network.ApiCaller
+import app.prefs.AuthStore
+import com.obmevio.kxmysc.android.core.database.KxAppDatabase
+import com.obmevio.kxmysc.android.core.database.dao.ConversationDao
+import com.obmevio.kxmysc.android.core.database.dao.FriendDao
+import com.obmevio.kxmysc.android.core.database.dao.GroupDao
+import com.obmevio.kxmysc.android.core.database.dao.GroupMemberDao
+import com.obmevio.kxmysc.android.core.database.entity.FriendEntity
+import com.obmevio.kxmysc.android.core.database.entity.GroupEntity
+import com.obmevio.kxmysc.android.core.database.entity.GroupMemberEntity
+import com.obmevio.kxmysc.android.core.network.api.FriendApi
+import com.obmevio.kxmysc.android.core.network.api.GroupApi
+import com.obmevio.kxmysc.android.core.network.dto.GroupDto
+import kotlinx.coroutines.flow.first
+import timber.log.Timber
+
+/**
+ * Syncs friends, groups, mailbox stubs and group members for the logged-in user. Each write is
+ * preceded by a check that the same user is still logged in, so data fetched for one session is
+ * never stored after a logout or an account switch.
+ */
+class ContactSyncRepository internal constructor(
+    private val database: KxAppDatabase,
+    private val apiCaller: ApiCaller,
+    private val friendApi: FriendApi,
+    private val groupApi: GroupApi,
+    private val friendDao: FriendDao,
+    private val groupDao: GroupDao,
+    private val groupMemberDao: GroupMemberDao,
+    private val conversationDao: ConversationDao,
+    private val loginInfoStore: AuthStore
+) {
+    /**
+     * Order matters: the mailbox basics run first, and then members are synced for the groups they
+     * return. Does nothing without a session.
+     */
+    suspend fun syncAll() {
+        val me = loginInfoStore.loginInfo.first() ?: run {
+            Timber.w("ContactSyncRepository.syncAll: skip (no session)")
+            return
+        }
+        val ownerId = me.userId
+        // Null means there is no session or the owner changed partway through, so no members are
+        // synced.
+        val groups = syncMailboxBasicsCore(ownerId, null) ?: return
+        if (!isSessionOwner(ownerId)) {
+            Timber.d("ContactSyncRepository.syncAll: aborted after basics")
+            return
+        }
+        val groupIds = groups.map { it.id }
+        syncGroupMembers(groupIds, ownerId)
+        if (!isSessionOwner(ownerId)) {
+            Timber.d("ContactSyncRepository.syncAll: aborted after syncGroupMembers")
+            return
+        }
+    }
+
+    private companion object {
+        /**
+         * Inside this extension, ownerId is the DTO's own field, not the session owner, and it
+         * becomes the group's creator.
+         */
+        fun GroupDto.toGroupEntity(now: Long) = GroupEntity(
+            id = id,
+            name = name,
+            creator = ownerId,
+            avatar = headImage,
+            avatarThumb = headImageThumb,
+            groupNotice = notice,
+            groupRemarkNickname = remarkNickName,
+            groupShowNickname = showNickName,
+            groupShowName = showGroupName,
+            groupRemarkName = remarkGroupName,
+            allMuted = isAllMuted,
+            allowInvite = isAllowInvite,
+            allowCard = isAllowShareCard,
+            allowRename = isAllowChangeNickName,
+            autoChangeNickName = isAutoChangeNickName,
+            allowUploadImage = isAllowUploadImage,
+            allowUploadFile = isAllowUploadFile,
+            dissolved = dissolve,
+            quit = quit,
+            muted = isMuted,
+            banned = isBanned,
+            reason = reason,
+            dnd = isDnd,
+            pinned = isTop,
+            groupShowId = showGroupNumber,
+            groupMemberCount = memberCount,
+            groupMaxMemberCount = memberLimit,
+            unreadCount = null,
+            topMessageId = topMessage?.id,
+            topMessageType = topMessage?.type,
+            topMessageContent = topMessage?.content,
+            topMessageSenderId = topMessage?.sendId,
+            topMessageSenderNickname = topMessage?.sendNickName,
+            topMessageTime = topMessage?.sendTime,
+            insertTime = now
+        )
+    }
+
+    private suspend fun syncFriends(ownerId: Long): List<FriendEntity> {
+        if (!isSessionOwner(ownerId)) return emptyList()
+        // Taken before the request, so lastSyncedAt records when the fetch started.
+        val now = System.currentTimeMillis()
+        val resp = apiCaller.call { friendApi.list() }
+        // ownerId guard — drop the network response if the user
+        // has logged out while we were waiting.
+        if (!isSessionOwner(ownerId)) return emptyList()
+        val list = resp.map {
+            FriendEntity(
+                id = it.id,
+                nickName = it.nickName,
+                showNickName = it.showNickName,
+                remarkNickName = it.remarkNickName,
+                avatar = it.headImage,
+                companyName = it.companyName,
+                dnd = it.isDnd,
+                pinned = it.isTop,
+                deleted = it.deleted,
+                online = it.online,
+                onlineWeb = it.onlineWeb,
+                onlineApp = it.onlineApp,
+                lastSyncedAt = now
+            )
+        }
+        // The transaction writes the whole batch or none of it.
+        database.withTransaction { friendDao.insertAll(list) }
+        return list
+    }
+
+    private suspend fun syncGroups(ownerId: Long): List<GroupEntity> {
+        if (!isSessionOwner(ownerId)) return emptyList()
+        val now = System.currentTimeMillis()
+        val resp = apiCaller.call { groupApi.list() }
+        // ownerId guard — see syncFriends.
+        if (!isSessionOwner(ownerId)) return emptyList()
+        
+        val list = resp.map { it.toGroupEntity(now) }
+        database.withTransaction {
+            groupDao.insertAll(list)
+        }
+        return list
+    }
+
+    suspend fun syncMailboxBasics(focusGroupId: Long?): List<GroupEntity>? {
+        val session = loginInfoStore.loginInfo.first() ?: run {
+            Timber.w("ContactSyncRepository.syncMailboxBasics: skip (no session)")
+            return null
+        }
+        return syncMailboxBasicsCore(session.userId, focusGroupId)
+    }
+
+    /**
+     * Returns the stored groups, or null if the session owner changed at any step. Friends and
+     * groups are stored before the stubs, which are built from both lists. An empty list from an
+     * aborted sync never reaches the stubs, because the check after each call returns first.
+     */
+    private suspend fun syncMailboxBasicsCore(ownerId: Long, focusGroupId: Long?): List<GroupEntity>? {
+        val friendList = syncFriends(ownerId)
+        if (!isSessionOwner(ownerId)) {
+            Timber.d("ContactSyncRepository.syncMailboxBasics: aborted after syncFriends")
+            return null
+        }
+        val groups = syncGroups(ownerId)
+        if (!isSessionOwner(ownerId)) {
+            Timber.d("ContactSyncRepository.syncMailboxBasics: aborted after syncGroups")
+            return null
+        }
+        val now = System.currentTimeMillis()
+        database.withTransaction {
+            conversationDao.ensureMailboxStubs(
+                friends = friendList, previewGroups = groups, cursorGroupId = focusGroupId,
+                now = now
+            )
+        }
+        if (!isSessionOwner(ownerId)) {
+            Timber.d("ContactSyncRepository.syncMailboxBasics: aborted after ensureMailboxStubs")
+            return null
+        }
+        return groups
+    }
+
+    /**
+     * Fetches the members of each given group and saves them.
+     * Stops as soon as the session owner changes, to avoid writing to a stale session.
+     */
+    private suspend fun syncGroupMembers(groupIds: List<Long>, ownerId: Long) {
+        // One timestamp serves the whole call, so every member written here shares the same
+        // lastSyncedAt.
+        val now = System.currentTimeMillis()
+        for (gid in groupIds) {
+            // Checked once per group, so a logout stops the loop before the next request.
+            if (!isSessionOwner(ownerId)) return
+            // Failures are logged per group and the loop moves on, so one failing group does not
+            // block the rest.
+            try {
+                // Only changes after the highest stored version are requested. A group with no
+                // stored members starts from 0 and receives its full list.
+                val lastVersion = groupMemberDao.getMaxVersion(gid) ?: 0L
+                val changes = apiCaller.call { groupApi.memberSync(gid, lastVersion) }
+                // An empty change set leaves the stored rows untouched.
+                if (changes.isNotEmpty()) {
+                    val members = changes.map {
+                        GroupMemberEntity(
+                            groupId = gid,
+                            userId = it.userId,
+                            showNickname = it.showNickName,
+                            remarkNickname = it.remarkNickName,
+                            avatar = it.headImage,
+                            companyName = it.companyName,
+                            manager = it.isManager,
+                            muted = it.isMuted,
+                            quit = it.quit,
+                            online = it.online,
+                            showNicknameName = it.showGroupName,
+                            remarkNicknameName = it.remarkGroupName,
+                            version = it.version,
+                            userName = it.userName,
+                            lastSyncedAt = now
+                        )
+                    }
+                    groupMemberDao.insertAll(members)
+                }
+            } catch (e: Throwable) {
+                Timber.w(e, "sync group members failed, groupId=%s", gid)
+            }
+        }
+    }
+
+    suspend fun refreshGroupInfo(groupId: Long) {
+        // Ids of zero or below are ignored before the session is read.
+        if (groupId <= 0L) return
+        val session = loginInfoStore.loginInfo.first() ?: return
+        val ownerId = session.userId
+        if (!isSessionOwner(ownerId)) return
+        try {
+            val dto = apiCaller.call { groupApi.detail(groupId) }
+            // The session may have changed during the request; if so, the result is dropped.
+            if (!isSessionOwner(ownerId)) return
+            groupDao.insertAll(listOf(dto.toGroupEntity(System.currentTimeMillis())))
+        } catch (e: Throwable) {
+            Timber.w(e, "refreshGroupInfo failed gid=%s", groupId)
+        }
+    }
+
+    suspend fun refreshGroupMembers(groupId: Long) {
+        val session = loginInfoStore.loginInfo.first() ?: run {
+            Timber.w("ContactSyncRepository.refreshGroupMembers: skip (no session), gid=%s", groupId)
+            return
+        }
+        if (groupId <= 0L) return
+        syncGroupMembers(listOf(groupId), session.userId)
+    }
+
+    /**
+     * Reads the current session on every call and is false when logged out.
+     */
+    private suspend fun isSessionOwner(ownerId: Long): Boolean =
+        loginInfoStore.loginInfo.first()?.userId == ownerId
+
+    suspend fun syncGroupMembersAll(groupIds: ArrayList<Long>) {
+        val session = loginInfoStore.loginInfo.first() ?: run {
+            Timber.w("ContactSyncRepository.syncGroupMembersAll: skip (no session)")
+            return
+        }
+        // An empty list returns without syncing anything.
+        if (groupIds.isEmpty()) return
+        syncGroupMembers(groupIds, session.userId)
+    }
+}

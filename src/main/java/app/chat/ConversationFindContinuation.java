@@ -1,0 +1,27 @@
+package app.chat;
+
+/**
+ * Resume state for ChatSyncRepository.ackOfflineMessages; fromId and groupId read 0 until first
+ * stored.
+ */
+public final class ConversationFindContinuation extends a4.c_2 {
+    public ChatSyncRepository repository;
+    public long fromId;
+    public long groupId;
+    public Object result;
+    public int labelBits;
+    public final ChatSyncRepository owner;
+
+    public ConversationFindContinuation(
+            ChatSyncRepository owner, Y3.e_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.labelBits |= -2147483648;
+        return owner.ackOfflineMessages(null, null, this);
+    }
+}

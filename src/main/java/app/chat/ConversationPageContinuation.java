@@ -1,0 +1,29 @@
+package app.chat;
+
+import java.util.List;
+
+/**
+ * Has no owner field because it re-enters the static ChatSyncRepository.syncGroupMessages, passing
+ * itself as the fourth argument.
+ */
+public final class ConversationPageContinuation extends a4.c_2 {
+    public ChatSyncRepository repository;
+    public List messages;
+    public Object cursor;
+    public long lastId;
+    public long groupId;
+    public Object result;
+    public int labelBits;
+
+    public ConversationPageContinuation(
+            Y3.e_2 completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.labelBits |= -2147483648;
+        return ChatSyncRepository.syncGroupMessages(0L, 0L, null, this, null);
+    }
+}

@@ -1,0 +1,29 @@
+package app.chat;
+
+import java.util.List;
+
+/**
+ * No owner field; resuming calls the static ChatSyncRepository.syncPrivateOffline with this object
+ * as the fourth argument.
+ */
+public final class ConversationRefreshContinuation extends a4.c_2 {
+    public ChatSyncRepository repository;
+    public List messages;
+    public Object cursor;
+    public long lastId;
+    public long userId;
+    public Object result;
+    public int labelBits;
+
+    public ConversationRefreshContinuation(
+            Y3.e_2 completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.labelBits |= -2147483648;
+        return ChatSyncRepository.syncPrivateOffline(0L, 0L, null, this, null);
+    }
+}

@@ -1,0 +1,38 @@
+package app.chat
+
+import com.obmevio.kxmysc.android.core.database.entity.GroupMemberEntity
+
+/**
+ * Modes 0 and 1 return a Boolean match on targetUserId; any other mode returns a GroupMemberItem,
+ * so callers must cast by mode.
+ */
+class GroupMemberMapper(
+    private val targetUserId: Long?,
+    private val mode: Int
+) : (GroupMemberEntity) -> Any {
+    override fun invoke(t: GroupMemberEntity): Any {
+        val entity = t
+        when (mode) {
+            0 -> return targetUserId != null && entity.userId == targetUserId
+            1 -> return targetUserId != null && entity.userId == targetUserId
+        }
+        // Blank nicknames fall through, but userName is used even if blank.
+        val displayName = entity.remarkNickName
+            ?.takeIf { it.isNotBlank() }
+            ?: entity.showNickName?.takeIf { it.isNotBlank() }
+            ?: entity.userName
+            ?: ("用户" + entity.userId)
+        val role = when {
+            // Checked first, so a manager who is the target ranks 2.
+            targetUserId != null && entity.userId == targetUserId -> 2
+            entity.isManager == true -> 1
+            else -> 0
+        }
+        return GroupMemberItem(
+            userId = entity.userId,
+            name = displayName,
+            headImage = entity.headImage,
+            role = role
+        )
+    }
+}

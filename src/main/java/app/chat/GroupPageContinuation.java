@@ -1,0 +1,29 @@
+package app.chat;
+
+import java.util.List;
+
+/**
+ * No owner field; resuming calls the static ChatSyncRepository.syncSystemOffline, passing this
+ * object before the final null argument.
+ */
+public final class GroupPageContinuation extends a4.c_2 {
+    public ChatSyncRepository repository;
+    public List messages;
+    public Object cursor;
+    public long lastId;
+    public long fromId;
+    public Object result;
+    public int labelBits;
+
+    public GroupPageContinuation(
+            Y3.e_2 completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.labelBits |= -2147483648;
+        return ChatSyncRepository.syncSystemOffline(0L, 0L, null, this, null);
+    }
+}

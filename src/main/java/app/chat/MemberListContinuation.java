@@ -1,0 +1,30 @@
+package app.chat;
+
+import java.util.List;
+
+/**
+ * Resume state for ContactSyncRepository.syncFriends; members is a raw List, so element types go
+ * unchecked on read.
+ */
+public final class MemberListContinuation extends a4.c_2 {
+    public Object cursor;
+    public List members;
+    public long groupId;
+    public long offset;
+    public Object result;
+    public int labelBits;
+    public final ContactSyncRepository owner;
+
+    public MemberListContinuation(
+            ContactSyncRepository owner, Y3.e_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.labelBits |= -2147483648;
+        return owner.syncFriends(0L, this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.chat;
+
+/**
+ * Resume state for ConversationRepository.sendBundledEmojiSticker; conversationId is the only
+ * saved local besides result and label.
+ */
+public final class MessageDeleteContinuation extends a4.c_2 {
+    public String conversationId;
+    public Object result;
+    public int labelBits;
+    public final ConversationRepository owner;
+
+    public MessageDeleteContinuation(
+            ConversationRepository owner, Y3.e_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.labelBits |= -2147483648;
+        return owner.sendBundledEmojiSticker(null, null, null, false, this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.chat;
+
+import com.obmevio.kxmysc.android.core.database.entity.MessageEntity;
+
+/**
+ * Resume state for ConversationRepository.refreshConversation; owner is fixed at construction,
+ * while repository and the other fields stay writable.
+ */
+public final class MessageEntityContinuation extends a4.c_2 {
+    public ConversationRepository repository;
+    public String key;
+    public MessageEntity message;
+    public Object result;
+    public int labelBits;
+    public final ConversationRepository owner;
+
+    public MessageEntityContinuation(
+            ConversationRepository owner, Y3.e_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.labelBits |= -2147483648;
+        return owner.refreshConversation(null, this);
+    }
+}

@@ -1,0 +1,32 @@
+package app.chat;
+
+import com.obmevio.kxmysc.android.core.database.entity.MessageEntity;
+
+import java.io.IOException;
+
+/**
+ * Resume state for ConversationRepository.resendFailedMessage.
+ */
+public final class MessageReadContinuation extends a4.c_2 {
+    public ConversationRepository repository;
+    public MessageEntity message;
+    public Object payload;
+    public String key;
+    public long timestamp;
+    public Object result;
+    public int labelBits;
+    public final ConversationRepository owner;
+
+    public MessageReadContinuation(
+            ConversationRepository owner, Y3.e_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) throws IOException {
+        this.result = result;
+        this.labelBits |= -2147483648;
+        return owner.resendFailedMessage(0L, this);
+    }
+}

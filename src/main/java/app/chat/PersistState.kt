@@ -1,0 +1,4 @@
+package app.chat
+
+/** 持久化状态 */
+sealed class PersistState

@@ -1,0 +1,6 @@
+package app.chat
+
+/**
+ * Holds members split into read and unread lists for one message.
+ */
+internal data class ReadLeafResult(val readedMembers: List<MentionCandidateUi>, val unreadMembers: List<MentionCandidateUi>)

@@ -1,0 +1,27 @@
+package app.chat;
+
+/**
+ * Resume state for ContactSyncRepository.refreshGroupMembers; groupId is kept here and reads 0
+ * until set.
+ */
+public final class RefreshGroupMembersContinuation extends a4.c_2 {
+    public ContactSyncRepository repository;
+    public long groupId;
+    public Object result;
+    public int labelBits;
+    public final ContactSyncRepository owner;
+
+    public RefreshGroupMembersContinuation(
+            ContactSyncRepository owner,
+            Y3.e_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.labelBits |= -2147483648;
+        return owner.refreshGroupMembers(0L, this);
+    }
+}

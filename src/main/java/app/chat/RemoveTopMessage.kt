@@ -1,0 +1,15 @@
+package app.chat
+
+import com.obmevio.kxmysc.android.core.network.ApiResponse
+
+class RemoveTopMessage(
+    private val repository: ConversationRepository,
+    private val groupId: Long
+) {
+    /**
+     * The ApiResponse is returned as is; nothing here checks its result.
+     */
+    suspend operator fun invoke(): ApiResponse<*> {
+        return repository.groupApi.removeTopMessage(groupId)
+    }
+}

@@ -1,0 +1,13 @@
+package app.chat
+
+import com.obmevio.kxmysc.android.core.database.entity.FriendEntity
+
+/**
+ * An empty list skips insertAll, but loadFriends still runs first.
+ */
+suspend fun ContactSyncRepository.runSyncFriends(friends: List<FriendEntity>) {
+    friendDao.loadFriends()
+    if (friends.isNotEmpty()) {
+        friendDao.insertAll(friends)
+    }
+}

@@ -1,0 +1,24 @@
+package app.chat;
+
+/**
+ * Resume state for ContactSyncRepository.isSessionOwner; userId is the only saved local.
+ */
+public final class UserDetailContinuation extends a4.c_2 {
+    public long userId;
+    public Object result;
+    public int labelBits;
+    public final ContactSyncRepository owner;
+
+    public UserDetailContinuation(
+            ContactSyncRepository owner, Y3.e_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.labelBits |= -2147483648;
+        return owner.isSessionOwner(0L, this);
+    }
+}

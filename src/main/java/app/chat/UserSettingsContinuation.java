@@ -1,0 +1,25 @@
+package app.chat;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class UserSettingsContinuation extends ContinuationImpl {
+    public Object result;
+    public int index;
+    public long delay;
+    public final ConversationRepository service;
+
+    public UserSettingsContinuation(ConversationRepository service, Continuation continuation) {
+        super(continuation);
+        this.service = service;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit flags a resume, so markGroupRead reuses this frame and reads delay from it,
+        // not the null.
+        index |= 0x80000000;
+        return service.markGroupRead(null, this);
+    }
+}

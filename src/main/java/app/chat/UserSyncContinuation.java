@@ -1,0 +1,26 @@
+package app.chat;
+
+/**
+ * Resume state for ConversationRepository.loadMembersPage; each resume stores the result and
+ * re-enters that method with this object.
+ */
+public final class UserSyncContinuation extends a4.c_2 {
+    public ConversationRepository repository;
+    public String pageKey;
+    public Object result;
+    public int labelBits;
+    public final ConversationRepository owner;
+
+    public UserSyncContinuation(
+            ConversationRepository owner, Y3.e_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.labelBits |= -2147483648;
+        return owner.loadMembersPage(null, 0, this);
+    }
+}

@@ -1,0 +1,41 @@
+package app.chat2
+
+import app.chat.ChatMessageUi
+import kotlinx.coroutines.flow.update
+import timber.log.Timber
+
+/**
+ * Подгрузка порции сообщений на основе `request` и текущего курсора.
+ */
+class ChatPageLoader(
+    private val repository: ChatViewModel,
+    private val request: ChatDetailUiState,
+    private val oldest: ChatMessageUi
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        runCatching {
+            // The oldest loaded message's sendTime and msgId act as the cursor, so each call asks
+            // for messages before it.
+            repository.repository.syncMessages(
+                conversationId = request.conversationId,
+                sendTime = oldest.sendTime,
+                beforeMsgId = oldest.msgId,
+                limit = repository.pageSize
+            )
+        }.onSuccess { page ->
+            repository._chatDetailState.update {
+                // Older messages are appended after the current ones. The end is reached when
+                // fewer than pageSize arrive.
+                it.copy(
+                    messages = (it.messages + page),
+                    isEndReached = page.size < repository.pageSize,
+                    isLoadingMore = false
+                )
+            }
+        }.onFailure { err ->
+            Timber.w(err, "load chat page failed")
+            // isLoadingMore is cleared on failure too, so a later page request is not blocked.
+            repository._chatDetailState.update { it.copy(isLoadingMore = false) }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.chat2;
+
+import androidx.compose.runtime.MutableState;
+
+import app.ui.component.MessageEvents;
+
+import java.util.List;
+
+/**
+ * Sets a flag state by kind: 0 writes null, 1 true, and 2 false. Any other kind writes false and
+ * then emits a fixed message.
+ */
+public final class FlagSetter implements h4.a_2 {
+    public final int kind;
+    public final MutableState flagState;
+
+    public FlagSetter(MutableState flagState, int kind) {
+        this.kind = kind;
+        this.flagState = flagState;
+    }
+
+    @Override
+    public final Object invoke() {
+        U3.L_2 unit = U3.L_2.a;
+        MutableState flagState = this.flagState;
+        switch (kind) {
+            case 0:
+                List avatarGradients = ConversationListScreenKt.avatarGradients;
+                // Kind 0 leaves null in this state, so readers that cast it to Boolean must handle
+                // null.
+                flagState.setValue(null);
+                return unit;
+            case 1:
+                flagState.setValue(Boolean.TRUE);
+                return unit;
+            case 2:
+                flagState.setValue(Boolean.FALSE);
+                return unit;
+            default:
+                flagState.setValue(Boolean.FALSE);
+                MessageEvents events = MessageEvents.INSTANCE;
+                MessageEvents.emitMessage("举报入口下一步接入");
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.chat2
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+
+private suspend fun loadEmojiManifestContinuation(viewModel: ChatViewModel) {
+    // On failure, the earlier manifest stays in state and only a warning is logged.
+    runCatching {
+        withContext(Dispatchers.IO) { viewModel.emojiRepository.loadEmojiManifest() }
+    }.onSuccess { manifest ->
+        viewModel.uiState.update { it.copy(emojiManifest = manifest) }
+    }.onFailure { e ->
+        Timber.w(e, "load emoji manifest failed")
+    }
+}

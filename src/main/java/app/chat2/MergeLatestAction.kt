@@ -1,0 +1,79 @@
+package app.chat2
+
+import V3.N_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.chat.ChatMessageUi
+import app.state.ActionLambda
+import timber.log.Timber
+import z5.w_2
+
+fun CoroutineScope.MergeLatestAction(cache: ChatSession, tag: String) = launch {
+    // Any failure, including cancellation, is caught here, logged below, and leaves the state
+    // untouched.
+    val result = runCatching {
+        cache.repository.loadMembersPage(tag, cache.pageSize)
+    }
+    val messages = result.getOrNull()
+    if (messages != null) {
+        var current = cache.uiStateFlow
+        // Compare-and-set loop: if another writer changed the state meanwhile, the merge is redone
+        // from the newer value.
+        while (true) {
+            val value = current.value
+            var it = value
+            // For a different conversation, the unchanged value is written back.
+            if (value.conversationId == tag) {
+                // An empty page clears the whole list.
+                if (messages.isEmpty()) {
+                    it = value.copy(messages = emptyList(), isLoadingLatest = false, hasNewerMessages = false)
+                } else {
+                    val tail = N_2.T(messages)
+                    val newIds = HashSet<Long>()
+                    for (message in messages) {
+                        newIds.add(message.localId)
+                    }
+                    // Keep messages older than the fresh page, plus those the fresh page replaces
+                    val likeLatest = value.messages.filter {
+                        it.sendTime < tail.sendTime ||
+                            (it.sendTime == tail.sendTime && it.localId < tail.localId) ||
+                            newIds.contains(it.localId)
+                    }
+                    val linkedHashMap = LinkedHashMap<Long, ChatMessageUi>(messages.size + likeLatest.size)
+                    for (kept in likeLatest) {
+                        linkedHashMap.put(kept.localId, kept)
+                    }
+                    // Fresh messages go in last so they overwrite kept entries with the same
+                    // localId.
+                    for (fresh in messages) {
+                        linkedHashMap.put(fresh.localId, fresh)
+                    }
+                    val sorted = linkedHashMap.values.sortedWith(ComparatorWrapper(RecencyComparator()))
+                    val keptIds = w_2.r(
+                        w_2.n(
+                            w_2.h(sorted.asSequence(), ActionLambda(12)),
+                            ActionLambda(13)
+                        )
+                    )
+                    // Pending entries not in keptIds are dropped before the pending-uploads
+                    // snapshot is taken.
+                    cache.pendingSends.keys.retainAll(keptIds)
+                    cache.pendingUploads.keys.retainAll(keptIds)
+                    it = value.copy(
+                        messages = sorted,
+                        isLoadingLatest = false,
+                        hasNewerMessages = false,
+                        pendingUploads = cache.pendingUploads.toMap()
+                    )
+                }
+            }
+            if (current.compareAndSet(value, it)) {
+                break
+            }
+        }
+    }
+    val throwable = result.exceptionOrNull()
+    if (throwable != null) {
+        Timber.w(throwable, "mergeLatest failed: %s", tag)
+    }
+}

@@ -1,0 +1,73 @@
+package app.chat2
+
+import android.net.Uri
+import app.chat.ConversationRepository
+import app.chat.FileInfoBuilder
+import app.chat.ImageInfoBuilder
+import app.chat.UploadVideoJob
+import com.obmevio.kxmysc.android.core.model.MessageType
+
+/**
+ * kind selects the payload: 0 sends a file, 1 sends an image, and every other value, negatives
+ * included, sends a video.
+ */
+class SendMediaAction(
+    val kind: Int,
+    val repository: ChatSession,
+) : suspend (String, String, String, Boolean) -> Any? {
+
+    override suspend fun invoke(
+        conversationId: String,
+        senderId: String,
+        mediaUrl: String,
+        encrypted: Boolean
+    ): Any? {
+        when (kind) {
+            0 -> {
+                val conversations: ConversationRepository = repository.conversationRepository
+                val uri = Uri.parse(mediaUrl)
+                val pair = conversations.queryFileInfo(uri)
+                // queryFileInfo must return a String name and a numeric size. Any other type
+                // throws ClassCastException here.
+                val fileName = pair.first as String
+                val fileSize = (pair.second as Number).toLong()
+                // A blank name is replaced only in the payload. FileInfoBuilder still receives the
+                // raw fileName.
+                val displayName = if (fileName.isBlank()) "\u6587\u4ef6" else fileName
+                val parts = arrayOf<Pair<String, Any>>(
+                    Pair("name", displayName),
+                    Pair("size", fileSize),
+                    Pair("url", mediaUrl)
+                )
+                return conversations.sendMessage(
+                    conversationId, senderId, mapOf(*parts), MessageType.FILE.code, encrypted,
+                    FileInfoBuilder(conversations, fileName, fileSize, null)
+                )
+            }
+            1 -> {
+                val conversations: ConversationRepository = repository.conversationRepository
+                // The same URL is used for both the original and the thumbnail.
+                val parts = arrayOf<Pair<String, Any>>(
+                    Pair("originUrl", mediaUrl),
+                    Pair("thumbUrl", mediaUrl)
+                )
+                return conversations.sendMessage(
+                    conversationId, senderId, mapOf(*parts), MessageType.IMAGE.code, encrypted,
+                    ImageInfoBuilder(conversations, null)
+                )
+            }
+            else -> {
+                val conversations: ConversationRepository = repository.conversationRepository
+                // The cover is sent as an empty string.
+                val parts = arrayOf<Pair<String, Any>>(
+                    Pair("videoUrl", mediaUrl),
+                    Pair("coverUrl", "")
+                )
+                return conversations.sendMessage(
+                    conversationId, senderId, mapOf(*parts), MessageType.VIDEO.code, encrypted,
+                    UploadVideoJob(conversations, null)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.chat2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.chat.ChatSyncRepository
+import app.chat.ContactSyncRepository
+import app.chat.ConversationDaoHolder
+import app.network.NetworkConfig
+import com.obmevio.kxmysc.android.core.database.dao.FriendDao
+import com.obmevio.kxmysc.android.core.database.dao.GroupDao
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+/**
+ * 会话列表 ViewModel：
+ * - 合并会话、好友、群组与关键字，50ms 防抖后转为 StateFlow
+ * - syncStatus 直接暴露同步仓库的状态
+ */
+class SessionListViewModel(
+    val repository: ConversationDaoHolder,
+    val syncRepository: ChatSyncRepository,
+    val contactSyncRepository: ContactSyncRepository,
+    val friendDao: FriendDao,
+    val groupDao: GroupDao,
+    val networkConfig: NetworkConfig,
+) : ViewModel() {
+
+    /**
+     * Upstream collection stops 5 s after the last subscriber leaves. The initial empty state
+     * shows until the first debounced result arrives.
+     */
+    val uiState: StateFlow<SessionListUiState> = run {
+        val keyword = MutableStateFlow("")
+        // Any emission from the three DAO flows or the keyword rebuilds the list. debounce keeps
+        // only the last result of a burst that settles within 50 ms.
+        combine(
+            repository.conversationDao.observeAll(),
+            friendDao.observeFriends(),
+            groupDao.observeGroups(),
+            keyword,
+            SessionListBuilder(this, null)
+        ).debounce(50L).stateIn(
+            viewModelScope,
+            SharingStarted.WhileSubscribed(5000L),
+            SessionListUiState(
+                emptyList(), "\u6682\u65e0\u4f1a\u8bdd",
+                "\u53bb\u52a0\u4e2a\u597d\u53cb\u6216\u52a0\u5165\u6811\u6d1e\u5427"
+            )
+        )
+    }
+
+    val syncStatus = syncRepository.syncStatus
+
+    /**
+     * Initializers run top to bottom, so uiState and syncStatus are already set when the sync
+     * action is launched.
+     */
+    init {
+        viewModelScope.launch(block = SessionListSyncAction(this, null))
+    }
+
+    val refreshing = MutableStateFlow(false)
+
+    /**
+     * isRefreshing is the same MutableStateFlow as refreshing, not a read-only view.
+     */
+    val isRefreshing = refreshing
+}

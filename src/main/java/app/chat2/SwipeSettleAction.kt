@@ -1,0 +1,27 @@
+package app.chat2
+
+import animation.AnchoredState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class SwipeSettleAction(
+    val anchorState: AnchoredState<Float>,
+    val threshold: Float,
+    val expanded: Boolean,
+    val onCollapse: () -> Unit,
+    val scope: CoroutineScope,
+    val onExpand: () -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        val v = anchorState.value
+        // Halfway rule: with threshold 120, an offset of -60 or less takes this branch, and
+        // anything above it takes the other.
+        if (v <= -threshold / 2f) {
+            if(!expanded) onCollapse()
+            else scope.launch(block = ResetOffsetAnimation(anchorState, threshold))
+        } else {
+            if(expanded) onExpand()
+            else scope.launch(block = AnimateOffsetAction(anchorState))
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package app.database.impl;
+
+import U3.L_2;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Kind 0 runs updateAdapter and kind 1 runs topUpdateAdapter, both binding timestamp and then id.
+ * The list constructor always sets kind 2, which builds its SQL on each call.
+ */
+public final class ConversationUpdateCallable implements Callable {
+    public final long timestamp;
+    public final int kind;
+    public final ConversationDaoImpl dao;
+    /**
+     * Holds a String for kinds 0 and 1 and a List for kind 2. A kind-2 callable made with the
+     * String constructor fails the cast in call.
+     */
+    public final Object ids;
+
+    public ConversationUpdateCallable(ConversationDaoImpl conversationDaoImpl, long timestamp, String id, int kind) {
+        super();
+        this.kind = kind;
+        this.dao = conversationDaoImpl;
+        this.timestamp = timestamp;
+        this.ids = id;
+    }
+
+    public ConversationUpdateCallable(ConversationDaoImpl conversationDaoImpl, ArrayList ids, long timestamp) {
+        super();
+        this.kind = 2;
+        this.dao = conversationDaoImpl;
+        this.ids = ids;
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public final Object call() {
+        switch (this.kind) {
+            case 0:
+                ConversationDaoImpl dao = this.dao;
+                SharedSQLiteStatement updateAdapter = dao.updateAdapter;
+                RoomDatabase db = dao.database;
+
+                Y2.n_2 statement = updateAdapter.acquire();
+                long timestamp = this.timestamp;
+                statement.L(1, timestamp);
+
+                String id = (String)this.ids;
+                if (id == null) {
+                    statement.r(2);
+                } else {
+                    statement.i(2, id);
+                }
+
+                try {
+                    db.beginTransaction();
+
+                    try {
+                        statement.o();
+                        db.setTransactionSuccessful();
+                    } finally {
+                        db.endTransaction();
+                    }
+                } finally {
+                    updateAdapter.release(statement);
+                }
+
+                return L_2.a;
+            case 1:
+                dao = this.dao;
+                SharedSQLiteStatement topUpdateAdapter = dao.topUpdateAdapter;
+                db = dao.database;
+
+                Y2.n_2 statement2 = topUpdateAdapter.acquire();
+                long timestamp2 = this.timestamp;
+                statement2.L(1, timestamp2);
+
+                String id2 = (String)this.ids;
+                if (id2 == null) {
+                    statement2.r(2);
+                } else {
+                    statement2.i(2, id2);
+                }
+
+                try {
+                    db.beginTransaction();
+
+                    try {
+                        statement2.o();
+                        db.setTransactionSuccessful();
+                    } finally {
+                        db.endTransaction();
+                    }
+                } finally {
+                    topUpdateAdapter.release(statement2);
+                }
+
+                return L_2.a;
+            default:
+                StringBuilder sb = new StringBuilder();
+                // Marks as deleted every live type-2 conversation whose target_id is absent from
+                // the list. For ids [5, 9] the SQL ends in NOT IN (?,?), with the timestamp at 1,
+                // 5 at 2 and 9 at 3. An empty list yields NOT IN ().
+                sb.append("UPDATE conversation SET deleted=1, updated_at=? WHERE type=2 AND deleted=0 AND target_id NOT IN (");
+                List<Long> list = (List)this.ids;
+                int size = list.size();
+
+                int i;
+                for (i = 0; i < size; ++i) {
+                    sb.append("?");
+                    if (i < size - 1) {
+                        sb.append(",");
+                    }
+                }
+
+                sb.append(")");
+                String sql = sb.toString();
+
+                dao = this.dao;
+                // Compiled on each call because the number of placeholders follows the list size.
+                // The list size plus one must stay within SQLite's bound-parameter limit.
+                statement2 = dao.database.compileStatement(sql);
+
+                timestamp = this.timestamp;
+                statement2.L(1, timestamp);
+
+                // Index 1 already holds the timestamp.
+                i = 2;
+
+                Iterator iterator = list.iterator();
+                boolean hasNext = iterator.hasNext();
+
+                Long value = null;
+                while (hasNext) {
+
+                    value = (Long)iterator.next();
+                    // A null element binds NULL. A NULL inside NOT IN keeps the condition from
+                    // ever being true, so then no row is updated.
+                    if (value == null) {
+                        statement2.r(i);
+                    } else {
+                        statement2.L(i, value.longValue());
+                    }
+                    ++i;
+                    hasNext = iterator.hasNext();
+                }
+
+                db = dao.database;
+                db.beginTransaction();
+
+                try {
+                    statement2.o();
+                    db.setTransactionSuccessful();
+                } finally {
+                    db.endTransaction();
+                }
+
+                return L_2.a;
+        }
+    }
+}

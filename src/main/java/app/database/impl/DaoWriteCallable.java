@@ -1,0 +1,142 @@
+package app.database.impl;
+
+import U3.L_2;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+import java.util.concurrent.Callable;
+
+/**
+ * The owner's type must match the kind: 0 is ConversationDaoImpl, 1 FriendDaoImpl, 2 GroupDaoImpl,
+ * 3 GroupMemberDaoImpl, and anything else MessageDaoImpl. A mismatch throws ClassCastException. No
+ * parameters are bound, so every statement runs as prepared.
+ */
+public final class DaoWriteCallable implements Callable {
+    public final int kind;
+    public final Object owner;
+
+
+    public DaoWriteCallable(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object call() {
+        switch (this.kind) {
+            case 0:
+                ConversationDaoImpl conversationDao = (ConversationDaoImpl)this.owner;
+                SharedSQLiteStatement archiveAdapter = conversationDao.archiveAdapter;
+                RoomDatabase database = conversationDao.database;
+
+                Y2.n_2 statement = archiveAdapter.acquire();
+
+                // The release sits in the outer finally so the pooled statement returns even if
+                // beginTransaction throws. endTransaction rolls back unless
+                // setTransactionSuccessful was reached.
+                try {
+                    database.beginTransaction();
+
+                    try {
+                        statement.o();
+                        database.setTransactionSuccessful();
+                    } finally {
+                        database.endTransaction();
+                    }
+                } finally {
+                    archiveAdapter.release(statement);
+                }
+
+                return L_2.a;
+            case 1:
+                FriendDaoImpl friendDao = (FriendDaoImpl)this.owner;
+                SharedSQLiteStatement updateAdapter = friendDao.updateAdapter;
+                database = friendDao.database;
+
+                statement = updateAdapter.acquire();
+
+                try {
+                    database.beginTransaction();
+
+                    try {
+                        statement.o();
+                        database.setTransactionSuccessful();
+                    } finally {
+                        database.endTransaction();
+                    }
+                } finally {
+                    updateAdapter.release(statement);
+                }
+
+                return L_2.a;
+            case 2:
+                GroupDaoImpl groupDao = (GroupDaoImpl)this.owner;
+                SharedSQLiteStatement muteStatement = groupDao.muteStatement;
+                database = groupDao.database;
+
+                statement = muteStatement.acquire();
+
+                try {
+                    database.beginTransaction();
+
+                    try {
+                        statement.o();
+                        database.setTransactionSuccessful();
+                    } finally {
+                        database.endTransaction();
+                    }
+                } finally {
+                    muteStatement.release(statement);
+                }
+
+                return L_2.a;
+            case 3:
+                GroupMemberDaoImpl groupMemberDao = (GroupMemberDaoImpl)this.owner;
+                SharedSQLiteStatement clearStatement = groupMemberDao.clearStatement;
+                database = groupMemberDao.database;
+
+                statement = clearStatement.acquire();
+
+                try {
+                    database.beginTransaction();
+
+                    try {
+                        statement.o();
+                        database.setTransactionSuccessful();
+                    } finally {
+                        database.endTransaction();
+                    }
+                } finally {
+                    clearStatement.release(statement);
+                }
+
+                return L_2.a;
+            // Every kind other than 0 to 3 falls through to the message branch below.
+            // MessageDaoImpl.deleteAll passes 4 to reach it.
+            default:
+                break;
+        }
+
+        MessageDaoImpl messageDao = (MessageDaoImpl)this.owner;
+        SharedSQLiteStatement deleteOldStatement = messageDao.deleteOldStatement;
+        RoomDatabase database = messageDao.database;
+
+        Y2.n_2 statement = deleteOldStatement.acquire();
+
+        try {
+            database.beginTransaction();
+
+            try {
+                statement.o();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+        } finally {
+            deleteOldStatement.release(statement);
+        }
+
+        return L_2.a;
+    }
+}

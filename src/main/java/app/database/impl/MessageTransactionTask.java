@@ -1,0 +1,91 @@
+package app.database.impl;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
+
+import java.util.concurrent.Callable;
+
+/**
+ * mode is fixed by the constructor used. The three-argument form runs the status statement and
+ * returns Unit. The two-argument form runs the content statement with count fixed at 500 and
+ * returns the statement's integer result.
+ */
+public final class MessageTransactionTask implements Callable<Object> {
+    public final int mode;
+    public final int count;
+    public final MessageDaoImpl owner;
+    public final long timestamp;
+
+    public MessageTransactionTask(MessageDaoImpl owner, int count, long timestamp) {
+        this.mode = 0;
+        this.owner = owner;
+        this.count = count;
+        this.timestamp = timestamp;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        switch (this.mode) {
+            case 0: {
+                final MessageDaoImpl messageDaoImpl = this.owner;
+                SharedSQLiteStatement sharedSQLiteStatement = messageDaoImpl.updateStatusStatement;
+                RoomDatabase db = messageDaoImpl.database;
+                SupportSQLiteStatement statement = sharedSQLiteStatement.a();
+                // Slot 1 takes count and slot 2 takes timestamp. Mode 1 binds them in the reverse
+                // order.
+                statement.L(1, this.count);
+                statement.L(2, this.timestamp);
+                // The statement goes back to sharedSQLiteStatement in the outer finally. That
+                // happens even when beginTransaction throws.
+                try {
+                    db.beginTransaction();
+                    try {
+                        // Here the value from o() is discarded, unlike in mode 1.
+                        statement.o();
+                        db.setTransactionSuccessful();
+                    } finally {
+                        db.endTransaction();
+                    }
+                } finally {
+                    sharedSQLiteStatement.c(statement);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                final MessageDaoImpl messageDaoImpl = this.owner;
+                SharedSQLiteStatement sharedSQLiteStatement = messageDaoImpl.updateContentStatement;
+                RoomDatabase db = messageDaoImpl.database;
+                SupportSQLiteStatement statement = sharedSQLiteStatement.a();
+                // Slot 1 takes timestamp and slot 2 takes count, which is always 500 in this mode.
+                statement.L(1, this.timestamp);
+                statement.L(2, this.count);
+                Integer result;
+                try {
+                    db.beginTransaction();
+                    try {
+                        result = Integer.valueOf(statement.o());
+                        db.setTransactionSuccessful();
+                    } finally {
+                        db.endTransaction();
+                    }
+                } finally {
+                    sharedSQLiteStatement.c(statement);
+                }
+                return result;
+            }
+        }
+    }
+
+    public MessageTransactionTask(MessageDaoImpl owner, long timestamp) {
+        this.mode = 1;
+        this.owner = owner;
+        this.timestamp = timestamp;
+        // count is fixed here, so callers cannot change the second bound value of the content
+        // statement.
+        this.count = 500;
+    }
+}

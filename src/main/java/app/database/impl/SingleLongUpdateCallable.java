@@ -1,0 +1,78 @@
+package app.database.impl;
+
+import U3.L_2;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Kind 0 runs unreadAdapter and any other kind runs markReadAdapter. Either one binds only the
+ * timestamp, as parameter 1.
+ */
+public final class SingleLongUpdateCallable implements Callable {
+    public final long timestamp;
+    public final int kind;
+    public final ConversationDaoImpl dao;
+
+    public SingleLongUpdateCallable(ConversationDaoImpl conversationDaoImpl, long timestamp, int kind) {
+        super();
+        this.kind = kind;
+        this.timestamp = timestamp;
+        this.dao = conversationDaoImpl;
+    }
+
+    @Override
+    public final Object call() {
+        switch (this.kind) {
+            case 0:
+                ConversationDaoImpl dao = this.dao;
+                SharedSQLiteStatement unreadAdapter = dao.unreadAdapter;
+                RoomDatabase db = dao.database;
+
+                Y2.n_2 statement = unreadAdapter.acquire();
+                long timestamp = this.timestamp;
+                statement.L(1, timestamp);
+
+                // The shared statement goes back to its adapter even when the write throws. A
+                // failed write is rolled back because the transaction is never marked successful.
+                try {
+                    db.beginTransaction();
+                    try {
+                        statement.o();
+                        db.setTransactionSuccessful();
+                    } finally {
+                        db.endTransaction();
+                    }
+                } finally {
+                    unreadAdapter.release(statement);
+                }
+
+                return L_2.a;
+            default:
+                dao = this.dao;
+                SharedSQLiteStatement markReadAdapter = dao.markReadAdapter;
+                db = dao.database;
+
+                statement = markReadAdapter.acquire();
+                timestamp = this.timestamp;
+                statement.L(1, timestamp);
+
+                try {
+                    db.beginTransaction();
+
+                    try {
+                        statement.o();
+                        db.setTransactionSuccessful();
+                    } finally {
+                        db.endTransaction();
+                    }
+                } finally {
+                    markReadAdapter.release(statement);
+                }
+
+                return L_2.a;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * All behaviour comes from ApplicationComponentBuilderBase.
+ */
+public final class ApplicationComponentBuilder extends ApplicationComponentBuilderBase {
+}

@@ -1,0 +1,6 @@
+package app.focus
+
+/**
+ * Has no members, so its instances can only be told apart by type.
+ */
+class FocusMarkerR

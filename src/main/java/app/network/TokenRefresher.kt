@@ -1,0 +1,77 @@
+package app.network
+
+import com.obmevio.kxmysc.android.core.network.api.AuthApi
+import javax.inject.Provider
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import app.prefs.AuthStore
+import app.prefs.LoginSession
+import app.prefs.SaveLoginSession
+import app.prefs.loginDataStore
+import timber.log.Timber
+import u.t
+
+/**
+ * Refreshes the access token; a single mutex makes concurrent refreshes run one at a time.
+ */
+class TokenRefresher(
+    private val authApiProvider: Provider<AuthApi>,
+    private val loginInfoStore: AuthStore,
+    private val tokenHolder: TokenHolder,
+) {
+    private val refreshMutex = Mutex()
+
+    /**
+     * NoSession, NetworkError and Invalid all come back as null; only a Success carries a session.
+     */
+    suspend fun refreshAccessToken(staleAccessToken: String?): LoginSession? {
+        return when (val r = refreshLocked(staleAccessToken)) {
+            is TokenResult.Success -> r.info
+            else -> null
+        }
+    }
+
+    suspend fun refreshLocked(staleAccessToken: String?): TokenResult {
+        // The held token is read inside the lock, so a caller that waited here reuses a session
+        // another caller just refreshed instead of refreshing again.
+        refreshMutex.withLock {
+            val current = tokenHolder.get()
+            // The held token differs from the caller's, so it was already refreshed.
+            if (current != null && staleAccessToken != null && current.accessToken != staleAccessToken) return TokenResult.Success(current)
+            // A null staleAccessToken skips the check above and always refreshes when a session
+            // exists.
+            if (current == null) return TokenResult.NoSession
+            
+            val rtk = current.refreshToken
+            // An empty refresh token returns NoSession without any network call.
+            if (rtk.isEmpty()) return TokenResult.NoSession
+            
+            // A network failure leaves the stored login untouched so a later call can retry.
+            val response = runCatching { authApiProvider.get().refreshToken(rtk) }.getOrElse { e ->
+                Timber.w(e, "refreshToken network failed")
+                return TokenResult.NetworkError
+            }
+            
+            val data = response.data
+            if (response.code == 200 && data != null) {
+                    val session = LoginSession(
+                        userId = data.userId ?: current.userId,
+                        accessToken = data.accessToken,
+                        accessTokenExpiresIn = data.accessTokenExpiresIn,
+                        refreshToken = data.refreshToken,
+                        refreshTokenExpiresIn = data.refreshTokenExpiresIn,
+                        receivedAtMillis = System.currentTimeMillis(),
+                    )
+                    
+                loginInfoStore.context.loginDataStore.t(SaveLoginSession(session))
+                    
+                return TokenResult.Success(session)
+            }
+            
+            // Any non-200 code or missing data clears the stored login and returns Invalid.
+            Timber.w("refreshToken biz failed: code=%d msg=%s", response.code, response.message)
+            loginInfoStore.clear()
+            return TokenResult.Invalid
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.prefs;
+
+import coroutines.Continuation;
+import intrinsics.CoroutineSingletons;
+import core.Unit;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class MappingFlow implements Flow {
+
+    public final Flow upstream;
+
+    public MappingFlow(Flow upstream) {
+        this.upstream = upstream;
+    }
+
+    @Override
+    public final Object collect(FlowCollector collector, Continuation continuation) {
+        Object coroutine_suspended;
+        Flow upstreamFlow = this.upstream;
+        SessionMapper sessionMapper = new SessionMapper(collector);
+        coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        if (upstreamFlow.collect(sessionMapper, continuation) == coroutine_suspended) {
+            return coroutine_suspended;
+        }
+        return Unit.INSTANCE;
+    }
+}

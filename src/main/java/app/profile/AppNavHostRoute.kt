@@ -1,0 +1,337 @@
+package app.profile
+
+import android.net.Uri
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import app.ui.conversation.ConversationScreen
+import app.ui.groupsearch.chatHistorySearchRoute
+import app.ui.groupsearch.friendApplyRoute
+import app.ui.groupsearch.groupEditRoute
+import app.ui.groupsearch.groupManageRoute
+import app.ui.groupsearch.GroupQrRoute
+import app.ui.groupsearch.policyWebRoute
+import app.ui.groupsearch.profileBlacklistRoute
+import app.ui.navgraph.CallScreen
+import app.ui.navgraph.FriendDetailScreen
+import app.ui.navgraph.GroupByQrScreen
+import app.ui.navgraph.GroupDetailScreen
+import app.ui.navgraph.GroupManageScreen
+import R2.V_2
+
+// ===================== Routes =====================
+
+// Content of one navigation destination, selected by routeIndex.
+class AppNavHostRoute(
+    val navController: V_2,
+    val routeIndex: Int,
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    /**
+     * This class implements the composable (AnimatedContentScope, NavBackStackEntry) -> Unit type,
+     * so an instance can be passed directly wherever that content lambda is expected. Every screen
+     * reads its arguments from entry, and every back action pops navController.
+     */
+    @Composable
+    override fun invoke(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry
+    ) {
+        // Indexes 0 to 24 each pick one screen. Any other value, including negatives and values
+        // above 24, falls through to the chat list.
+        when (routeIndex) {
+            0 -> RenderBlacklist(scope, entry)
+            1 -> RenderDetail(scope, entry)
+            2 -> RenderSettings(scope, entry)
+            3 -> RenderModalCall(scope, entry)
+            4 -> RenderPublicChat(scope, entry)
+            5 -> RenderPrivateChat(scope, entry)
+            6 -> RenderUserProfile(scope, entry)
+            7 -> RenderFriendDetail(scope, entry)
+            8 -> RenderFriendApply(scope, entry)
+            9 -> RenderChatSearch(scope, entry)
+            10 -> RenderGroupManage(scope, entry)
+            11 -> RenderInvite(scope, entry)
+            12 -> RenderContacts(scope, entry)
+            13 -> RenderGroupByQr(scope, entry)
+            14 -> RenderGroupDetail(scope, entry)
+            15 -> RenderGroupEdit(scope, entry)
+            16 -> RenderGroupManageSub(scope, entry)
+            17 -> RenderGroupQr(scope, entry)
+            18 -> RenderPolicyWeb(scope, entry)
+            19 -> renderTypedScreen(scope, entry)
+            20 -> renderCallScreen(scope, entry)
+            21 -> renderMainContent(scope, entry)
+            22 -> renderListScreen(scope, entry)
+            23 -> renderDetailScreen(scope, entry)
+            24 -> renderSettingsScreen(scope, entry)
+            else -> RenderChatList(scope, entry)
+        }
+    }
+
+    @Composable
+    private fun RenderBlacklist(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        profileBlacklistRoute(onBack = { navController.popBackStack() })
+    }
+
+    @Composable
+    private fun renderMainContent(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        MainNavGraph(onBack = { navController.popBackStack() })
+    }
+
+    @Composable
+    private fun RenderChatList(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        ChatListScreen(onBack = { navController.popBackStack() })
+    }
+
+    @Composable
+    private fun RenderDetail(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        DetailScreen(onBack = { navController.popBackStack() })
+    }
+
+    @Composable
+    private fun RenderSettings(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        SettingsScreen(onBack = { navController.popBackStack() })
+    }
+
+    @Composable
+    private fun RenderModalCall(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        ModalCallScreen(
+            onDismiss = {},
+            onBack = { navController.popBackStack() }
+        )
+    }
+
+    @Composable
+    private fun RenderPublicChat(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        PublicChatScreen(onBack = { navController.popBackStack() })
+    }
+
+    @Composable
+    private fun RenderPrivateChat(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        val args = entry.arguments
+        // A missing conversationId becomes the empty string, which is passed on unchecked.
+        val conversationId = args?.getString("conversationId") ?: ""
+        // A missing title becomes the empty string and is not decoded. A present title is
+        // percent-decoded, so "a%20b" becomes "a b".
+        val title = args?.getString("title")?.let { Uri.decode(it) } ?: ""
+        ConversationScreen(
+            conversationId = conversationId,
+            title = title,
+            onBack = { navController.popBackStack() },
+            onOpenGroupInfo = { gid -> navController.navigate(AppRoutes.Group.groupDetailRoute(gid)) },
+            onOpenSearch = { _ -> navController.navigate(AppRoutes.Contact.GROUP_SEARCH) },
+        )
+    }
+
+    @Composable
+    private fun RenderUserProfile(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        val args = entry.arguments
+        // A missing or non-numeric userId becomes 0L, so "abc" gives 0 and "42" gives 42. The same
+        // 0L is later used to build the friend detail route.
+        val userId = args?.getString("userId")?.toLongOrNull() ?: 0L
+        // Every callback here pops the back stack except the fifth, which opens friend detail for
+        // this same userId.
+        UserProfileScreen(
+            userId,
+            { navController.popBackStack() },
+            { _, _ -> navController.popBackStack() },
+            { _, _ -> navController.popBackStack() },
+            { navController.popBackStack() },
+            { navController.navigate(AppRoutes.Contact.friendDetailRoute(userId)) },
+            { _ -> navController.popBackStack() },
+            { _, _ -> navController.popBackStack() }
+        )
+    }
+
+    @Composable
+    private fun RenderFriendDetail(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        val args = entry.arguments
+        // This route stores the id under "friendId", not "userId", so renaming the argument must
+        // keep this key in step.
+        val userId = args?.getString("friendId")?.toLongOrNull() ?: 0L
+        FriendDetailScreen(
+            userId = userId,
+            onBack = { navController.popBackStack() }
+        )
+    }
+
+    @Composable
+    private fun RenderFriendApply(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        val args = entry.arguments
+        val userId = args?.getString("userId")?.toLongOrNull() ?: 0L
+        friendApplyRoute(userId = userId, onBack = { navController.popBackStack() })
+    }
+
+    @Composable
+    private fun RenderChatSearch(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        val args = entry.arguments
+        val conversationId = args?.getString("conversationId") ?: ""
+        val title = args?.getString("title")?.let { Uri.decode(it) } ?: ""
+        // A tapped search result ignores all three of its arguments and reopens the conversation
+        // this search came from. The title is encoded again so the chat route's Uri.decode gets
+        // the same text back. For example, "a b" is sent as "a%20b" and decodes to "a b".
+        chatHistorySearchRoute(
+            conversationId = conversationId,
+            title = title,
+            onBack = { navController.popBackStack() },
+            onOpenResult = { _, _, _ ->
+                navController.navigate(AppRoutes.Chat.privateChatRoute(conversationId, Uri.encode(title)))
+            }
+        )
+    }
+
+    @Composable
+    private fun RenderGroupManage(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        val args = entry.arguments
+        // The same missing or non-numeric fallback to 0L applies to every groupId read in this
+        // class.
+        val groupId = args?.getString("groupId")?.toLongOrNull() ?: 0L
+        // Every one of these callbacks, whatever its arity, only pops the back stack. None of them
+        // navigates forward.
+        GroupManageScreen(
+            groupId,
+            { navController.popBackStack() },
+            { _ -> navController.popBackStack() },
+            { _ -> navController.popBackStack() },
+            { _ -> navController.popBackStack() },
+            { _ -> navController.popBackStack() },
+            { _ -> navController.popBackStack() },
+            { _, _ -> navController.popBackStack() },
+            { _, _ -> navController.popBackStack() },
+            { _ -> navController.popBackStack() },
+            { _ -> navController.popBackStack() },
+            { _, _ -> navController.popBackStack() },
+            { navController.popBackStack() }
+        )
+    }
+
+    @Composable
+    private fun RenderInvite(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        val args = entry.arguments
+        val groupId = args?.getString("groupId")?.toLongOrNull() ?: 0L
+        InviteScreen(
+            groupId = groupId,
+            onBack = { navController.popBackStack() },
+            onOpenApply = { _ -> navController.popBackStack() }
+        )
+    }
+
+    @Composable
+    private fun RenderContacts(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        ContactsScreen(onBack = { navController.popBackStack() })
+    }
+
+    @Composable
+    private fun RenderGroupByQr(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        val args = entry.arguments
+        val groupId = args?.getString("groupId")?.toLongOrNull() ?: 0L
+        GroupByQrScreen(
+            groupId = groupId,
+            onBack = { navController.popBackStack() }
+        )
+    }
+
+    @Composable
+    private fun RenderGroupDetail(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        val args = entry.arguments
+        val groupId = args?.getString("groupId")?.toLongOrNull() ?: 0L
+        GroupDetailScreen(
+            groupId = groupId,
+            onBack = { navController.popBackStack() }
+        )
+    }
+
+    @Composable
+    private fun RenderGroupEdit(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        val args = entry.arguments
+        val groupId = args?.getString("groupId")?.toLongOrNull() ?: 0L
+        groupEditRoute(
+            groupId = groupId,
+            onBack = { navController.popBackStack() }
+        )
+    }
+
+    @Composable
+    private fun RenderGroupManageSub(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        val args = entry.arguments
+        val groupId = args?.getString("groupId")?.toLongOrNull() ?: 0L
+        groupManageRoute(
+            groupId = groupId,
+            onBack = { navController.popBackStack() },
+            onDissolved = { _ -> navController.popBackStack() }
+        )
+    }
+
+    @Composable
+    private fun RenderGroupQr(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        val args = entry.arguments
+        val groupId = args?.getString("groupId")?.toLongOrNull() ?: 0L
+        GroupQrRoute(
+            groupId = groupId,
+            onBack = { navController.popBackStack() }
+        )
+    }
+
+    @Composable
+    private fun RenderPolicyWeb(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        val args = entry.arguments
+        val title = args?.getString("title")?.let { Uri.decode(it) } ?: ""
+        // Both title and url are percent-decoded only when present. A missing url reaches the web
+        // route as the empty string.
+        val url = args?.getString("url")?.let { Uri.decode(it) } ?: ""
+        
+        policyWebRoute(
+            title = title,
+            url = url,
+            onBack = { navController.popBackStack() }
+        )
+    }
+
+    @Composable
+    private fun renderTypedScreen(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        val screenType = entry.arguments?.getString("type") ?: ""
+        // Decoding runs after the empty default, so a missing type reaches the screen as the empty
+        // string.
+        val decoded = Uri.decode(screenType)
+        TypedScreen(screenType = decoded, onBack = { navController.popBackStack() })
+    }
+
+    @Composable
+    private fun renderCallScreen(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        val mode = entry.arguments?.getString("mode") ?: ""
+        val callScope = entry.arguments?.getString("scope") ?: ""
+        // A missing or non-numeric targetId or inviterId becomes 0L.
+        val targetId = entry.arguments?.getString("targetId")?.toLongOrNull() ?: 0L
+        val inviter = entry.arguments?.getString("inviterId")?.toLongOrNull() ?: 0L
+        // The match is exact and case-sensitive. Only "video" selects video and only "group"
+        // selects a group call, so "Video" or a missing mode both give false.
+        CallScreen(
+            isVideo = mode == "video",
+            isGroup = callScope == "group",
+            targetId = targetId,
+            inviterId = inviter,
+            onHangup = { navController.popBackStack() }
+        )
+    }
+
+    @Composable
+    private fun renderListScreen(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        ListScreen(
+            onBack = { navController.popBackStack() }
+        )
+    }
+
+    @Composable
+    private fun renderDetailScreen(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        DetailPane(
+            onBack = { navController.popBackStack() }
+        )
+    }
+
+    @Composable
+    private fun renderSettingsScreen(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        SettingsPane(
+            onBack = { navController.popBackStack() }
+        )
+    }
+}

@@ -1,0 +1,42 @@
+package app.profile
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+
+class BlacklistToggleCoroutine(
+    private val state: UserDetailUiState,
+    private val viewModel: ContactViewModel,
+    private val blacklisted: Boolean,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The toggle shows the new value at once and is rolled back if the call fails.
+        viewModel.mutableState.update { it.copy(isInBlacklist = blacklisted, updatingBlacklist = true) }
+            val result = runCatching {
+                if (blacklisted) {
+                    viewModel.apiCaller.callUnit(BlacklistAddAction(viewModel, state))
+                } else {
+                    viewModel.apiCaller.callUnit(RemoveBlacklistLoader(viewModel, state))
+                }
+            }
+        result
+            .onFailure { error ->
+                val msg = ContactViewModel.errorMessage(viewModel, error).ifBlank { "操作失败" }
+                viewModel.mutableState.update {
+                    // Restores the value from before the request, using a default text when
+                    // errorMessage is blank.
+                    it.copy(isInBlacklist = !blacklisted, updatingBlacklist = false, error = msg)
+                }
+            }
+            .onSuccess {
+                // The name is read after the request finishes, from the latest state.
+                val name = ContactViewModel.displayName(viewModel.mutableState.value)
+                viewModel.mutableState.update {
+                    it.copy(
+                        updatingBlacklist = false,
+                        error = null,
+                        notice = "已将'$name'${if (blacklisted) "加入黑名单" else "移出黑名单"}",
+                    )
+                }
+            }
+    }
+}

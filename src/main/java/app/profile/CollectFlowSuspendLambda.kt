@@ -1,0 +1,10 @@
+package app.profile
+
+internal class CollectFlowSuspendLambda(
+    private val settingsViewModel: ProfileAboutViewModel,
+) {
+    suspend fun invokeSuspend() {
+        // Suspends until the flow completes or the calling coroutine is cancelled.
+        settingsViewModel.updateEventsFlow.collect(UpdateEventCollector)
+    }
+}

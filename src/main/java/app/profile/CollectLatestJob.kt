@@ -1,0 +1,14 @@
+package app.profile
+
+import kotlinx.coroutines.flow.collectLatest
+
+private class CollectLatestJob(
+    private val viewModel: UserProfileViewModel
+) {
+    suspend fun run() {
+        // Each new login value cancels the previous collector run before starting another.
+        viewModel.loginInfoStore.store.collectLatest { loginInfo: LoginInfo? ->
+            app.profile.MessageCollector(viewModel).run()
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.profile
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import com.obmevio.kxmysc.android.core.network.api.ComplaintApi
+import com.obmevio.kxmysc.android.core.network.api.UploadApi
+import com.obmevio.kxmysc.android.core.network.dto.ComplaintImagePayload
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.withContext
+
+@HiltViewModel
+class ComplaintImageViewModel @Inject constructor(
+    @ApplicationContext private val context: Context,
+    private val apiCaller: ApiCaller,
+    private val complaintApi: ComplaintApi,
+    private val uploadApi: UploadApi,
+) : ViewModel() {
+
+    private val mutableState = MutableStateFlow(ReportFormState())
+    val state: StateFlow<ReportFormState> = mutableState.asStateFlow()
+
+    // Copies each image into an upload part, uploads it and always removes the part afterwards.
+    private suspend fun uploadImages(uris: List<String>): List<ComplaintImagePayload> {
+        if (uris.isEmpty()) return emptyList()
+        // Uploads run one at a time in list order, so payloads match the order of uris, and the
+        // first failure ends the whole call.
+        return uris.map { rawUri ->
+            val part = withContext(Dispatchers.IO) {
+                // Copying reads the uri's content, so it runs on the IO dispatcher; a null result
+                // fails this image.
+                UploadUriCopier(context, rawUri).invoke()
+            } ?: error("读取凭证图片失败")
+            val dto = try {
+                apiCaller.requireData { uploadApi.upload(part.file, part.part) }
+            } finally {
+                // Deletion also runs on IO and still happens when the upload throws.
+                withContext(Dispatchers.IO) { deleteUploadPart(part) }
+            }
+            ComplaintImagePayload(
+                originUrl = dto.originUrl,
+                thumbUrl = dto.thumbUrl,
+                width = dto.width,
+                height = dto.height,
+            )
+        }
+    }
+
+}

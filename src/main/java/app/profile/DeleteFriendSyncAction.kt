@@ -1,0 +1,29 @@
+package app.profile
+
+import kotlinx.coroutines.CoroutineScope
+import timber.log.Timber
+
+class DeleteFriendSyncAction(
+    private val targetId: Long,
+    private val repository: ContactViewModel,
+    private val deleteHistoryArg: Boolean,
+) : suspend (CoroutineScope) -> Result<Unit> {
+    override suspend fun invoke(coroutineScope: CoroutineScope): Result<Unit> {
+        // Failures are logged and returned, never thrown, so callers must check the Result.
+        val runCatching = runCatching {
+            repository.getDatabase().friendDao().deleteById(targetId)
+            if (deleteHistoryArg) {
+                // Private conversation ids are "p_" plus the user id, e.g. 42 gives "p_42", as in
+                // MultiActionHandler.
+                val cid = "p_$targetId"
+                repository.getDatabase().messageDao().deleteByConversationId(cid)
+                repository.getDatabase().conversationDao().clearConversation(
+                    System.currentTimeMillis(),
+                    cid
+                )
+            }
+        }
+        runCatching.exceptionOrNull()?.let { Timber.w(it, "deleteFriend local sync failed") }
+        return runCatching
+    }
+}

@@ -1,0 +1,6 @@
+package app.profile
+
+/**
+ * Builds a lambda only; the blacklist is fetched each time it is invoked.
+ */
+fun BlacklistRepository.FetchBlacklistTask() = suspend { blacklistApi.list() }

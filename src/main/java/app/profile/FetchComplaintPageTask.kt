@@ -1,0 +1,6 @@
+package app.profile
+
+/**
+ * Arguments are fixed at -1L and 2; every invocation repeats the request.
+ */
+fun ComplaintRepository.FetchComplaintPageTask() = suspend { complaintApi.page(-1L, 2) }

@@ -1,0 +1,10 @@
+package app.profile
+
+internal class FetchSelfSuspendLambda(
+    private val settingsViewModel: SettingsViewModel,
+) {
+    /**
+     * Returns the self() result unchanged, and any thrown error propagates.
+     */
+    suspend fun invokeSuspend() = settingsViewModel.userApi.self()
+}

@@ -1,0 +1,11 @@
+package app.profile
+
+class FindUserByIdCoroutine(
+    private val owner: UserDetailViewModel,
+    private val userId: Long
+) {
+    /**
+     * The ID is passed unchecked, so zero or negative values reach the API.
+     */
+    suspend fun find() = owner.userApi.findById(userId)
+}

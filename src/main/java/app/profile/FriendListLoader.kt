@@ -1,0 +1,10 @@
+package app.profile
+
+    private class FriendListLoader(
+    private val repository: FriendRequestViewModel,
+) {
+    /**
+     * Delegates straight to the friend API, so any exception reaches the caller.
+     */
+    suspend fun load() = repository.friendApi.list()
+}

@@ -1,0 +1,62 @@
+package app.profile
+
+import kotlinx.coroutines.flow.update
+
+/**
+ * Reloads a friend's profile. With forceLoading the screen shows loading and clears any earlier
+ * error before the request.
+ */
+internal suspend fun loadFriendProfile(
+    viewModel: FriendProfileViewModel,
+    friendId: Long,
+    forceLoading: Boolean
+) {
+    if (forceLoading) {
+        viewModel.mutableUiState.update { it.copy(loading = true, userId = friendId, error = null) }
+    }
+    runCatching {
+        viewModel.requestRunner.requireData(FindUserSuspend(viewModel, friendId))
+    }.onSuccess { user ->
+        val resolver = viewModel.resolver
+        // Local friend and conversation lookups are best-effort; a database failure counts as
+        // absent instead of failing the load.
+        val friend = runCatching { viewModel.database.friendDao().findById(friendId) }.getOrNull()
+        // Private conversations are keyed by "p_" plus the friend id, e.g. "p_42".
+        val conversation = runCatching { viewModel.database.conversationDao().findById("p_$friendId") }.getOrNull()
+        // A friend row marked deleted is not a friend, and a blank remark name becomes null.
+        viewModel.mutableUiState.update {
+            it.copy(
+                loading = false,
+                userId = user.id,
+                nickName = user.nickName,
+                userName = user.userName,
+                avatarUrl = user.headImageThumb.resolveAvatarUrl(user.headImage, resolver),
+                avatarFullUrl = user.headImage.resolveAvatarUrl(user.headImageThumb, resolver),
+                sex = user.sex,
+                companyName = user.companyName.orEmpty(),
+                signature = user.signature.orEmpty(),
+                status = user.status,
+                isBanned = user.isBanned == true,
+                online = user.online,
+                isFriend = friend != null && friend.deleted != true,
+                isInBlacklist = user.isInBlacklist == true,
+                isDnd = friend?.isDnd == true,
+                pendingTop = friend?.isTop == true,
+                remarkName = friend?.remarkNickName.takeIf { remark -> !remark.isNullOrBlank() },
+                hasConversation = conversation?.deleted != true && conversation != null,
+                error = null
+            )
+        }
+    }.onFailure { error ->
+        val message = viewModel.errorMessage(error).ifBlank { "加载失败" }
+        viewModel.mutableUiState.update { state ->
+            // Without any loaded profile the failure replaces the screen; otherwise it is reported as an action error.
+            val shouldShowError = forceLoading || (state.nickName.isBlank() && state.userName.isBlank())
+            state.copy(
+                loading = false,
+                error = if (shouldShowError) message else state.error,
+                actionError = if (shouldShowError) state.actionError else message
+            )
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.profile
+
+internal class FriendRemarkUpdater(
+    private val owner: FriendInfoViewModel,
+    private val request: FriendInfoState,
+) {
+    /**
+     * Remark is trimmed before sending; friendId is the first key.
+     */
+    suspend operator fun invoke() = owner.friendApi.updateRemark(
+        linkedMapOf(
+            "friendId" to request.friendId,
+            "remarkNickName" to request.remark.trim(),
+        ),
+    )
+}

@@ -1,0 +1,42 @@
+package app.profile
+
+import androidx.compose.runtime.Composable
+
+private class GroupDetailComposable(
+    private val uiState: GroupUiState,
+    private val onClick: () -> Unit,
+    private val key: Int,
+) {
+    // Keys 0 and 2 render inside a TrunkGroup; keys 1 and 3 are the list items wrapping them.
+    @Composable
+    fun content(scope: Any) = when (key) {
+        // Casts scope, so keys 0 and 2 need a TrunkGroupScope. The button is disabled while
+        // actionLoading, blocking repeat submits.
+        0 -> (scope as TrunkGroupScope).TrunkButton(
+            if (uiState.actionLoading) "提交中…" else "加入树洞",
+            onClick,
+            TrunkButtonStyle.Primary,
+            !uiState.actionLoading,
+        )
+        // Nested calls use only key 0 or 2, so recursion stops after one level.
+        1 -> TrunkGroup {
+            GroupDetailComposable(
+                uiState = uiState,
+                onClick = onClick,
+                key = 0,
+            ).content(this)
+        }
+        2 -> (scope as TrunkGroupScope).TrunkRow(
+            "分享该树洞",
+            onClick,
+            !uiState.actionLoading,
+        )
+        else -> TrunkGroup {
+            GroupDetailComposable(
+                uiState = uiState,
+                onClick = onClick,
+                key = 2,
+            ).content(this)
+        }
+    }
+}

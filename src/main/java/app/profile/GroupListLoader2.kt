@@ -1,0 +1,53 @@
+package app.profile
+
+import kotlinx.coroutines.flow.update
+
+internal class GroupListLoader2(
+    private val viewModel: ComplaintViewModel2,
+    private val filter: ProfileReportHistoryUiState,
+    private val targetId: Long,
+) {
+    suspend fun load() {
+        val state = viewModel.mutableState
+        // This retries until loadingMore is set against the current value, so a concurrent state
+        // change is never overwritten.
+        while (true) {
+            val current = state.value
+            if (state.compareAndSet(current, current.copy(loadingMore = true, loadMoreError = null))) break
+        }
+        runCatching {
+            viewModel.apiCaller.runCatchingRequest {
+                viewModel.requestReportPage(filter, targetId)
+            }
+        }.onSuccess { list ->
+            state.update { current ->
+                // 本页满 10 条视为还有下一页
+                if (filter.tabIndex == 0) {
+                    // Tab 0 appends to the initiated list and any other tab appends to the
+                    // received list. Earlier pages are kept.
+                    current.copy(
+                        initiatedReports = current.initiatedReports + list,
+                        initiatedHasMore = list.size >= 10,
+                        loadingMore = false,
+                        loadMoreError = null,
+                    )
+                } else {
+                    current.copy(
+                        receivedReports = current.receivedReports + list,
+                        receivedHasMore = list.size >= 10,
+                        loadingMore = false,
+                        loadMoreError = null,
+                    )
+                }
+            }
+        }.onFailure { error ->
+            state.update {
+                // The lists and hasMore flags stay unchanged on failure.
+                it.copy(
+                    loadingMore = false,
+                    loadMoreError = error.message ?: "加载更多失败",
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.profile
+
+private suspend fun AiRepository.highEq(
+    text: String,
+    tone: Int
+) = aiApi.highEq(mapOf("text" to text, "tone" to tone, "toolType" to "HIGH_EQ"))

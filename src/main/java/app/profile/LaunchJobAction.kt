@@ -1,0 +1,19 @@
+package app.profile
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+private class LaunchJobAction(
+    private val viewModel: SystemMessageViewModel,
+    private val groupId: Long,
+    private val title: String,
+    private val timeoutMillis: Long
+) : () -> Unit {
+    override fun invoke() {
+        // Each call launches a separate loader in the view model's scope, so repeated calls start
+        // independent loads.
+        viewModel.viewModelScope.launch {
+            SystemMessageLoader(groupId, timeoutMillis, viewModel, null, title).run()
+        }
+    }
+}

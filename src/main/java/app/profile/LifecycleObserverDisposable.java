@@ -1,0 +1,20 @@
+package app.profile;
+
+import androidx.compose.runtime.DisposableEffectResult;
+
+public final class LifecycleObserverDisposable implements DisposableEffectResult {
+    public final androidx.lifecycle.v_2 observer;
+    public final androidx.lifecycle.x_2 owner;
+
+    @Override
+    public final void dispose() {
+        // Removes the same observer instance from the owner's current lifecycle. A different
+        // instance would not be removed.
+        this.owner.getLifecycle().removeObserver(this.observer);
+    }
+
+    public LifecycleObserverDisposable(androidx.lifecycle.x_2 owner, androidx.lifecycle.v_2 observer) {
+        this.owner = owner;
+        this.observer = observer;
+    }
+}

@@ -1,0 +1,3 @@
+package app.profile
+
+private suspend fun ComplaintRepository.loadComplaints() = complaintApi.page(-1L, 1)

@@ -1,0 +1,34 @@
+package app.profile;
+
+import java.util.List;
+
+import base.Unit;
+import continuation.Continuation;
+import functions.Action0;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Calls onLoadMore for every emitted index at or past the threshold, so repeated emissions can
+ * call it more than once.
+ */
+public final class LoadMoreCollector implements FlowCollector {
+    public final boolean finished;
+    public final List items;
+    public final Action0 onLoadMore;
+
+    public LoadMoreCollector(boolean finished, List items, Action0 onLoadMore) {
+        this.finished = finished;
+        this.items = items;
+        this.onLoadMore = onLoadMore;
+    }
+
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        int intValue = ((Number) value).intValue();
+        // Load the next page once the visible index nears the end of the list
+        if (!this.finished && intValue >= this.items.size() - 2) {
+            this.onLoadMore.invoke();
+        }
+        return Unit.INSTANCE;
+    }
+}

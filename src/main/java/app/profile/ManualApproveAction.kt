@@ -1,0 +1,11 @@
+package app.profile
+
+internal class ManualApproveAction(
+    private val repository: AccountViewModel2,
+    private val approve: Boolean,
+) {
+    /**
+     * Exceptions from setManualApprove reach the caller uncaught.
+     */
+    suspend operator fun invoke() = repository.userApi.setManualApprove(approve)
+}

@@ -1,0 +1,31 @@
+package app.profile;
+
+import java.util.List;
+
+import continuation.Continuation;
+import coroutine.ContinuationImpl;
+
+/**
+ * Holds the state of a suspended areAllActiveMembers call so items and result survive between
+ * resumes.
+ */
+public final class PagedLoadContinuation extends ContinuationImpl {
+    public List items;
+    public Object result;
+    public int labelBits;
+    public final GroupViewModel3 owner;
+
+    public PagedLoadContinuation(GroupViewModel3 groupViewModel3, Continuation continuation) {
+        super(continuation);
+        this.owner = groupViewModel3;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks this as a resume of the same call, so it continues with this
+        // object.
+        this.labelBits |= Integer.MIN_VALUE;
+        return GroupViewModel3.areAllActiveMembers(this.owner, 0L, null, this);
+    }
+}

@@ -1,0 +1,31 @@
+package app.profile
+
+import app.AppRootDeps
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+private class PrefetchAppRoot(
+    private val scope: CoroutineScope,
+    private val repo: AppRootDeps,
+) : suspend (Boolean) -> Unit {
+    override suspend fun invoke(targetCid: Boolean) {
+        val contactRepository = repo.contactSyncRepository
+        val chatRepository = repo.chatSyncRepository
+        // A failed mailbox sync is logged and read as an empty list, so group prefetch is skipped
+        // while offline messages still sync.
+        runCatching { contactRepository.syncMailboxBasics(null) }
+            .onFailure { Timber.w(it, "AppRoot: prefetch mailbox basics failed") }
+            .getOrNull()
+            .orEmpty()
+            .takeIf { it.isNotEmpty() }
+            ?.also { groupCids ->
+                scope.launch(
+                    block = PrefetchGroupsCoroutine(repo, groupCids, null),
+                )
+            }
+        // A failure here is logged and not rethrown.
+        runCatching { chatRepository.syncOfflineMessages(targetCid = true) }
+            .onFailure { Timber.w(it, "AppRoot: prefetch offline messages failed") }
+    }
+}

@@ -1,0 +1,10 @@
+package app.profile
+
+/**
+ * The defaults describe an idle form: not submitting, no error, not yet succeeded.
+ */
+internal data class ProfilePasswordEditUiState(
+    val submitting: Boolean = false,
+    val error: String? = null,
+    val success: Boolean = false,
+)

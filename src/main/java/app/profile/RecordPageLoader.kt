@@ -1,0 +1,62 @@
+package app.profile
+
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+
+class RecordPageLoader(
+
+    private val store: GroupViewModel2,
+    private val refresh: Boolean
+) {
+
+    /**
+     * Loads one page for the current tab. With refresh the list is replaced; otherwise the 20
+     * fetched records are appended.
+     */
+    suspend fun load() {
+        val tab = store._s.value.tab
+        val myId = store.loginInfoStore.store.first()?.userId
+        // Without a logged-in user id nothing is fetched, and only the top-level error is set.
+        if (myId == null) {
+            store._s.update {
+                it.copy(
+                    error = "未登录"
+                )
+            }
+            return
+        }
+        store.updateState(tab) { it.copy(loading = true, error = null) }
+        val current = store._s.value
+        // Tab 0 reads the pending sort order; any other tab reads the processed one.
+        val sortBy = (if (tab == 0) current.pending else current.processed).sortBy
+        runCatching {
+            store.apiCaller.requireData {
+                store.circleApi.sendVoteExtraPage(
+                    myId, tab, 20, sortBy, userId = null
+                )
+            }
+        }.onSuccess { page ->
+            store.updateState(tab) { cur ->
+                cur.copy(
+                    loading = false,
+                    records = if (refresh) page.records else cur.records + page.records,
+                    error = null
+                )
+            }
+            store._s.update {
+                it.copy(
+                    error = null
+                )
+            }
+        }.onFailure { e ->
+            store.updateState(tab) { it.copy(loading = false) }
+            // The error goes to the shared top-level state, while the tab state only stops
+            // loading.
+            store._s.update {
+                it.copy(
+                    error = e.message ?: "加载失败"
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.profile
+
+/** 拒绝好友申请。 */
+internal class RejectFriendRequestAction(
+    private val repository: ActionHost,
+    private val requestId: Long,
+) {
+    /**
+     * The API result is returned as is; failures propagate to the caller.
+     */
+    suspend operator fun invoke() = repository.friendApi.requestReject(requestId)
+}

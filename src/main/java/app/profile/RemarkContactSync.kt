@@ -1,0 +1,13 @@
+package app.profile
+
+import timber.log.Timber
+
+class RemarkContactSync(
+    private val owner: FriendInfoViewModel,
+) {
+    suspend fun run() {
+        // Sync failures are logged and not rethrown to the caller.
+        runCatching { owner.contactSync.syncAll() }
+            .onFailure { Timber.w(it, "updateRemark trigger contactSync failed") }
+    }
+}

@@ -1,0 +1,11 @@
+package app.profile
+
+    private class RemoveBlacklistLoader(
+    private val repository: ContactViewModel,
+    private val item: UserDetailUiState,
+) {
+    /**
+     * Only item.userId is sent, and no other field of the item is used.
+     */
+    suspend fun remove() = repository.blacklistApi.remove(item.userId)
+}

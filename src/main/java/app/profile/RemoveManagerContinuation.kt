@@ -1,0 +1,8 @@
+package app.profile
+
+class RemoveManagerContinuation(private val viewModel: GroupDetailHolder2, private val params: Map<String, Any?>) {
+    /**
+     * The params map is passed through unchanged, and the API result is returned as is.
+     */
+    suspend operator fun invoke(): Any = viewModel.groupApi.removeManager(params)
+}

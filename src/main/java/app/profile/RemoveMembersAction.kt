@@ -1,0 +1,42 @@
+package app.profile
+
+import kotlinx.coroutines.flow.update
+
+class RemoveMembersAction(
+    private val viewModel: GroupViewModel,
+    private val group: GroupUiState,
+    private val userIds: Set<Long>
+) {
+    suspend operator fun invoke() {
+        // Both messages are cleared first so a message from an earlier action never shows beside
+        // this result.
+        viewModel._uiState.update { it.copy(fatalMessage = null, noticeMessage = null) }
+
+        runCatching {
+            viewModel.apiCaller.callUnit(
+                RemoveMembersCall(
+                    viewModel,
+                    buildMap {
+                        put("groupId", group.groupId)
+                        put("userIds", userIds.toList())
+                    }
+                )
+            )
+        }.onSuccess {
+            viewModel._uiState.update { state ->
+                val members = state.members.filter { it.userId !in userIds }
+                state.copy(
+                    members = members,
+                    memberCount = (state.memberCount - userIds.size).coerceAtLeast(members.size),
+                    noticeMessage = "您移除了${userIds.size}位成员"
+                )
+            }
+        }.onFailure { error ->
+            viewModel._uiState.update {
+                it.copy(
+                    fatalMessage = "移除成员失败"
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,353 @@
+package app.profile
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.auth.AuthRepository
+import app.call.ui.RtcCallPhase
+import app.call.ui.RtcInvite
+import app.call.ui.RtcSessionState
+import app.call.ui.RtcSignalingEngine
+import app.chat.ChatSyncRepository
+import app.chat.ContactSyncRepository
+import app.friend.FriendRequestEvents
+import app.network.ApiCaller
+import app.prefs.AuthStore
+import app.prefs.NoticeStore
+import app.prefs.PrivacyStore
+import app.protocol.buildImFrame
+import app.update.UpdateRepository
+import app.websocket.WsClient
+import com.obmevio.kxmysc.android.core.database.dao.ConversationDao
+import com.obmevio.kxmysc.android.core.database.dao.FriendDao
+import com.obmevio.kxmysc.android.core.database.dao.GroupDao
+import com.obmevio.kxmysc.android.core.model.IMCmdType
+import com.obmevio.kxmysc.android.core.network.api.FriendApi
+import com.obmevio.kxmysc.android.core.network.api.SquareNoticeApi
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * Drives the app root UI state, incoming call invites and the reply to a call; all background work
+ * runs in viewModelScope.
+ */
+@OptIn(FlowPreview::class)
+@HiltViewModel
+class RtcCallViewModel @Inject constructor(
+    private val loginInfoStore: AuthStore,
+    private val privacyConsentStore: PrivacyStore,
+    private val authRepository: AuthRepository,
+    private val wsClient: WsClient,
+    private val rtcSignalCoordinator: RtcSignalingEngine,
+    private val conversationDao: ConversationDao,
+    private val friendDao: FriendDao,
+    private val groupDao: GroupDao,
+    private val chatSyncRepository: ChatSyncRepository,
+    private val contactSyncRepository: ContactSyncRepository,
+    private val squareNoticeStore: NoticeStore,
+    private val squareNoticeApi: SquareNoticeApi,
+    private val friendApi: FriendApi,
+    private val friendRequestEvents: FriendRequestEvents,
+    private val apiCaller: ApiCaller,
+    private val appUpdateChecker: UpdateRepository
+) : ViewModel() {
+    /**
+     * Set only while a conversation sync runs, so a second login transition skips instead of
+     * starting an overlapping sync.
+     */
+    @Volatile
+    private var isSyncing = false
+
+    private var isMuted = false
+
+    /**
+     * Recorded only after a successful conversation sync and reset to 0 on logout.
+     */
+    private var lastSyncTime: Long = 0L
+
+    /**
+     * Written when the call session reaches ENDED or FAILED.
+     */
+    @Volatile
+    private var lastCallEndedAt: Long = 0L
+
+    private val mutableCallState = MutableStateFlow<RtcInvite?>(null)
+    val callState = mutableCallState.asStateFlow()
+
+    /**
+     * One buffer slot lets emit return without waiting on a slow collector; with no collector the
+     * event is dropped.
+     */
+    private val mutableEvents = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    val events = mutableEvents.asSharedFlow()
+
+    val loggedInState: Flow<Boolean> = loginInfoStore.store.map { it != null }
+
+    private val mutableCounter: MutableStateFlow<Int>
+
+    val uiState: StateFlow<AppRootUiState>
+
+    init {
+        // The first conversation update passes straight through, later ones are debounced.
+        val conversationUpdates = conversationDao.observeActive()
+            .shareIn(viewModelScope, SharingStarted.Eagerly, 1)
+        // Both branches read one shared DAO subscription, and drop(1) skips the value take(1)
+        // already passed. onStart supplies 0 so combine can emit before the first query result.
+        val unreadTotal = merge(
+            conversationUpdates.take(1),
+            conversationUpdates.drop(1).debounce(50L)
+        ).onStart { emit(0) }
+
+        // Refresh tick: each bump changes sessionRefreshTick, so uiState re-emits even when no
+        // other input changed.
+        mutableCounter = MutableStateFlow(0)
+
+        // combine emits only after every source has a value; until then observers see the default
+        // AppRootUiState().
+        uiState = combine(
+            loginInfoStore.store,
+            privacyConsentStore.store,
+            unreadTotal,
+            squareNoticeStore.unreadCount,
+            mutableCounter
+        ) { login, privacy, count, square, refresh ->
+            if (login == null) {
+                // While logged out, the broadcast wall is always off.
+                AppRootUiState(
+                    bootChecked = true,
+                    isLoginCompleted = false,
+                    canEnterApp = privacy.hasAcceptedLatest,
+                    unreadTotal = count,
+                    unreadSquareCount = square,
+                    showOnlineBroadcastWall = false,
+                    sessionRefreshTick = refresh
+                )
+            } else {
+                AppRootUiState(
+                    bootChecked = true,
+                    isLoginCompleted = true,
+                    canEnterApp = privacy.hasAcceptedLatest,
+                    unreadTotal = count,
+                    unreadSquareCount = square,
+                    showOnlineBroadcastWall = login.isDev,
+                    sessionRefreshTick = refresh
+                )
+            }
+        }.stateIn(
+            scope = viewModelScope,
+            started = SharingStarted.Eagerly,
+            initialValue = AppRootUiState()
+        )
+
+        viewModelScope.launch {
+            // A new invite replaces any pending one and resets the mute flag.
+            rtcSignalCoordinator.incomingInvites.collect { invite ->
+                isMuted = false
+                mutableCallState.value = invite
+            }
+        }
+        viewModelScope.launch {
+            // Bumps the tick once per new non-blank update version; repeats and blanks are
+            // ignored.
+            privacyConsentStore.store
+                .map { it.updateVersion }
+                .distinctUntilChanged()
+                .filter { it.isNotBlank() }
+                .collectLatest {
+                    mutableCounter.update { tick -> tick + 1 }
+                }
+        }
+        viewModelScope.launch {
+            loggedInState.distinctUntilChanged().collect { loggedIn ->
+                if (!loggedIn) {
+                    lastSyncTime = 0L
+                }
+            }
+        }
+        viewModelScope.launch {
+            friendRequestEvents.events.collect { mutableEvents.emit(it) }
+        }
+        viewModelScope.launch {
+            // Syncs on each false-to-true login transition; finally clears the flag even when the
+            // sync throws.
+            loggedInState.distinctUntilChanged().filter { it }.collect {
+                if (isSyncing) return@collect
+                isSyncing = true
+                try {
+                    chatSyncRepository.syncConversations()
+                    lastSyncTime = System.currentTimeMillis()
+                } finally {
+                    isSyncing = false
+                }
+            }
+        }
+        viewModelScope.launch {
+            loggedInState.distinctUntilChanged().filter { it }.collect {
+                // Runs in its own coroutine so contact sync does not wait on conversation sync.
+                contactSyncRepository.syncContacts()
+            }
+        }
+        viewModelScope.launch {
+            // Runs once per view model instance.
+            appUpdateChecker.checkUpdate()
+        }
+        viewModelScope.launch {
+            // Either terminal phase clears the shown invite.
+            rtcSignalCoordinator.stateFlow.collect { session ->
+                if (session.phase == RtcCallPhase.ENDED || session.phase == RtcCallPhase.FAILED) {
+                    lastCallEndedAt = System.currentTimeMillis()
+                    mutableCallState.value = null
+                }
+            }
+        }
+        viewModelScope.launch {
+            // Session expiry bumps the tick so the root UI re-evaluates.
+            authRepository.sessionExpired.collect {
+                mutableCounter.update { tick -> tick + 1 }
+            }
+        }
+    }
+
+    /**
+     * Accepting starts the peer engine, applies any cached offer and queued ICE candidates, then
+     * sends the reply. Rejecting only sends the reply and marks the session ENDED.
+     */
+    fun respondToCall(invite: RtcInvite, accept: Boolean) {
+        if (accept) {
+            val weRtc = rtcSignalCoordinator.peerEngine
+            val ok = weRtc.startSession(
+                rtcSignalCoordinator::onLocalSdp,
+                rtcSignalCoordinator::onIceCandidate,
+                invite.isVideo
+            )
+            val state = if (ok) RtcCallPhase.NEGOTIATING else RtcCallPhase.FAILED
+            val signalType = if (invite.isGroup) 201 else 102
+            val stat = RtcSessionState(
+                phase = state,
+                isVideo = invite.isVideo,
+                isGroup = invite.isGroup,
+                targetId = invite.targetId,
+                inviterId = invite.inviterId,
+                lastEventType = signalType,
+                errorMessage = if (ok) null else "peer_engine_start_failed"
+            )
+            // Published before the offer is applied, so the copy below builds on this state.
+            rtcSignalCoordinator.stateFlow.value = stat
+            if (ok) {
+                val sid = rtcSignalCoordinator.currentSessionId
+                if (sid != null) {
+                    val offerType = rtcSignalCoordinator.mapSignalTypeByCaller(107, 208)
+                    val set = weRtc.setRemoteSdp(offerType, sid)
+                    val current = rtcSignalCoordinator.stateFlow.value
+                    // remoteOfferCount is incremented whether or not the offer applied.
+                    rtcSignalCoordinator.stateFlow.value = current.copy(
+                        remoteOfferCount = current.remoteOfferCount + 1,
+                        phase = if (set) RtcCallPhase.NEGOTIATING else RtcCallPhase.FAILED,
+                        lastEventType = offerType,
+                        errorMessage = if (set) null else "apply_cached_offer_failed"
+                    )
+                    // An answer is created only after the remote description is set.
+                    if (set) rtcSignalCoordinator.createAnswer()
+                }
+
+                // Cleared even when there was no session id or applying failed, so a cached offer
+                // is used at most once.
+                rtcSignalCoordinator.currentSessionId = null
+                // Copied before clearing so the loop works on a fixed list; the Triple fields go
+                // in as first, third, second.
+                val list = rtcSignalCoordinator.pendingCandidates.toList()
+                rtcSignalCoordinator.pendingCandidates.clear()
+                list.forEach { weRtc.addIceCandidate(it.first, it.third, it.second) }
+            }
+        }
+
+        val currentUserId = rtcSignalCoordinator.currentUserId
+        // Group replies use 201 accept / 202 reject; private replies use 102 / 103.
+        val replyType = if (invite.isGroup) {
+            if (accept) 201 else 202
+        } else {
+            if (accept) 102 else 103
+        }
+        val bizType = if (invite.isGroup) IMCmdType.GROUP_MESSAGE else IMCmdType.PRIVATE_MESSAGE
+        // Works on a copy, so the invite's payload is unchanged; every alias key gets the same
+        // value.
+        val payload = invite.originalPayload.toMutableMap()
+        payload["type"] = replyType
+        payload["messageType"] = replyType
+        if (currentUserId > 0L) {
+            payload["sendId"] = currentUserId
+            payload["senderId"] = currentUserId
+            payload["fromId"] = currentUserId
+        }
+        // Group replies set no receiver fields; any from the original payload stay.
+        if (!invite.isGroup) {
+            payload["recvId"] = invite.targetId
+            payload["receiveId"] = invite.targetId
+            payload["toId"] = invite.targetId
+        }
+        val signalClient = rtcSignalCoordinator.signalClient
+        val socket = signalClient.webSocket
+        // A missing socket counts as a failed send.
+        val sent = if (socket == null) {
+            false
+        } else {
+            socket.send(buildImFrame(signalClient.json, bizType, payload))
+        }
+        Timber.tag("RtcSignal").i("event=rtc_signal_respond type=%d accept=%s targetId=%d ok=%s", replyType, accept, invite.targetId, sent)
+        // A failed send marks FAILED even after a successful accept; a successful accept keeps the
+        // phase set above.
+        if (!sent) {
+            rtcSignalCoordinator.stateFlow.value = rtcSignalCoordinator.stateFlow.value.copy(
+                phase = RtcCallPhase.FAILED,
+                errorMessage = "send_response_failed"
+            )
+        } else if (!accept) {
+            rtcSignalCoordinator.stateFlow.value = rtcSignalCoordinator.stateFlow.value.copy(
+                phase = RtcCallPhase.ENDED,
+                errorMessage = "rejected",
+                lastEventType = replyType
+            )
+        }
+    }
+
+    companion object {
+        private const val ROLLOUT_PERCENT = 100
+
+        /** Whether [userId] falls into the enabled share of users, bucketed by `userId % 100`. */
+        @JvmStatic
+        fun isInRolloutBucket(userId: Long): Boolean {
+            // Ids of 0 or below are never enabled. Example: userId 1234 lands in bucket 34,
+            // enabled only if the percent is above 34; at 100 every positive id is enabled.
+            var enabled = false
+            if (userId > 0L) {
+                val percent = ROLLOUT_PERCENT.coerceIn(0, 100)
+                if (percent > 0 && (percent >= 100 || (userId % 100L + 100L) % 100L < percent)) {
+                    enabled = true
+                }
+            }
+            return enabled
+        }
+    }
+}

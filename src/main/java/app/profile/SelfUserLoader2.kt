@@ -1,0 +1,7 @@
+package app.profile
+
+    private class SelfUserLoader2(
+    private val repository: GroupChatViewModel,
+) {
+    suspend fun load() = repository.userApi.self()
+}

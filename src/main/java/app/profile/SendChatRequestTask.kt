@@ -1,0 +1,8 @@
+package app.profile
+
+import com.obmevio.kxmysc.android.core.network.api.AiContentResponse
+
+fun AiChatViewModel.SendChatRequestTask(messages: List<Any?>): suspend () -> AiContentResponse {
+    // messages are sent under the single key "messages"; nothing runs until invoked.
+    return { aiApi.chat(mapOf("messages" to messages)) }
+}

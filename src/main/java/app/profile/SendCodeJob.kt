@@ -1,0 +1,35 @@
+package app.profile
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+internal class SendCodeJob(
+    private val viewModel: LoginViewModel,
+    private val state: ProfilePhoneEditUiState
+) {
+    suspend operator fun invoke() {
+        runCatching {
+            viewModel.apiCaller.callUnit {
+                profilePhoneSendCode(
+                    ProfilePhoneSendCodeRequest(
+                        userId = viewModel.userId,
+                        oldPhone = state.oldPhone
+                    )
+                )
+            }
+        }.onSuccess {
+            viewModel.mutableUiState.update { it.copy(sendingOld = false) }
+            // Cancel any running countdown first so a repeated send never leaves two timers
+            // updating the same state.
+            viewModel.timerJob?.cancel()
+            viewModel.timerJob = viewModel.viewModelScope.launch { CountdownTask(viewModel)() }
+        }.onFailure { throwable ->
+            viewModel.mutableUiState.update {
+                // Exceptions without a message fall back to fixed text, so the user always sees a
+                // notice.
+                it.copy(sendingOld = false, message = throwable.message ?: "验证码发送失败")
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.profile
+
+/**
+ * One row offered as a share destination; title and typeLabel are shown.
+ */
+internal data class ShareTargetUi(
+    val conversationId: String,
+    val title: String,
+    val typeLabel: String
+)

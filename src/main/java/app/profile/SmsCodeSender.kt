@@ -1,0 +1,13 @@
+package app.profile
+
+import com.obmevio.kxmysc.android.core.network.dto.SendSmsCodeRequest
+
+    private class SmsCodeSender(
+    private val repository: LoginViewModel,
+    private val phone: String,
+) {
+    /**
+     * Wraps the phone number in a request body without checking it first.
+     */
+    suspend fun send() = repository.captchaApi.sendSmsCode(SendSmsCodeRequest(phone))
+}

@@ -1,0 +1,101 @@
+package app.profile
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.network.ApiCaller
+import app.network.NetworkConfig
+import app.prefs.AuthStore
+import com.obmevio.kxmysc.android.core.network.api.SquarePostApi
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class SquarePostViewModel(
+
+    private val apiCaller: ApiCaller,
+    private val squarePostApi: SquarePostApi,
+    private val networkConfig: NetworkConfig,
+    loginInfoStore: AuthStore
+) : ViewModel() {
+
+    private val _state = MutableStateFlow(SquareFeedUiState())
+    val state: StateFlow<SquareFeedUiState> = _state.asStateFlow()
+
+    private val pageSize = 10
+
+    private var loadJob: Job? = null
+    /**
+     * Incremented on every refresh. A response is applied only while its version still matches, so
+     * late results from older requests are dropped.
+     */
+    private var requestVersion = 0
+
+    init {
+        viewModelScope.launch {
+            // A logged-out status maps myUserId to 0.
+            loginInfoStore.store.collectLatest { status ->
+                _state.update { it.copy(
+                    myUserId = status?.userId ?: 0L
+                ) }
+            }
+        }
+    }
+
+    fun refresh() {
+        // A refresh while already loading with items shown is ignored. Only the refreshing flag is
+        // cleared.
+        if (_state.value.loading && _state.value.list.isNotEmpty()) {
+            _state.update { it.copy(
+                refreshing= false
+                ) }
+            return
+        }
+        val version = ++requestVersion
+        loadJob?.cancel()
+        loadJob = null
+        // Clearing lastId and lastScore before the request makes the query fetch the first page.
+        _state.update { it.copy(
+            loading = true,
+            hasMore = true, lastScore = null, lastId = null,
+            error= null
+            ) }
+
+        viewModelScope.launch {
+            try {
+                val response = apiCaller.requireData {
+                    squarePostApi.queryWithPageable(pageSize, _state.value.lastId, _state.value.lastScore)
+                }
+
+                if (requestVersion == version) {
+                    _state.update {
+                        it.copy(
+                            loading  = false,
+                            list     = response.list,
+                            lastId   = response.lastId,
+                            lastScore = response.lastScore,
+                            hasMore  = response.hasMore
+                        )
+                    }
+                }
+            } catch (e: CancellationException) {
+                // Cancellation is rethrown so it is never reported as a load error.
+                throw e
+            } catch (e: Exception) {
+                if (requestVersion == version) {
+                    _state.update {
+                        it.copy(
+                            error             = e.message ?: "加载失败",
+                            loading           = false,
+                            refreshing        = false
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.profile
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+class StartupLauncher2(
+    private val viewModel: AccountViewModel2
+) {
+    fun start() {
+        // Loading runs in viewModelScope and stops when the view model is cleared.
+        viewModel.viewModelScope.launch {
+            UserDetailLoader(viewModel)
+        }
+    }
+}

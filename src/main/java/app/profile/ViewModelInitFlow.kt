@@ -1,0 +1,15 @@
+package app.profile
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+private class ViewModelInitFlow(
+    private val viewModel: ComplaintRecordsViewModel,
+) {
+    fun start() {
+        // Tied to viewModelScope, so loading stops when the view model is cleared.
+        viewModel.viewModelScope.launch {
+            LoadRecordsAction(viewModel)()
+        }
+    }
+}

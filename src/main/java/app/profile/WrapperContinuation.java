@@ -1,0 +1,24 @@
+package app.profile;
+
+/**
+ * Suspension frame for refreshUnreadSquareNotice; first keeps a value across suspension.
+ */
+public final class WrapperContinuation extends a4.c_2 {
+    public Object first;
+    public Object result;
+    public int stateBits;
+    public final ProfileHomeViewModel owner;
+
+    public WrapperContinuation(ProfileHomeViewModel profileHomeViewModel, Y3.e_2 continuation) {
+        super(continuation);
+        this.owner = profileHomeViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit as a resume flag before the call is re-entered with this frame.
+        this.stateBits |= Integer.MIN_VALUE;
+        return ProfileHomeViewModel.refreshUnreadSquareNotice(this.owner, this);
+    }
+}

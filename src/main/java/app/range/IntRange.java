@@ -1,0 +1,37 @@
+package app.range;
+
+public final class IntRange extends IntProgression {
+    public static final IntRangeCompanion Companion = new IntRangeCompanion(null);
+    /**
+     * 1..0 has first > last, so it counts as empty.
+     */
+    public static final IntRange EMPTY = new IntRange(1, 0);;
+
+    public IntRange(int start, int endInclusive) {
+        super(start, endInclusive, 1);
+    }
+
+    @Override public boolean isEmpty() {
+        return this.first > this.last;
+    }
+
+    @Override public boolean equals(Object other) {
+        if (other instanceof IntRange) {
+            // All empty ranges are equal regardless of bounds. hashCode returns -1 for them to
+            // match.
+            if (isEmpty() && ((IntRange) other).isEmpty())
+                return true;
+            return ((this.first == ((IntRange) other).first) && (this.last == ((IntRange) other).last));
+        }
+        return false;
+    }
+
+    @Override public int hashCode() {
+        // Example: 2..5 hashes to 31 * 2 + 5 = 67.
+        return isEmpty() ? -1 : (31 * this.first + this.last);
+    }
+
+    @Override public String toString() {
+        return this.first + ".." + this.last;
+    }
+}

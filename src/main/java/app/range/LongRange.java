@@ -1,0 +1,41 @@
+package app.range;
+
+public final class LongRange extends LongProgression {
+    public static final LongRangeCompanion Companion = new LongRangeCompanion(null);
+
+    static {
+        new LongRange(1L, 0L);
+    }
+
+    public LongRange(long start, long endInclusive) {
+        super(start, endInclusive, (long)1);
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return this.first > this.last;
+    }
+
+    @Override public boolean equals(Object other) {
+        if (other instanceof LongRange) {
+            // All empty ranges are equal regardless of bounds. hashCode returns -1 for them to
+            // match.
+            if (isEmpty() && ((LongRange) other).isEmpty())
+                return true;
+            return (this.first == ((LongRange) other).first) && (this.last == ((LongRange) other).last);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        // Each long is folded by XOR-ing its high and low 32 bits before combining. Example: 0..1
+        // gives 31 * 0 + 1 = 1.
+        return isEmpty() ? -1 : (int) (31 * (this.first ^ (this.first >>> 32)) + (this.last ^ (this.last >>> 32)));
+    }
+
+    @Override
+    public String toString() {
+        return this.first + ".." + this.last;
+    }
+}

@@ -1,0 +1,22 @@
+package app.websocket
+
+import kotlinx.coroutines.delay
+import timber.log.Timber
+
+/**
+ * 延迟后尝试刷新 accessToken，再重新打开 socket；被强制登出时放弃。
+ */
+fun TokenRefreshJob(delayMillis : Long, client : WsClient, accessToken : String, url : String): suspend () -> Unit = refresh@{
+    delay(delayMillis)
+    if (client.stateFlow.value == ConnState.FORCE_LOGGED_OUT) return@refresh
+    val legR: Result<app.network.AuthSession> = runCatching { client.tokenRefresher.refreshAccessToken(accessToken) }
+    legR.exceptionOrNull()?.let { Timber.w(it, "WsClient: tokenRefresher.refresh threw") }
+    // If the refresh throws or returns null, the old token is kept and the socket still reopens.
+    val newAccess = (legR.getOrNull() ?: null)?.accessToken ?: accessToken
+    if (newAccess != accessToken) { Timber.i("WsClient: reconnect with refreshed accessToken")
+        client.accessToken=newAccess
+    }
+    // Checked again because a force logout can arrive while the refresh runs.
+    if (client.stateFlow.value == ConnState.FORCE_LOGGED_OUT) return@refresh
+    client.openSocket(url)
+}

@@ -1,0 +1,6 @@
+package app.websocket
+
+/**
+ * Declares only the type; it holds no state and no members.
+ */
+class WsPlaceholder

@@ -1,0 +1,6 @@
+package functionkind
+
+/**
+ * Has no members or state.
+ */
+class FunctionKindHolder

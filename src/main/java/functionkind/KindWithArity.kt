@@ -1,0 +1,6 @@
+package functionkind
+
+/**
+ * Arity is the number parsed from the digits after the kind's class-name prefix.
+ */
+data class KindWithArity(val kind: FunctionKind, val arity: Int)

@@ -1,0 +1,150 @@
+package app.chat
+
+import com.obmevio.kxmysc.android.core.database.entity.ConversationEntity
+import com.obmevio.kxmysc.android.core.database.entity.FriendEntity
+import com.obmevio.kxmysc.android.core.database.entity.GroupEntity
+import com.obmevio.kxmysc.android.core.model.MessageType
+import timber.log.Timber
+
+/**
+ * Ensure each friend that is not deleted and each group that is neither quit nor
+ * dissolved has a [ConversationEntity] row in the local store.
+ *
+ * Conversation key prefixed: "p_<friendId>" for private, "g_<groupId>" for group.
+ * A failed lookup is treated like a missing row.
+ */
+class ConversationStubEnsurer(
+    private val store: ContactSyncRepository,
+    private val friends: List<FriendEntity>,
+    private val groups: List<GroupEntity>,
+    private val now: Long,
+    private val currentUserId: Long?,
+) {
+    /**
+     * Only inserts or rewrites rows and never deletes. Group rows that already exist are left
+     * untouched.
+     */
+    suspend fun ensure() {
+        val dao = store.conversationDao
+        friends.forEach { friend ->
+            if (friend.deleted == true) return@forEach
+            val key = "p_${friend.id}"
+            // A failed lookup gives null, so an insert is tried, and a failure there is only
+            // logged.
+            val existing = runCatching { dao.findById(key) }.getOrNull()
+            val showNick = pickNickName(friend)
+            if (existing == null) {
+                runCatching {
+                    // Only the friend whose id equals currentUserId gets now here; every other new
+                    // private row gets 0.
+                    val unread = if (currentUserId != null && currentUserId == friend.id) now else 0L
+                    dao.insert(
+                        ConversationEntity(
+                            id = key,
+                            type = 1,
+                            remoteId = friend.id,
+                            showNickName = showNick,
+                            headImage = friend.headImage,
+                            lastMessage = "",
+                            lastMessageType = MessageType.TEXT.code,
+                            unreadCount = unread,
+                            status = 0,
+                            top = friend.isTop == true,
+                            dnd = friend.isDnd == true,
+                            draft = false,
+                            deleted = false,
+                            featureMessageId = false,
+                            createdAt = now
+                        )
+                    )
+                }.onFailure { Timber.w(it, "ensure private stub failed, friendId=%s", friend.id) }
+            } else {
+                // The branches below only apply to the current user's own entry. A deleted row is
+                // restored; an undeleted row with a blank lastMessage is refreshed. These inserts
+                // are not wrapped, so a failure ends ensure().
+                if (currentUserId != null && currentUserId == friend.id &&
+                    existing.deleted
+                ) {
+                    // rollback delete
+                    dao.insert(
+                        existing.copy(
+                            showNickName = showNick,
+                            headImage = friend.headImage,
+                            unreadCount = now,
+                            top = friend.isTop == true,
+                            dnd = friend.isDnd == true,
+                            deleted = false,
+                            createdAt = now
+                        )
+                    )
+                } else if (currentUserId != null && currentUserId == friend.id &&
+                    !existing.deleted &&
+                    existing.lastMessage.isBlank()
+                ) {
+                    // Keeps the existing lastMessage and deleted flag. Only the display fields,
+                    // unreadCount and createdAt change.
+                    dao.insert(
+                        existing.copy(
+                            showNickName = showNick,
+                            headImage = friend.headImage,
+                            unreadCount = now,
+                            top = friend.isTop == true,
+                            dnd = friend.isDnd == true,
+                            createdAt = now
+                        )
+                    )
+                }
+            }
+        }
+        groups.forEach { group ->
+            if (group.quit == true || group.dissolve == true) return@forEach
+            val key = "g_${group.id}"
+            val existing = runCatching { dao.findById(key) }.getOrNull()
+            if (existing == null) {
+                val showName = pickGroupName(group)
+                // The thumbnail wins when it is non-blank; otherwise headImage is used as is.
+                val head = group.headImageThumb?.takeIf { !it.isBlank() } ?: group.headImage
+                runCatching {
+                    dao.insert(
+                        ConversationEntity(
+                            id = key,
+                            type = 2,
+                            remoteId = group.id,
+                            showNickName = showName,
+                            headImage = head,
+                            lastMessage = "",
+                            lastMessageType = MessageType.TEXT.code,
+                            unreadCount = 0,
+                            status = 0,
+                            top = group.isTop == true,
+                            dnd = group.isDnd == true,
+                            draft = false,
+                            deleted = false,
+                            featureMessageId = false,
+                            createdAt = now
+                        )
+                    )
+                }.onFailure { Timber.w(it, "ensure group stub failed, groupId=%s", group.id) }
+            }
+        }
+    }
+
+    /**
+     * Tries show, remark, then plain nickname, skipping null or blank values. For example, show="
+     * " and remark="Tom" gives "Tom". If all are blank, the result is "会话".
+     */
+    private fun pickNickName(friend: FriendEntity): String =
+        friend.showNickName?.takeIf { !it.isBlank() }
+            ?: friend.remarkNickName?.takeIf { !it.isBlank() }
+            ?: friend.nickName.takeIf { !it.isBlank() }
+            ?: "会话"
+
+    /**
+     * Same order for groups: shown name, remark, then name, otherwise "会话".
+     */
+    private fun pickGroupName(group: GroupEntity): String =
+        group.showGroupName?.takeIf { !it.isBlank() }
+            ?: group.remarkGroupName?.takeIf { !it.isBlank() }
+            ?: group.name.takeIf { !it.isBlank() }
+            ?: "会话"
+}
