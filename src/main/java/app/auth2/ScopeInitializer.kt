@@ -1,14 +1,15 @@
 package app.auth2
 
-import E0.PropertyKeys
-import E0.PropertyNode
-import E0.PropertyScope
+import androidx.compose.ui.semantics.SemanticsConfiguration
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
- * Marks the receiving [PropertyScope] with the unit-valued [PropertyKeys.MarkerKey].
+ * Marks the receiving [SemanticsPropertyReceiver] with the unit-valued
+ * [SemanticsProperties.SelectableGroup].
  */
-val ScopeInitializer: (PropertyScope) -> Unit = {
-    PropertyKeys.MarkerKey.let { key ->
-        (it as PropertyNode).set(key, Unit)
+val ScopeInitializer: (SemanticsPropertyReceiver) -> Unit = {
+    SemanticsProperties.SelectableGroup.let { key ->
+        (it as SemanticsConfiguration).set(key, Unit)
     }
 }

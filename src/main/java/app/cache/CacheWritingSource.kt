@@ -7,6 +7,9 @@ import okio.BufferedSink
 import okio.BufferedSource
 import okio.Source
 import okio.Timeout
+import okhttp3.internal.cache.CacheRequest
+import okhttp3.internal.discard
+import okhttp3.internal.http.ExchangeCodec
 
 internal class CacheWritingSource(
     private val source: BufferedSource,
@@ -52,7 +55,7 @@ internal class CacheWritingSource(
 
     override fun close() {
         // Abort the cache entry if the rest of the body could not be discarded.
-        if (!closed && !discard(this, TimeUnit.MILLISECONDS)) {
+        if (!closed && !discard(ExchangeCodec.DISCARD_STREAM_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)) {
             closed = true
             cacheRequest.abort()
         }

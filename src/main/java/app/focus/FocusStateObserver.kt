@@ -1,11 +1,13 @@
 package app.focus
 
-import modifier.BaseNode
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusEventModifierNode
+import androidx.compose.ui.focus.FocusState
 
-class FocusStateObserver(var onStateChanged: (FocusStatus) -> Unit) : BaseNode(), FocusEventReceiver {
-  var focusState: FocusStatus? = null
+class FocusStateObserver(var onStateChanged: (FocusState) -> Unit) : Modifier.Node(), FocusEventModifierNode {
+  var focusState: FocusState? = null
 
-  override fun onFocusStateEvent(focusState: FocusStatus) {
+  override fun onFocusEvent(focusState: FocusState) {
     // Equal repeated states are dropped. The first event always fires because the state starts as
     // null.
     if (this.focusState != focusState) {

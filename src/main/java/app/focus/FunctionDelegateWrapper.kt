@@ -4,8 +4,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 class FunctionDelegateWrapper(@JvmField val callback: Function1<*, *>) :
     ComposeLambdaFactory, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 
     /**
      * Only the wrapped callbacks are compared, so wrappers around one callback are equal. hashCode

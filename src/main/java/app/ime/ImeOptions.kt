@@ -1,12 +1,16 @@
 package app.ime
 
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PlatformImeOptions
 import app.locale.LocaleList
 
 data class ImeOptions(
     val singleLine: Boolean = false,
-    val capitalization: KeyboardCapitalization = KeyboardCapitalization(0),
+    val capitalization: KeyboardCapitalization = KeyboardCapitalization.None,
     val autoCorrect: Boolean = true,
-    val keyboardType: KeyboardType = KeyboardType.Default,
+    val keyboardType: KeyboardType = KeyboardType.Text,
     val imeAction: ImeAction = ImeAction.Default,
     val platformImeOptions: PlatformImeOptions? = null,
     val hintLocales: LocaleList = LocaleList.EMPTY
@@ -18,9 +22,9 @@ data class ImeOptions(
     @Deprecated("Use the constructor that takes hintLocales", level = DeprecationLevel.HIDDEN)
     constructor(
         singleLine: Boolean = false,
-        capitalization: KeyboardCapitalization = KeyboardCapitalization(0),
+        capitalization: KeyboardCapitalization = KeyboardCapitalization.None,
         autoCorrect: Boolean = true,
-        keyboardType: KeyboardType = KeyboardType.Default,
+        keyboardType: KeyboardType = KeyboardType.Text,
         imeAction: ImeAction = ImeAction.Default,
         platformImeOptions: PlatformImeOptions? = null
     ) : this(singleLine, capitalization, autoCorrect, keyboardType, imeAction, platformImeOptions, LocaleList.EMPTY)
@@ -32,9 +36,9 @@ data class ImeOptions(
     @Deprecated("Use the constructor that takes platformImeOptions", level = DeprecationLevel.HIDDEN)
     constructor(
         singleLine: Boolean = false,
-        capitalization: KeyboardCapitalization = KeyboardCapitalization(0),
+        capitalization: KeyboardCapitalization = KeyboardCapitalization.None,
         autoCorrect: Boolean = true,
-        keyboardType: KeyboardType = KeyboardType.Default,
+        keyboardType: KeyboardType = KeyboardType.Text,
         imeAction: ImeAction = ImeAction.Default
     ) : this(singleLine, capitalization, autoCorrect, keyboardType, imeAction, null)
 

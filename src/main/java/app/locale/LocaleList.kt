@@ -1,5 +1,7 @@
 package app.locale
 
+import androidx.compose.ui.text.intl.Locale as LocaleItem
+
 class LocaleList : Collection<LocaleItem> {
     val locales: List<LocaleItem>
 

@@ -1,6 +1,7 @@
 package app.path
 
 import android.graphics.Path
+import androidx.graphics.path.PathIterator.ConicEvaluation
 
 abstract class PathConicConverter(
     path: Path,

@@ -1,6 +1,6 @@
 package app.range;
 
-import app.iterators.PrimitiveIntIterator;
+import kotlin.collections.IntIterator;
 
 import java.util.NoSuchElementException;
 
@@ -8,7 +8,7 @@ import java.util.NoSuchElementException;
  * An iterator over a progression of values of type `Int`.
  * @property step the number by which the value is incremented on each step.
  */
-public final class IntProgressionIterator extends PrimitiveIntIterator {
+public final class IntProgressionIterator extends IntIterator {
     public final int step;
     public int next;
 

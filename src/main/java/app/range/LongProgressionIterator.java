@@ -1,6 +1,6 @@
 package app.range;
 
-import app.iterators.PrimitiveLongIterator;
+import kotlin.collections.LongIterator;
 
 import java.util.NoSuchElementException;
 
@@ -8,7 +8,7 @@ import java.util.NoSuchElementException;
  * An iterator over a progression of values of type `Long`.
  * @property step the number by which the value is incremented on each step.
  */
-public final class LongProgressionIterator extends PrimitiveLongIterator {
+public final class LongProgressionIterator extends LongIterator {
     public final long step;
     public final long end;
     public long next;

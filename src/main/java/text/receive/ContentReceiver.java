@@ -9,12 +9,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import viewcontent.ContentPayload;
-import viewcontent.PayloadInfo;
-import viewcontent.ReceiveContentListener;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnReceiveContentListener;
 
-public final class ContentReceiver implements ReceiveContentListener {
-    @Override public ContentPayload onReceiveContent(View view, ContentPayload payload) {
+public final class ContentReceiver implements OnReceiveContentListener {
+    @Override public ContentInfoCompat onReceiveContent(View view, ContentInfoCompat payload) {
         // Level 3 is Log.DEBUG, so the payload is only turned into a string when debug logging is
         // on for this tag.
         if (Log.isLoggable("ReceiveContent", 3)) {
@@ -22,10 +21,10 @@ public final class ContentReceiver implements ReceiveContentListener {
         }
         // Payloads from source 2 go back to the caller untouched; every other source is consumed
         // here.
-        if (payload.info.getSource() == 2) {
+        if (payload.getSource() == 2) {
             return payload;
         } else {
-            PayloadInfo info = payload.info;
+            ContentInfoCompat info = payload;
             ClipData data = info.getClip();
             int flags = info.getFlags();
 

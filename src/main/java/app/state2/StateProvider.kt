@@ -1,0 +1,6 @@
+package app.state2
+
+/**
+ * Implemented by IntStateHolder. It declares no members.
+ */
+interface StateProvider
