@@ -1,0 +1,79 @@
+/*
+ * stubs/server — KxServer: a small working, in-memory replacement of the chat app's backend (the
+ * REST API under ApiResponse {code, message, data} and the IM WebSocket), built on OkHttp's
+ * MockWebServer with a routing Dispatcher. The app's tests start it on loopback; main() starts it
+ * for the app's start command. Nothing is canned: accounts, SMS codes, tokens and everything else are
+ * made by the requests. Route files: Auth, Users, Blacklist; WebSocket: WsHub.
+ */
+package stubs.server
+
+import java.net.InetAddress
+import okhttp3.mockwebserver.MockWebServer
+
+class KxServer(accessTokenSeconds: Int = 3600, refreshTokenSeconds: Int = 7 * 24 * 3600) {
+    private val state = State(accessTokenSeconds, refreshTokenSeconds)
+    private val server = MockWebServer()
+
+    init {
+        server.dispatcher = Router(state, server).apply {
+            authRoutes(state)
+            userRoutes(state)
+            blacklistRoutes(state)
+        }
+    }
+
+    /** Starts on 127.0.0.1, on [port] or (0) a free one. */
+    fun start(port: Int = 0): KxServer = apply { server.start(InetAddress.getByName("127.0.0.1"), port) }
+
+    fun shutdown() = server.shutdown()
+
+    val port: Int get() = server.port
+
+    /** Base URL of the HTTP API, e.g. http://127.0.0.1:PORT/ (endpoints sit at the root). */
+    val httpUrl: String get() = "http://127.0.0.1:$port/"
+
+    /** WebSocket URL, e.g. ws://127.0.0.1:PORT/im. */
+    val wsUrl: String get() = "ws://127.0.0.1:$port/im"
+
+    /** URL of the update manifest (GET, bare AppVersionManifestDto). */
+    val manifestUrl: String get() = "${httpUrl}app/version.json"
+
+    /** The last SMS code sent to [phone], or null. */
+    fun lastSmsCode(phone: String): String? = synchronized(state) { state.lastSms[phone] }
+
+    /** Creates an account directly (test setup); returns its user id. */
+    fun createUser(phone: String, password: String, nickName: String = "用户$phone", userName: String = phone): Long =
+        synchronized(state) { state.createUser(phone, password, nickName, userName).id }
+
+    /** Makes the user's current access tokens (and with [refreshToo] its refresh tokens) expired. */
+    fun expireTokens(userId: Long, refreshToo: Boolean = false) = synchronized(state) {
+        val past = state.now() - 1
+        state.accessTokens.values.filter { it.userId == userId }.forEach { it.expiresAt = past }
+        if (refreshToo) state.refreshTokens.values.filter { it.userId == userId }.forEach { it.expiresAt = past }
+    }
+
+    /** True while the user has a logged-in WebSocket. */
+    fun isOnline(userId: Long): Boolean = synchronized(state) { state.hub.isOnline(userId) }
+
+    /** Publishes the update manifest served at [manifestUrl]. */
+    fun publishManifest(
+        versionCode: Int, versionName: String?, apkUrl: String?,
+        changelog: List<String> = emptyList(), forceUpdate: Boolean = false,
+    ) = synchronized(state) {
+        state.manifest = mapOf(
+            "versionCode" to versionCode, "versionName" to versionName, "apkUrl" to apkUrl,
+            "forceUpdate" to forceUpdate, "changelog" to changelog,
+        )
+    }
+
+    companion object {
+        /** Starts the server on the port given as the first argument (default 8080) and prints its URLs. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = KxServer().start(args.firstOrNull()?.toIntOrNull() ?: 8080)
+            println("[kx-server] http ${server.httpUrl}")
+            println("[kx-server] ws ${server.wsUrl}")
+            println("[kx-server] manifest ${server.manifestUrl}")
+        }
+    }
+}
