@@ -3,7 +3,8 @@
  * REST API under ApiResponse {code, message, data} and the IM WebSocket), built on OkHttp's
  * MockWebServer with a routing Dispatcher. The app's tests start it on loopback; main() starts it
  * for the app's start command. Nothing is canned: accounts, SMS codes, tokens and everything else are
- * made by the requests. Route files: Auth, Users, Blacklist; WebSocket: WsHub.
+ * made by the requests. Route files: Auth, Users, Friends, Groups, Messages, Uploads, Blacklist;
+ * WebSocket: WsHub.
  */
 package stubs.server
 
@@ -19,11 +20,18 @@ class KxServer(accessTokenSeconds: Int = 3600, refreshTokenSeconds: Int = 7 * 24
             authRoutes(state)
             userRoutes(state)
             blacklistRoutes(state)
+            friendRoutes(state)
+            groupRoutes(state)
+            messageRoutes(state)
+            uploadRoutes(state)
         }
     }
 
     /** Starts on 127.0.0.1, on [port] or (0) a free one. */
-    fun start(port: Int = 0): KxServer = apply { server.start(InetAddress.getByName("127.0.0.1"), port) }
+    fun start(port: Int = 0): KxServer = apply {
+        server.start(InetAddress.getByName("127.0.0.1"), port)
+        synchronized(state) { state.baseUrl = httpUrl }
+    }
 
     fun shutdown() = server.shutdown()
 
@@ -65,6 +73,21 @@ class KxServer(accessTokenSeconds: Int = 3600, refreshTokenSeconds: Int = 7 * 24
             "forceUpdate" to forceUpdate, "changelog" to changelog,
         )
     }
+
+    /** Publishes a system message to every user (pushed to those online); returns its id/seqNo. */
+    fun sendSystemMessage(title: String, intro: String? = null, html: String? = null, externLink: String? = null, coverUrl: String? = null): Long =
+        synchronized(state) { state.publishSystem(title, intro, coverUrl, html, externLink) }
+
+    /** Issues a one-time code that raises a group's member limit to [memberLimit] for [days] days. */
+    fun issueGroupCode(memberLimit: Int, days: Int): String = synchronized(state) {
+        val code = "KX" + java.util.UUID.randomUUID().toString().take(8).uppercase()
+        state.redeemCodes[code] = memberLimit to days
+        code
+    }
+
+    /** Stores bytes as an upload and returns their URL on this server (e.g. an APK for the manifest). */
+    fun storeFile(name: String, contentType: String, bytes: ByteArray): String =
+        synchronized(state) { state.storeFile(name, contentType, bytes) }
 
     companion object {
         /** Starts the server on the port given as the first argument (default 8080) and prints its URLs. */

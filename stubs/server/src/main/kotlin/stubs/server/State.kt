@@ -1,7 +1,7 @@
 /*
  * stubs/server — the replacement backend's in-memory state: accounts (hashed passwords), access and
- * refresh tokens with expiry, SMS codes generated per request, ids, and the helpers the route files
- * share. Everything lives in this object and is lost when the server stops; all access happens under
+ * refresh tokens with expiry, SMS codes generated per request, ids, friends, groups, messages and
+ * their offline queues, uploads, and the helpers the route files share. Everything lives in this object and is lost when the server stops; all access happens under
  * its monitor (synchronized(state)).
  */
 package stubs.server
@@ -11,6 +11,7 @@ import java.security.SecureRandom
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
+import java.util.TreeSet
 
 class User(val id: Long, var userName: String, var phone: String, var passwordHash: String, var nickName: String) {
     var email: String? = null
@@ -45,6 +46,22 @@ class State(val accessSeconds: Int, val refreshSeconds: Int) {
     val lastSms = HashMap<String, String>()
     /** owner id -> (blocked user id -> time blocked). */
     val blacklist = HashMap<Long, LinkedHashMap<Long, Long>>()
+    val friends = HashMap<Long, LinkedHashMap<Long, FriendLink>>()
+    val friendRequests = LinkedHashMap<Long, FriendRequest>()
+    val groups = LinkedHashMap<Long, Group>()
+    val groupApplies = LinkedHashMap<Long, GroupApply>()
+    /** Member-limit activation codes: code -> (member limit, days). */
+    val redeemCodes = HashMap<String, Pair<Int, Int>>()
+    val privateMsgs = HashMap<Long, Msg>()
+    val groupMsgs = HashMap<Long, Msg>()
+    /** Offline queues: user id -> ids of messages not yet acked. */
+    val privateQueue = HashMap<Long, TreeSet<Long>>()
+    val groupQueue = HashMap<Long, TreeSet<Long>>()
+    val systemMsgs = ArrayList<SystemMsg>()
+    val systemRead = HashMap<Long, Long>()
+    val files = HashMap<String, StoredFile>()
+    /** This server's base URL (for upload URLs), set on start. */
+    var baseUrl = "/"
     /** The update manifest as published (null: none yet). */
     var manifest: Map<String, Any?>? = null
 

@@ -108,6 +108,9 @@ class WsHub(private val state: State) {
         if (cmd == Cmd.PRIVATE_MESSAGE) {
             val to = (data["recvId"] ?: data["receiveId"] ?: data["toId"]).asLong() ?: return
             push(to, Cmd.RTC_SIGNAL, out)
+        } else {
+            val groupId = data["groupId"].asLong() ?: return
+            for (member in state.signalTargets(groupId, from)) push(member, Cmd.RTC_SIGNAL, out)
         }
     }
 }
