@@ -3,8 +3,8 @@
  * REST API under ApiResponse {code, message, data} and the IM WebSocket), built on OkHttp's
  * MockWebServer with a routing Dispatcher. The app's tests start it on loopback; main() starts it
  * for the app's start command. Nothing is canned: accounts, SMS codes, tokens and everything else are
- * made by the requests. Route files: Auth, Users, Friends, Groups, Messages, Uploads, Blacklist;
- * WebSocket: WsHub.
+ * made by the requests. Route files: Auth, Users, Friends, Groups, Messages, Uploads, Square,
+ * Complaints, Blacklist, Ai (a stand-in for the outside AI service); WebSocket: WsHub.
  */
 package stubs.server
 
@@ -24,6 +24,9 @@ class KxServer(accessTokenSeconds: Int = 3600, refreshTokenSeconds: Int = 7 * 24
             groupRoutes(state)
             messageRoutes(state)
             uploadRoutes(state)
+            squareRoutes(state)
+            complaintRoutes(state)
+            aiRoutes()
         }
     }
 
@@ -88,6 +91,27 @@ class KxServer(accessTokenSeconds: Int = 3600, refreshTokenSeconds: Int = 7 * 24
     /** Stores bytes as an upload and returns their URL on this server (e.g. an APK for the manifest). */
     fun storeFile(name: String, contentType: String, bytes: ByteArray): String =
         synchronized(state) { state.storeFile(name, contentType, bytes) }
+
+    /** When true, new square posts wait for [auditPost]; by default they are approved at once. */
+    var reviewPosts: Boolean
+        get() = synchronized(state) { state.reviewPosts }
+        set(value) = synchronized(state) { state.reviewPosts = value }
+
+    /** Approves or rejects (with [reason]) a square post held for review. */
+    fun auditPost(postId: Long, approved: Boolean, reason: String? = null) = synchronized(state) {
+        val p = state.posts[postId] ?: error("no post $postId")
+        p.auditStatus = if (approved) 1 else 2
+        p.rejectReason = reason.takeUnless { approved }
+    }
+
+    /** Marks a complaint handled with the operator's result. */
+    fun resolveComplaint(id: Long, resolvedType: Int, summary: String) = synchronized(state) {
+        val c = state.complaints[id] ?: error("no complaint $id")
+        c.status = 2
+        c.resolvedType = resolvedType
+        c.resolvedSummary = summary
+        c.resolvedTime = state.now()
+    }
 
     companion object {
         /** Starts the server on the port given as the first argument (default 8080) and prints its URLs. */

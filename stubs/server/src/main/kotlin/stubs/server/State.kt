@@ -20,7 +20,7 @@ class User(val id: Long, var userName: String, var phone: String, var passwordHa
     var headImage: String? = null
     var headImageThumb: String? = null
     var companyName: String? = null
-    var isManualApprove = false
+    var isManualApprove = true
     var isAudioTip = true
     var isBanned = false
     var reason: String? = null
@@ -60,6 +60,11 @@ class State(val accessSeconds: Int, val refreshSeconds: Int) {
     val systemMsgs = ArrayList<SystemMsg>()
     val systemRead = HashMap<Long, Long>()
     val files = HashMap<String, StoredFile>()
+    val posts = LinkedHashMap<Long, Post>()
+    val notices = LinkedHashMap<Long, Notice>()
+    /** When true, new square posts wait for KxServer.auditPost. */
+    var reviewPosts = false
+    val complaints = LinkedHashMap<Long, Complaint>()
     /** This server's base URL (for upload URLs), set on start. */
     var baseUrl = "/"
     /** The update manifest as published (null: none yet). */

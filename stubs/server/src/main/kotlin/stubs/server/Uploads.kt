@@ -51,7 +51,7 @@ fun Router.uploadRoutes(s: State) {
     post("/image/upload") {
         val (name, type, bytes) = filePart()
         val img = readImage(bytes) ?: fail("图片格式不支持")
-        val origin = s.storeFile(name, type ?: "image/*", bytes)
+        val origin = s.storeFile(name, type ?: java.net.URLConnection.guessContentTypeFromStream(ByteArrayInputStream(bytes)), bytes)
         val maxBytes = (query("thumbSize").asLong() ?: 50) * 1024
         val thumb = if (bytes.size <= maxBytes) origin
         else thumbnail(img, maxBytes)?.let { s.storeFile(name.substringBeforeLast('.') + "_thumb.jpg", "image/jpeg", it) } ?: origin

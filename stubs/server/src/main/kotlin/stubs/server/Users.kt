@@ -17,6 +17,7 @@ fun State.userDto(u: User, viewer: User?): Map<String, Any?> {
         "isManualApprove" to u.isManualApprove.takeIf { self }, "isAudioTip" to u.isAudioTip.takeIf { self },
         "isInBlacklist" to viewer?.let { !self && isBlocked(it.id, u.id) },
         "status" to if (u.isBanned) 1 else 0, "online" to hub.isOnline(u.id), "permission" to u.permission,
+        "receivedLikeCount" to receivedLikes(u.id),
     )
 }
 

@@ -1,3 +1,5 @@
+// Tests of the replacement backend (stubs/server) through plain OkHttp calls: token expiry and refresh,
+// forced logout, call-signal relay, message push/queue/ack/recall, group receipts, uploads served back.
 package stubs.server
 
 import java.util.concurrent.LinkedBlockingQueue
@@ -45,15 +47,17 @@ class KxServerTest {
 
     private fun login(phone: String) = data(call("POST", "/login", mapOf("terminal" to 1, "userName" to phone, "password" to "secret")))["accessToken"] as String
 
-    private fun socket(token: String, devId: Int): LinkedBlockingQueue<String> {
-            val frames = LinkedBlockingQueue<String>()
-            http.newWebSocket(Request.Builder().url(server.wsUrl).build(), object : WebSocketListener() {
-                override fun onOpen(webSocket: WebSocket, response: okhttp3.Response) {
-                    webSocket.send(Json.write(mapOf("cmd" to 0, "data" to mapOf("accessToken" to token, "devId" to devId))))
-                }
-                override fun onMessage(webSocket: WebSocket, text: String) { frames.add(text) }
-            })
-            return frames
+    /** A socket that logs in, then sends [then]; returns the frames it receives. */
+    private fun socket(token: String, devId: Int, vararg then: Map<String, Any?>): LinkedBlockingQueue<String> {
+        val frames = LinkedBlockingQueue<String>()
+        http.newWebSocket(Request.Builder().url(server.wsUrl).build(), object : WebSocketListener() {
+            override fun onOpen(webSocket: WebSocket, response: okhttp3.Response) {
+                webSocket.send(Json.write(mapOf("cmd" to 0, "data" to mapOf("accessToken" to token, "devId" to devId))))
+                then.forEach { webSocket.send(Json.write(it)) }
+            }
+            override fun onMessage(webSocket: WebSocket, text: String) { frames.add(text) }
+        })
+        return frames
     }
 
     private fun LinkedBlockingQueue<String>.next() = Json.readMap(poll(5, TimeUnit.SECONDS)!!)
@@ -64,6 +68,15 @@ class KxServerTest {
         assertEquals(0.0, first.next()["cmd"])
         socket(login("13800000002"), 2).next()
         assertEquals(2.0, first.next()["cmd"])
+    }
+
+    @Test fun callSignalIsRelayedToItsTarget() {
+        val a = server.createUser("13800000008", "secret")
+        val b = server.createUser("13800000009", "secret")
+        val sb = socket(login("13800000009"), 2).also { it.next() }
+        socket(login("13800000008"), 1, mapOf("cmd" to 3, "data" to mapOf("type" to 100, "recvId" to b, "sdp" to "x")))
+        val got = sb.next()
+        assertEquals(listOf(6.0, a.toDouble(), "x"), listOf(got["cmd"], (got["data"] as Map<*, *>)["sendId"], (got["data"] as Map<*, *>)["sdp"]))
     }
 
     @Test fun privateMessagePushQueueAckRecall() {
