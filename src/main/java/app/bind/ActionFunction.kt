@@ -2,7 +2,7 @@ package app.bind
 
 import app.auth.register.RegisterSubmitJob
 import app.auth.register.RegisterViewModel
-import app.auth.register.SendRegisterCodeJob
+import app.auth.register.sendRegisterCodeJob
 import app.call.ui.CallViewModel
 import app.chat.ReminderScheduler
 import app.chat2.ChatViewModel
@@ -18,7 +18,6 @@ import app.profile.RtcCallViewModel
 import app.profile.SearchViewModel
 import app.resetpassword.ResetPasswordJob
 import app.resetpassword.ResetPasswordViewModel
-import app.resetpassword.SendResetCodeJob
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -36,52 +35,52 @@ internal class ActionFunction(
         when (kind) {
             0 -> {
                 val vm = receiver as LoginViewModel
-                val state = vm.state
+                val state = vm.mutableState
                 // Ignores the tap while a code countdown is still running or a send is in flight,
                 // so one tap cannot start two SMS requests.
-                if (state.value.codeCountdown > 0 || state.value.sending) return
-                val phone = state.value.username.trim()
+                if (state.value.smsCountdown > 0 || state.value.sendingCode) return
+                val phone = state.value.userName.trim()
                 if (!LoginViewModel.PHONE_PATTERN.matches(phone)) {
                     state.update { it.copy(error = "请输入正确的手机号") }
                     return
                 }
                 // sending is set before the coroutine launches, so a second tap that arrives
                 // before the job runs is stopped by the check above.
-                state.update { it.copy(sending = true, error = null) }
-                vm.viewModelScope.launch { SendSmsCodeJob(vm, phone) }
+                state.update { it.copy(sendingCode = true, error = null) }
+                vm.viewModelScope.launch(block = SendSmsCodeJob(vm, phone))
                 return
             }
             1 -> {
                 val vm = receiver as LoginViewModel
-                val state = vm.state
-                state.update { it.copy(agreePolicy = !it.agreePolicy, error = null) }
+                val state = vm.mutableState
+                state.update { it.copy(agreedPolicy = !it.agreedPolicy, error = null) }
                 return
             }
             2 -> {
                 val vm = receiver as LoginViewModel
-                val state = vm.state
+                val state = vm.mutableState
                 val uiState = state.value
                 // Policy agreement is checked before the field checks, so it is the error shown
                 // when several rules fail at once.
-                if (!uiState.agreePolicy) {
+                if (!uiState.agreedPolicy) {
                     state.update { it.copy(error = "请先阅读并同意《用户协议》《隐私政策》") }
                     return
                 }
                 if (!uiState.canSubmit()) {
-                    val msg = if (uiState.mode == LoginType.SMS) "请输入手机号和验证码" else "请输入账号和密码"
+                    val msg = if (uiState.credType == LoginType.SMS) "请输入手机号和验证码" else "请输入账号和密码"
                     state.update { it.copy(error = msg) }
                     return
                 }
                 // The phone format is checked only in SMS mode. The other mode accepts any account
                 // name that passes canSubmit.
-                if (uiState.mode == LoginType.SMS) {
-                    val phone = uiState.username.trim()
+                if (uiState.credType == LoginType.SMS) {
+                    val phone = uiState.userName.trim()
                     if (!LoginViewModel.PHONE_PATTERN.matches(phone)) {
                         state.update { it.copy(error = "请输入正确的手机号") }
                         return
                     }
                 }
-                state.update { it.copy(submitting = true, error = null) }
+                state.update { it.copy(loading = true, error = null) }
                 // uiState is the snapshot taken before the submitting flag was set, so the job
                 // receives exactly the values that were validated.
                 vm.viewModelScope.launch { LoginAction(uiState, vm) }
@@ -89,34 +88,34 @@ internal class ActionFunction(
             }
             3 -> {
                 val vm = receiver as RegisterViewModel
-                val state = vm.state
-                if (state.value.codeCountdown > 0 || state.value.sending) return
-                val phone = state.value.username.trim()
+                val state = vm.uiState
+                if (state.value.smsCountdown > 0 || state.value.sendingCode) return
+                val phone = state.value.userName.trim()
                 if (!RegisterViewModel.PHONE_PATTERN.matches(phone)) {
                     state.update { it.copy(error = "请输入正确的手机号") }
                     return
                 }
-                state.update { it.copy(sending = true, error = null) }
-                vm.viewModelScope.launch { SendRegisterCodeJob(vm, phone) }
+                state.update { it.copy(sendingCode = true, error = null) }
+                vm.viewModelScope.launch { sendRegisterCodeJob(vm, phone) }
                 return
             }
             4 -> {
                 val vm = receiver as RegisterViewModel
-                val state = vm.state
-                state.update { it.copy(agree = !it.agree, error = null) }
+                val state = vm.uiState
+                state.update { it.copy(agreed = !it.agreed, error = null) }
                 return
             }
             5 -> {
                 val vm = receiver as RegisterViewModel
-                val state = vm.state
+                val state = vm.uiState
                 val uiState = state.value
                 // length counts UTF-16 chars, so a single emoji outside the BMP already counts as
                 // 2.
-                if (uiState.nickname.length < 2) {
+                if (uiState.nickName.length < 2) {
                     state.update { it.copy(error = "昵称至少2个字符") }
                     return
                 }
-                if (!RegisterViewModel.PHONE_PATTERN.matches(uiState.username.trim())) {
+                if (!RegisterViewModel.PHONE_PATTERN.matches(uiState.userName.trim())) {
                     state.update { it.copy(error = "请输入正确的手机号") }
                     return
                 }
@@ -134,37 +133,37 @@ internal class ActionFunction(
                     state.update { it.copy(error = "两次密码不一致") }
                     return
                 }
-                if (!uiState.agree) {
+                if (!uiState.agreed) {
                     state.update { it.copy(error = "请先阅读并同意《用户协议》《隐私政策》") }
                     return
                 }
-                state.update { it.copy(submitting = true, error = null) }
+                state.update { it.copy(loading = true, error = null) }
                 // The job gets the validated snapshot, not a later read of state.
                 vm.viewModelScope.launch { RegisterSubmitJob(vm, uiState) }
                 return
             }
             6 -> {
                 val vm = receiver as ResetPasswordViewModel
-                val state = vm.state
-                if (state.value.codeCountdown > 0 || state.value.sending) return
+                val state = vm.mutableUiState
+                if (state.value.smsCountdown > 0 || state.value.sendingCode) return
                 val phone = state.value.phone.trim()
                 if (!ResetPasswordViewModel.PHONE_PATTERN.matches(phone)) {
                     state.update { it.copy(error = "请输入正确的手机号") }
                     return
                 }
-                state.update { it.copy(sending = true, error = null) }
-                vm.viewModelScope.launch { SendResetCodeJob(vm, phone) }
+                state.update { it.copy(sendingCode = true, error = null) }
+                vm.viewModelScope.launch { SendSmsCodeJob(vm, phone).run() }
                 return
             }
             7 -> {
                 val vm = receiver as ResetPasswordViewModel
-                val state = vm.state
-                state.update { it.copy(agree = !it.agree, error = null) }
+                val state = vm.mutableUiState
+                state.update { it.copy(agreed = !it.agreed, error = null) }
                 return
             }
             8 -> {
                 val vm = receiver as ResetPasswordViewModel
-                val state = vm.state
+                val state = vm.mutableUiState
                 val uiState = state.value
                 if (!ResetPasswordViewModel.PHONE_PATTERN.matches(uiState.phone.trim())) {
                     state.update { it.copy(error = "请输入正确的手机号") }
@@ -179,16 +178,16 @@ internal class ActionFunction(
                     state.update { it.copy(error = "新密码长度必须在5-20位之间") }
                     return
                 }
-                if (uiState.newPassword != uiState.repeatPassword) {
+                if (uiState.newPassword != uiState.confirmPassword) {
                     state.update { it.copy(error = "两次输入的新密码不一致") }
                     return
                 }
-                if (!uiState.agree) {
+                if (!uiState.agreed) {
                     state.update { it.copy(error = "请先阅读并同意《用户协议》《隐私政策》") }
                     return
                 }
-                state.update { it.copy(submitting = true, error = null) }
-                vm.viewModelScope.launch { ResetPasswordJob(vm, uiState) }
+                state.update { it.copy(loading = true, error = null) }
+                vm.viewModelScope.launch { ResetPasswordJob(vm, uiState).run() }
                 return
             }
             9 -> {

@@ -18,17 +18,17 @@ internal suspend fun LoginAction(form: app.bind.LoginUiState, viewModel: app.bin
         // password login, and the password is sent untrimmed.
         if (snapshot.credType == app.bind.LoginType.SMS) {
             viewModel.repository.login(
-                phone = snapshot.userName.trim().toString(),
-                grantType = "sms",
-                verificationCode = snapshot.code.trim().toString(),
+                account = snapshot.userName.trim().toString(),
+                loginType = "sms",
+                code = snapshot.code.trim().toString(),
             )
         } else {
             viewModel.repository.login(
-                phone = snapshot.userName.trim().toString(),
+                account = snapshot.userName.trim().toString(),
                 password = snapshot.password,
             )
         }
-        viewModel.mutableState.update { it.copy(isLoading = false, loginSucceeded = true) }
+        viewModel.mutableState.update { it.copy(loading = false, loginSucceeded = true) }
     } catch (e: Throwable) {
         Timber.w(e, "login failed")
         // Server errors show the server's own text and network failures show a fixed message.
@@ -40,6 +40,6 @@ internal suspend fun LoginAction(form: app.bind.LoginUiState, viewModel: app.bin
             is NetworkException -> "网络似乎有点不给力哟"
             else -> e.message ?: "登录失败"
         }
-        viewModel.mutableState.update { it.copy(isLoading = false, error = message) }
+        viewModel.mutableState.update { it.copy(loading = false, error = message) }
     }
 }

@@ -1,6 +1,6 @@
 package app.bind
 
-internal data class LoginUiState(
+data class LoginUiState(
     val credType: LoginType = LoginType.PASSWORD,
     val userName: String = "",
     val password: String = "",

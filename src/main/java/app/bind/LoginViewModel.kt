@@ -8,6 +8,8 @@ import app.prefs.CredentialMemoStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -25,11 +27,12 @@ class LoginViewModel(
     val uiState: StateFlow<LoginUiState> = mutableState.asStateFlow()
 
     init {
+        viewModelScope.launch(block = CollectUiStateJob(this))
         viewModelScope.launch {
             // Only a logged-in session sets loginSucceeded. A logged-out session never clears it
             // here.
-            repository.session.collect { session ->
-                if (session.isLoggedIn) {
+            repository.loginInfoStore.store.collect { session ->
+                if (session != null) {
                     mutableState.update { it.copy(loginSucceeded = true) }
                 }
             }
@@ -37,9 +40,9 @@ class LoginViewModel(
         viewModelScope.launch {
             // Each repository error replaces the shown error and clears loginSucceeded, even after
             // an earlier success.
-            repository.errors.collect { evt ->
+            repository.loginInfoStore.store.catch { evt ->
                 mutableState.update { it.copy(error = evt.message, loginSucceeded = false) }
-            }
+            }.collect()
         }
     }
 

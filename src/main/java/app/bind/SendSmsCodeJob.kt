@@ -1,6 +1,5 @@
 package app.bind
 
-import app.auth.startSmsCooldown
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
@@ -15,15 +14,15 @@ internal class SendSmsCodeJob(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         scope.runCatching {
-            viewModel.authRepository.sendSmsCode(account, "login")
+            viewModel.repository.loginWithCaptcha(account, "login")
         }.onSuccess {
-            viewModel._uiState.update { it.copy(sendingCode = false) }
+            viewModel.mutableState.update { it.copy(sendingCode = false) }
             // The cooldown starts only after a successful send, so a failed request starts no
             // countdown.
-            startSmsCooldown(viewModel.smsCooldownStore)
+            viewModel.smsCooldownStore.startCooldown()
         }.onFailure { e ->
             Timber.w(e, "send sms code failed")
-            viewModel._uiState.update {
+            viewModel.mutableState.update {
                 it.copy(
                     sendingCode = false,
                     error = e.message ?: "\u9a8c\u8bc1\u7801\u53d1\u9001\u5931\u8d25"

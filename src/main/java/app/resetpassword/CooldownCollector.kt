@@ -8,7 +8,7 @@ internal class CooldownCollector(private val viewModel: ResetPasswordViewModel) 
      * Suspends while the countdown flow emits and copies each value into the UI state.
      */
     suspend fun collectCooldown() {
-        viewModel.smsCooldownStore.countdown.collect { seconds ->
+        viewModel.smsCooldownStore.remainingSeconds.collect { seconds ->
             viewModel.mutableUiState.update { it.copy(smsCountdown = seconds) }
         }
     }

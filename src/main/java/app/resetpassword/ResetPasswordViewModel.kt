@@ -22,7 +22,7 @@ class ResetPasswordViewModel(
 
     companion object {
         // Eleven digits: a 1, then 3 to 9, then nine more digits.
-        private val PHONE_PATTERN = Regex("^1[3-9]\\d{9}$")
+        internal val PHONE_PATTERN = Regex("^1[3-9]\\d{9}$")
     }
 
     init {

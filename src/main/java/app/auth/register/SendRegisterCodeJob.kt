@@ -1,6 +1,5 @@
 package app.auth.register
 
-import app.auth.SmsCooldownStore
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
 
@@ -12,7 +11,7 @@ suspend fun sendRegisterCodeJob(holder: RegisterViewModel, phone: String) {
         holder.uiState.update { it.copy(sendingCode = false) }
         // The cooldown starts only after a successful send; a failure clears sendingCode without
         // starting it.
-        SmsCooldownStore.start(holder.smsTimer)
+        holder.smsTimer.startCooldown()
     }
     result.onFailure { error ->
         Timber.w(error, "send register sms code failed")
