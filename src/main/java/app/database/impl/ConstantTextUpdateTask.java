@@ -1,11 +1,11 @@
 package app.database.impl;
 
-import common.Unit;
+import kotlin.Unit;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import sqlite.BindableStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -35,7 +35,7 @@ public final class ConstantTextUpdateTask implements Callable {
         final SharedSQLiteStatement statement = this.dao.updateDeletedStatement;
         final RoomDatabase database = this.dao.database;
         // Bind order must match the statement: kind, value, text, timestamp.
-        final BindableStatement stmt = statement.acquire();
+        final SupportSQLiteStatement stmt = statement.acquire();
         stmt.bindLong(1, this.kind);
         stmt.bindLong(2, this.value);
         final String string = this.text;

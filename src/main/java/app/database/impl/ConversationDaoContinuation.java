@@ -3,20 +3,17 @@ package app.database.impl;
 import com.obmevio.kxmysc.android.core.database.dao.ConversationDao;
 import com.obmevio.kxmysc.android.core.database.entity.ConversationEntity;
 
-import Y3.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import a4.c_2;
-
-import app.conversation.ConversationWriter;
-
-public final class ConversationDaoContinuation extends c_2 {
+public final class ConversationDaoContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public ConversationDao dao;
     public ConversationEntity entity;
     public boolean flag;
 
-    public ConversationDaoContinuation(e_2 completion) {
+    public ConversationDaoContinuation(Continuation completion) {
         super(completion);
     }
 
@@ -24,9 +21,9 @@ public final class ConversationDaoContinuation extends c_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit tells saveConversation it is being resumed with this continuation
+        // Setting the sign bit tells upsert it is being resumed with this continuation
         // rather than called fresh. Its state lives in these fields.
         this.label |= -2147483648;
-        return ConversationWriter.saveConversation(null, null, false, this);
+        return ConversationDao.DefaultImpls.upsert(null, null, false, this);
     }
 }

@@ -4,6 +4,8 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.obmevio.kxmysc.android.core.database.entity.ConversationEntity;
 
@@ -15,7 +17,7 @@ import java.util.concurrent.Callable;
  * the first row as an entity, or null. Any other kind returns the first column of the first row as
  * an Integer, or null.
  */
-public final class ConversationQueryCallable implements Callable<Object> {
+public final class ConversationQueryCallable implements Callable {
     public final int kind;
     public final RoomSQLiteQuery query;
     public final ConversationDaoImpl dao;
@@ -34,23 +36,23 @@ public final class ConversationQueryCallable implements Callable<Object> {
             case 0:
                 RoomDatabase db = this.dao.database;
                 RoomSQLiteQuery query = this.query;
-                Cursor cursor = S0.f_2.P(db, query);
+                Cursor cursor = DBUtil.query(db, query, false, null);
                 try {
-                    int idIndex = S0.c_2.R(cursor, "id");
-                    int typeIndex = S0.c_2.R(cursor, "type");
-                    int targetIdIndex = S0.c_2.R(cursor, "target_id");
-                    int titleIndex = S0.c_2.R(cursor, "title");
-                    int avatarIndex = S0.c_2.R(cursor, "avatar");
-                    int lastMessageIndex = S0.c_2.R(cursor, "last_message");
-                    int lastMessageTypeIndex = S0.c_2.R(cursor, "last_message_type");
-                    int lastMessageTimeIndex = S0.c_2.R(cursor, "last_message_time");
-                    int unreadCountIndex = S0.c_2.R(cursor, "unread_count");
-                    int topIndex = S0.c_2.R(cursor, "top");
-                    int dndIndex = S0.c_2.R(cursor, "dnd");
-                    int atMeIndex = S0.c_2.R(cursor, "at_me");
-                    int atAllIndex = S0.c_2.R(cursor, "at_all");
-                    int deletedIndex = S0.c_2.R(cursor, "deleted");
-                    int updatedAtIndex = S0.c_2.R(cursor, "updated_at");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int targetIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "target_id");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+                    int lastMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_message");
+                    int lastMessageTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_message_type");
+                    int lastMessageTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_message_time");
+                    int unreadCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unread_count");
+                    int topIndex = CursorUtil.getColumnIndexOrThrow(cursor, "top");
+                    int dndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dnd");
+                    int atMeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "at_me");
+                    int atAllIndex = CursorUtil.getColumnIndexOrThrow(cursor, "at_all");
+                    int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
                     // Sized to the cursor's row count, so the list does not grow while filling.
                     ArrayList list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -85,23 +87,23 @@ public final class ConversationQueryCallable implements Callable<Object> {
             case 1:
                 RoomDatabase room = this.dao.database;
                 query = this.query;
-                cursor = S0.f_2.P(room, query);
+                cursor = DBUtil.query(room, query, false, null);
                 try {
-                    int idIndex2 = S0.c_2.R(cursor, "id");
-                    int typeIndex2 = S0.c_2.R(cursor, "type");
-                    int targetIdIndex2 = S0.c_2.R(cursor, "target_id");
-                    int titleIndex2 = S0.c_2.R(cursor, "title");
-                    int avatarIndex2 = S0.c_2.R(cursor, "avatar");
-                    int lastMessageIndex2 = S0.c_2.R(cursor, "last_message");
-                    int lastMessageTypeIndex2 = S0.c_2.R(cursor, "last_message_type");
-                    int lastMessageTimeIndex2 = S0.c_2.R(cursor, "last_message_time");
-                    int unreadCountIndex2 = S0.c_2.R(cursor, "unread_count");
-                    int topIndex2 = S0.c_2.R(cursor, "top");
-                    int dndIndex2 = S0.c_2.R(cursor, "dnd");
-                    int atMeIndex2 = S0.c_2.R(cursor, "at_me");
-                    int atAllIndex2 = S0.c_2.R(cursor, "at_all");
-                    int deletedIndex2 = S0.c_2.R(cursor, "deleted");
-                    int updatedAtIndex2 = S0.c_2.R(cursor, "updated_at");
+                    int idIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int typeIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int targetIdIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "target_id");
+                    int titleIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int avatarIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+                    int lastMessageIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "last_message");
+                    int lastMessageTypeIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "last_message_type");
+                    int lastMessageTimeIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "last_message_time");
+                    int unreadCountIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "unread_count");
+                    int topIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "top");
+                    int dndIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "dnd");
+                    int atMeIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "at_me");
+                    int atAllIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "at_all");
+                    int deletedIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+                    int updatedAtIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
                     ConversationEntity entity = null;
                     // Only the first row is mapped and any further rows are ignored. An empty
                     // result returns null.
@@ -134,7 +136,7 @@ public final class ConversationQueryCallable implements Callable<Object> {
                     query.release();
                 }
             default:
-                cursor = S0.f_2.P(this.dao.database, this.query);
+                cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
                     // Returns null when there is no row, or when the first column is NULL, as MAX
                     // or SUM over no rows produces.

@@ -1,11 +1,11 @@
 package app.database.impl;
 
-import U3.L_2;
+import kotlin.Unit;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -32,7 +32,7 @@ public final class ConversationUpdateCallable implements Callable {
         this.ids = id;
     }
 
-    public ConversationUpdateCallable(ConversationDaoImpl conversationDaoImpl, ArrayList ids, long timestamp) {
+    public ConversationUpdateCallable(ConversationDaoImpl conversationDaoImpl, List ids, long timestamp) {
         super();
         this.kind = 2;
         this.dao = conversationDaoImpl;
@@ -48,22 +48,22 @@ public final class ConversationUpdateCallable implements Callable {
                 SharedSQLiteStatement updateAdapter = dao.updateAdapter;
                 RoomDatabase db = dao.database;
 
-                Y2.n_2 statement = updateAdapter.acquire();
+                SupportSQLiteStatement statement = updateAdapter.acquire();
                 long timestamp = this.timestamp;
-                statement.L(1, timestamp);
+                statement.bindLong(1, timestamp);
 
                 String id = (String)this.ids;
                 if (id == null) {
-                    statement.r(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.i(2, id);
+                    statement.bindString(2, id);
                 }
 
                 try {
                     db.beginTransaction();
 
                     try {
-                        statement.o();
+                        statement.executeUpdateDelete();
                         db.setTransactionSuccessful();
                     } finally {
                         db.endTransaction();
@@ -72,28 +72,28 @@ public final class ConversationUpdateCallable implements Callable {
                     updateAdapter.release(statement);
                 }
 
-                return L_2.a;
+                return Unit.INSTANCE;
             case 1:
                 dao = this.dao;
                 SharedSQLiteStatement topUpdateAdapter = dao.topUpdateAdapter;
                 db = dao.database;
 
-                Y2.n_2 statement2 = topUpdateAdapter.acquire();
+                SupportSQLiteStatement statement2 = topUpdateAdapter.acquire();
                 long timestamp2 = this.timestamp;
-                statement2.L(1, timestamp2);
+                statement2.bindLong(1, timestamp2);
 
                 String id2 = (String)this.ids;
                 if (id2 == null) {
-                    statement2.r(2);
+                    statement2.bindNull(2);
                 } else {
-                    statement2.i(2, id2);
+                    statement2.bindString(2, id2);
                 }
 
                 try {
                     db.beginTransaction();
 
                     try {
-                        statement2.o();
+                        statement2.executeUpdateDelete();
                         db.setTransactionSuccessful();
                     } finally {
                         db.endTransaction();
@@ -102,7 +102,7 @@ public final class ConversationUpdateCallable implements Callable {
                     topUpdateAdapter.release(statement2);
                 }
 
-                return L_2.a;
+                return Unit.INSTANCE;
             default:
                 StringBuilder sb = new StringBuilder();
                 // Marks as deleted every live type-2 conversation whose target_id is absent from
@@ -129,7 +129,7 @@ public final class ConversationUpdateCallable implements Callable {
                 statement2 = dao.database.compileStatement(sql);
 
                 timestamp = this.timestamp;
-                statement2.L(1, timestamp);
+                statement2.bindLong(1, timestamp);
 
                 // Index 1 already holds the timestamp.
                 i = 2;
@@ -144,9 +144,9 @@ public final class ConversationUpdateCallable implements Callable {
                     // A null element binds NULL. A NULL inside NOT IN keeps the condition from
                     // ever being true, so then no row is updated.
                     if (value == null) {
-                        statement2.r(i);
+                        statement2.bindNull(i);
                     } else {
-                        statement2.L(i, value.longValue());
+                        statement2.bindLong(i, value.longValue());
                     }
                     ++i;
                     hasNext = iterator.hasNext();
@@ -156,13 +156,13 @@ public final class ConversationUpdateCallable implements Callable {
                 db.beginTransaction();
 
                 try {
-                    statement2.o();
+                    statement2.executeUpdateDelete();
                     db.setTransactionSuccessful();
                 } finally {
                     db.endTransaction();
                 }
 
-                return L_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,9 +1,10 @@
 package app.database.impl;
 
-import U3.L_2;
+import kotlin.Unit;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -30,7 +31,7 @@ public final class DaoWriteCallable implements Callable {
                 SharedSQLiteStatement archiveAdapter = conversationDao.archiveAdapter;
                 RoomDatabase database = conversationDao.database;
 
-                Y2.n_2 statement = archiveAdapter.acquire();
+                SupportSQLiteStatement statement = archiveAdapter.acquire();
 
                 // The release sits in the outer finally so the pooled statement returns even if
                 // beginTransaction throws. endTransaction rolls back unless
@@ -39,7 +40,7 @@ public final class DaoWriteCallable implements Callable {
                     database.beginTransaction();
 
                     try {
-                        statement.o();
+                        statement.executeUpdateDelete();
                         database.setTransactionSuccessful();
                     } finally {
                         database.endTransaction();
@@ -48,7 +49,7 @@ public final class DaoWriteCallable implements Callable {
                     archiveAdapter.release(statement);
                 }
 
-                return L_2.a;
+                return Unit.INSTANCE;
             case 1:
                 FriendDaoImpl friendDao = (FriendDaoImpl)this.owner;
                 SharedSQLiteStatement updateAdapter = friendDao.updateAdapter;
@@ -60,7 +61,7 @@ public final class DaoWriteCallable implements Callable {
                     database.beginTransaction();
 
                     try {
-                        statement.o();
+                        statement.executeUpdateDelete();
                         database.setTransactionSuccessful();
                     } finally {
                         database.endTransaction();
@@ -69,7 +70,7 @@ public final class DaoWriteCallable implements Callable {
                     updateAdapter.release(statement);
                 }
 
-                return L_2.a;
+                return Unit.INSTANCE;
             case 2:
                 GroupDaoImpl groupDao = (GroupDaoImpl)this.owner;
                 SharedSQLiteStatement muteStatement = groupDao.muteStatement;
@@ -81,7 +82,7 @@ public final class DaoWriteCallable implements Callable {
                     database.beginTransaction();
 
                     try {
-                        statement.o();
+                        statement.executeUpdateDelete();
                         database.setTransactionSuccessful();
                     } finally {
                         database.endTransaction();
@@ -90,11 +91,11 @@ public final class DaoWriteCallable implements Callable {
                     muteStatement.release(statement);
                 }
 
-                return L_2.a;
+                return Unit.INSTANCE;
             case 3:
                 GroupMemberDaoImpl groupMemberDao = (GroupMemberDaoImpl)this.owner;
                 SharedSQLiteStatement clearStatement = groupMemberDao.clearStatement;
-                database = groupMemberDao.database;
+                database = groupMemberDao.__db;
 
                 statement = clearStatement.acquire();
 
@@ -102,7 +103,7 @@ public final class DaoWriteCallable implements Callable {
                     database.beginTransaction();
 
                     try {
-                        statement.o();
+                        statement.executeUpdateDelete();
                         database.setTransactionSuccessful();
                     } finally {
                         database.endTransaction();
@@ -111,7 +112,7 @@ public final class DaoWriteCallable implements Callable {
                     clearStatement.release(statement);
                 }
 
-                return L_2.a;
+                return Unit.INSTANCE;
             // Every kind other than 0 to 3 falls through to the message branch below.
             // MessageDaoImpl.deleteAll passes 4 to reach it.
             default:
@@ -122,13 +123,13 @@ public final class DaoWriteCallable implements Callable {
         SharedSQLiteStatement deleteOldStatement = messageDao.deleteOldStatement;
         RoomDatabase database = messageDao.database;
 
-        Y2.n_2 statement = deleteOldStatement.acquire();
+        SupportSQLiteStatement statement = deleteOldStatement.acquire();
 
         try {
             database.beginTransaction();
 
             try {
-                statement.o();
+                statement.executeUpdateDelete();
                 database.setTransactionSuccessful();
             } finally {
                 database.endTransaction();
@@ -137,6 +138,6 @@ public final class DaoWriteCallable implements Callable {
             deleteOldStatement.release(statement);
         }
 
-        return L_2.a;
+        return Unit.INSTANCE;
     }
 }

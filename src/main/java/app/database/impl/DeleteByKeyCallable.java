@@ -1,9 +1,10 @@
 package app.database.impl;
 
-import U3.L_2;
+import kotlin.Unit;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -31,14 +32,14 @@ public final class DeleteByKeyCallable implements Callable {
                 ConversationDaoImpl dao = this.dao;
                 SharedSQLiteStatement deleteAdapter = dao.deleteAdapter;
                 RoomDatabase db = dao.database;
-                Y2.n_2 statement = deleteAdapter.acquire();
+                SupportSQLiteStatement statement = deleteAdapter.acquire();
 
                 String key = this.key;
                 // A null key binds SQL NULL instead of a string.
                 if (key == null) {
-                    statement.r(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.i(1, key);
+                    statement.bindString(1, key);
                 }
 
                 // The statement is released in the outer finally even if the transaction fails to
@@ -47,7 +48,7 @@ public final class DeleteByKeyCallable implements Callable {
                 try {
                     db.beginTransaction();
                     try {
-                        statement.o();
+                        statement.executeUpdateDelete();
                         db.setTransactionSuccessful();
                     } finally {
                         db.endTransaction();
@@ -56,7 +57,7 @@ public final class DeleteByKeyCallable implements Callable {
                     deleteAdapter.release(statement);
                 }
 
-                return L_2.a;
+                return Unit.INSTANCE;
             default:
                 dao = this.dao;
                 SharedSQLiteStatement muteAdapter = dao.muteAdapter;
@@ -65,15 +66,15 @@ public final class DeleteByKeyCallable implements Callable {
 
                 key = this.key;
                 if (key == null) {
-                    statement.r(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.i(1, key);
+                    statement.bindString(1, key);
                 }
 
                 try {
                     db.beginTransaction();
                     try {
-                        statement.o();
+                        statement.executeUpdateDelete();
                         db.setTransactionSuccessful();
                     } finally {
                         db.endTransaction();
@@ -82,7 +83,7 @@ public final class DeleteByKeyCallable implements Callable {
                     muteAdapter.release(statement);
                 }
 
-                return L_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,7 +3,7 @@ package app.database.impl;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import sqlite.BindableStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -21,7 +21,7 @@ public final class DeleteOldRowsTask implements Callable {
     public Object call() {
         final SharedSQLiteStatement statement = this.dao.updateRecallStatement;
         final RoomDatabase database = this.dao.database;
-        final BindableStatement stmt = statement.acquire();
+        final SupportSQLiteStatement stmt = statement.acquire();
         stmt.bindLong(1, this.limit);
         Integer integer;
         try {

@@ -9,8 +9,8 @@ import com.obmevio.kxmysc.android.core.database.entity.FriendEntity;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import S0.c_2;
-import S0.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps friend rows to FriendEntity. Kind 0 builds a list of every row. Any other kind returns the
@@ -31,21 +31,21 @@ public final class FriendQueryCallable implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0: {
-                Cursor cursor = f_2.P(this.dao.database, this.query);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
-                    int idIndex = c_2.R(cursor, "id");
-                    int nickNameIndex = c_2.R(cursor, "nick_name");
-                    int showNickNameIndex = c_2.R(cursor, "show_nick_name");
-                    int remarkNickNameIndex = c_2.R(cursor, "remark_nick_name");
-                    int headImageIndex = c_2.R(cursor, "head_image");
-                    int companyNameIndex = c_2.R(cursor, "company_name");
-                    int isDndIndex = c_2.R(cursor, "is_dnd");
-                    int isTopIndex = c_2.R(cursor, "is_top");
-                    int deletedIndex = c_2.R(cursor, "deleted");
-                    int onlineIndex = c_2.R(cursor, "online");
-                    int onlineWebIndex = c_2.R(cursor, "online_web");
-                    int onlineAppIndex = c_2.R(cursor, "online_app");
-                    int updatedAtIndex = c_2.R(cursor, "updated_at");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nickNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nick_name");
+                    int showNickNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_nick_name");
+                    int remarkNickNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "remark_nick_name");
+                    int headImageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "head_image");
+                    int companyNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "company_name");
+                    int isDndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_dnd");
+                    int isTopIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_top");
+                    int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+                    int onlineIndex = CursorUtil.getColumnIndexOrThrow(cursor, "online");
+                    int onlineWebIndex = CursorUtil.getColumnIndexOrThrow(cursor, "online_web");
+                    int onlineAppIndex = CursorUtil.getColumnIndexOrThrow(cursor, "online_app");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
                     // Sized from the row count. An empty result gives an empty list, never null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -80,21 +80,21 @@ public final class FriendQueryCallable implements Callable {
                 }
             }
             default: {
-                Cursor cursor = f_2.P(this.dao.database, this.query);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
-                    int idIndex = c_2.R(cursor, "id");
-                    int nickNameIndex = c_2.R(cursor, "nick_name");
-                    int showNickNameIndex = c_2.R(cursor, "show_nick_name");
-                    int remarkNickNameIndex = c_2.R(cursor, "remark_nick_name");
-                    int headImageIndex = c_2.R(cursor, "head_image");
-                    int companyNameIndex = c_2.R(cursor, "company_name");
-                    int isDndIndex = c_2.R(cursor, "is_dnd");
-                    int isTopIndex = c_2.R(cursor, "is_top");
-                    int deletedIndex = c_2.R(cursor, "deleted");
-                    int onlineIndex = c_2.R(cursor, "online");
-                    int onlineWebIndex = c_2.R(cursor, "online_web");
-                    int onlineAppIndex = c_2.R(cursor, "online_app");
-                    int updatedAtIndex = c_2.R(cursor, "updated_at");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nickNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nick_name");
+                    int showNickNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_nick_name");
+                    int remarkNickNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "remark_nick_name");
+                    int headImageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "head_image");
+                    int companyNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "company_name");
+                    int isDndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_dnd");
+                    int isTopIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_top");
+                    int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+                    int onlineIndex = CursorUtil.getColumnIndexOrThrow(cursor, "online");
+                    int onlineWebIndex = CursorUtil.getColumnIndexOrThrow(cursor, "online_web");
+                    int onlineAppIndex = CursorUtil.getColumnIndexOrThrow(cursor, "online_app");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
                     FriendEntity friendEntity;
                     // Only the first row is read, even if the SQL returns more.
                     if (cursor.moveToFirst()) {

@@ -6,8 +6,8 @@ import androidx.room.RoomSQLiteQuery;
 
 import com.obmevio.kxmysc.android.core.database.entity.GroupEntity;
 
-import dbutil.CursorColumns;
-import dbutil.DbQueries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
  * Runs a Room query and maps the cursor to GroupEntity values; kind picks between a list of all
  * rows and a single first row. Each call opens a new cursor and closes it before returning.
  */
-public final class GroupEntityLoader implements Callable<Object> {
+public final class GroupEntityLoader implements Callable {
     // 0: all rows as a list, 1: first row (query released afterwards), otherwise: first row
     public final int kind;
     public final RoomSQLiteQuery query;
@@ -42,7 +42,7 @@ public final class GroupEntityLoader implements Callable<Object> {
             // Reads the first row like kind 1 but leaves the query unreleased, so the same loader
             // can be called again; the query is released only in finalize.
             default:
-                Cursor cursor = DbQueries.query(database.database, query);
+                Cursor cursor = DBUtil.query(database.database, query, false, null);
 
                 // The try starts right after the query opens the cursor, so the cursor is closed
                 // whether mapping succeeds or throws.
@@ -50,41 +50,41 @@ public final class GroupEntityLoader implements Callable<Object> {
                     // Columns are found by name once, before any row is read, so the SELECT may
                     // list them in any order. Every name here must match a column the query
                     // returns.
-                    int idIdx = CursorColumns.indexOf(cursor, "id");
-                    int nameIdx = CursorColumns.indexOf(cursor, "name");
-                    int ownIdx = CursorColumns.indexOf(cursor, "owner_id");
-                    int avatarIdx = CursorColumns.indexOf(cursor, "head_image");
-                    int thumbIdx = CursorColumns.indexOf(cursor, "head_image_thumb");
-                    int noticeIdx = CursorColumns.indexOf(cursor, "notice");
-                    int remarkIdx = CursorColumns.indexOf(cursor, "remark_nick_name");
-                    int showNickIdx = CursorColumns.indexOf(cursor, "show_nick_name");
-                    int showGroupNameIdx = CursorColumns.indexOf(cursor, "show_group_name");
-                    int remarkGroupIdx = CursorColumns.indexOf(cursor, "remark_group_name");
-                    int mutedAllIdx = CursorColumns.indexOf(cursor, "is_all_muted");
-                    int allowInviteIdx = CursorColumns.indexOf(cursor, "is_allow_invite");
-                    int allowShareIdx = CursorColumns.indexOf(cursor, "is_allow_share_card");
-                    int allowChangeIdx = CursorColumns.indexOf(cursor, "is_allow_change_nick_name");
-                    int autoChangeIdx = CursorColumns.indexOf(cursor, "is_auto_change_nick_name");
-                    int allowUploadImageIdx = CursorColumns.indexOf(cursor, "is_allow_upload_image");
-                    int allowUploadFileIdx = CursorColumns.indexOf(cursor, "is_allow_upload_file");
-                    int dissolvedIdx = CursorColumns.indexOf(cursor, "dissolve");
-                    int quitedIdx = CursorColumns.indexOf(cursor, "quit");
-                    int mutedIdx = CursorColumns.indexOf(cursor, "is_muted");
-                    int bannedIdx = CursorColumns.indexOf(cursor, "is_banned");
-                    int banReasonIdx = CursorColumns.indexOf(cursor, "reason");
-                    int dndIdx = CursorColumns.indexOf(cursor, "is_dnd");
-                    int topIdx = CursorColumns.indexOf(cursor, "is_top");
-                    int gnumIdx = CursorColumns.indexOf(cursor, "show_group_number");
-                    int memberCountIdx = CursorColumns.indexOf(cursor, "member_count");
-                    int memberLimitIdx = CursorColumns.indexOf(cursor, "member_limit");
-                    int limitExpireIdx = CursorColumns.indexOf(cursor, "limit_expire_time");
-                    int topMsgIdIdx = CursorColumns.indexOf(cursor, "top_message_id");
-                    int topMsgTypeIdx = CursorColumns.indexOf(cursor, "top_message_type");
-                    int topMsgContIdx = CursorColumns.indexOf(cursor, "top_message_content");
-                    int topMsgSenderIdx = CursorColumns.indexOf(cursor, "top_message_sender_id");
-                    int topMsgSenderNameIdx = CursorColumns.indexOf(cursor, "top_message_sender_name");
-                    int topMsgSendTimeIdx = CursorColumns.indexOf(cursor, "top_message_send_time");
-                    int updateIdx = CursorColumns.indexOf(cursor, "updated_at");
+                    int idIdx = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int ownIdx = CursorUtil.getColumnIndexOrThrow(cursor, "owner_id");
+                    int avatarIdx = CursorUtil.getColumnIndexOrThrow(cursor, "head_image");
+                    int thumbIdx = CursorUtil.getColumnIndexOrThrow(cursor, "head_image_thumb");
+                    int noticeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "notice");
+                    int remarkIdx = CursorUtil.getColumnIndexOrThrow(cursor, "remark_nick_name");
+                    int showNickIdx = CursorUtil.getColumnIndexOrThrow(cursor, "show_nick_name");
+                    int showGroupNameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "show_group_name");
+                    int remarkGroupIdx = CursorUtil.getColumnIndexOrThrow(cursor, "remark_group_name");
+                    int mutedAllIdx = CursorUtil.getColumnIndexOrThrow(cursor, "is_all_muted");
+                    int allowInviteIdx = CursorUtil.getColumnIndexOrThrow(cursor, "is_allow_invite");
+                    int allowShareIdx = CursorUtil.getColumnIndexOrThrow(cursor, "is_allow_share_card");
+                    int allowChangeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "is_allow_change_nick_name");
+                    int autoChangeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "is_auto_change_nick_name");
+                    int allowUploadImageIdx = CursorUtil.getColumnIndexOrThrow(cursor, "is_allow_upload_image");
+                    int allowUploadFileIdx = CursorUtil.getColumnIndexOrThrow(cursor, "is_allow_upload_file");
+                    int dissolvedIdx = CursorUtil.getColumnIndexOrThrow(cursor, "dissolve");
+                    int quitedIdx = CursorUtil.getColumnIndexOrThrow(cursor, "quit");
+                    int mutedIdx = CursorUtil.getColumnIndexOrThrow(cursor, "is_muted");
+                    int bannedIdx = CursorUtil.getColumnIndexOrThrow(cursor, "is_banned");
+                    int banReasonIdx = CursorUtil.getColumnIndexOrThrow(cursor, "reason");
+                    int dndIdx = CursorUtil.getColumnIndexOrThrow(cursor, "is_dnd");
+                    int topIdx = CursorUtil.getColumnIndexOrThrow(cursor, "is_top");
+                    int gnumIdx = CursorUtil.getColumnIndexOrThrow(cursor, "show_group_number");
+                    int memberCountIdx = CursorUtil.getColumnIndexOrThrow(cursor, "member_count");
+                    int memberLimitIdx = CursorUtil.getColumnIndexOrThrow(cursor, "member_limit");
+                    int limitExpireIdx = CursorUtil.getColumnIndexOrThrow(cursor, "limit_expire_time");
+                    int topMsgIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "top_message_id");
+                    int topMsgTypeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "top_message_type");
+                    int topMsgContIdx = CursorUtil.getColumnIndexOrThrow(cursor, "top_message_content");
+                    int topMsgSenderIdx = CursorUtil.getColumnIndexOrThrow(cursor, "top_message_sender_id");
+                    int topMsgSenderNameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "top_message_sender_name");
+                    int topMsgSendTimeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "top_message_send_time");
+                    int updateIdx = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
                     // Declared before the row check and set only when the column is not NULL, so a
                     // NULL send time reaches the entity as null.
                     Long topMessageSendTime = null;
@@ -185,44 +185,44 @@ public final class GroupEntityLoader implements Callable<Object> {
      * empty list. The query is not released here, so the loader can run again.
      */
     private Object loadAllGroups() {
-        Cursor cursor = DbQueries.query(database.database, query);
+        Cursor cursor = DBUtil.query(database.database, query, false, null);
 
         try {
-            int idIdx = CursorColumns.indexOf(cursor, "id");
-            int nameIdx = CursorColumns.indexOf(cursor, "name");
-            int ownIdx = CursorColumns.indexOf(cursor, "owner_id");
-            int avatarIdx = CursorColumns.indexOf(cursor, "head_image");
-            int thumbIdx = CursorColumns.indexOf(cursor, "head_image_thumb");
-            int noticeIdx = CursorColumns.indexOf(cursor, "notice");
-            int remarkIdx = CursorColumns.indexOf(cursor, "remark_nick_name");
-            int showNickIdx = CursorColumns.indexOf(cursor, "show_nick_name");
-            int showGroupNameIdx = CursorColumns.indexOf(cursor, "show_group_name");
-            int remarkGroupIdx = CursorColumns.indexOf(cursor, "remark_group_name");
-            int mutedAllIdx = CursorColumns.indexOf(cursor, "is_all_muted");
-            int allowInviteIdx = CursorColumns.indexOf(cursor, "is_allow_invite");
-            int allowShareIdx = CursorColumns.indexOf(cursor, "is_allow_share_card");
-            int allowChangeIdx = CursorColumns.indexOf(cursor, "is_allow_change_nick_name");
-            int autoChangeIdx = CursorColumns.indexOf(cursor, "is_auto_change_nick_name");
-            int allowUploadImageIdx = CursorColumns.indexOf(cursor, "is_allow_upload_image");
-            int allowUploadFileIdx = CursorColumns.indexOf(cursor, "is_allow_upload_file");
-            int dissolvedIdx = CursorColumns.indexOf(cursor, "dissolve");
-            int quitedIdx = CursorColumns.indexOf(cursor, "quit");
-            int mutedIdx = CursorColumns.indexOf(cursor, "is_muted");
-            int bannedIdx = CursorColumns.indexOf(cursor, "is_banned");
-            int banReasonIdx = CursorColumns.indexOf(cursor, "reason");
-            int dndIdx = CursorColumns.indexOf(cursor, "is_dnd");
-            int topIdx = CursorColumns.indexOf(cursor, "is_top");
-            int gnumIdx = CursorColumns.indexOf(cursor, "show_group_number");
-            int memberCountIdx = CursorColumns.indexOf(cursor, "member_count");
-            int memberLimitIdx = CursorColumns.indexOf(cursor, "member_limit");
-            int limitExpireIdx = CursorColumns.indexOf(cursor, "limit_expire_time");
-            int topMsgIdIdx = CursorColumns.indexOf(cursor, "top_message_id");
-            int topMsgTypeIdx = CursorColumns.indexOf(cursor, "top_message_type");
-            int topMsgContIdx = CursorColumns.indexOf(cursor, "top_message_content");
-            int topMsgSenderIdx = CursorColumns.indexOf(cursor, "top_message_sender_id");
-            int topMsgSenderNameIdx = CursorColumns.indexOf(cursor, "top_message_sender_name");
-            int topMsgSendTimeIdx = CursorColumns.indexOf(cursor, "top_message_send_time");
-            int updateIdx = CursorColumns.indexOf(cursor, "updated_at");
+            int idIdx = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int ownIdx = CursorUtil.getColumnIndexOrThrow(cursor, "owner_id");
+            int avatarIdx = CursorUtil.getColumnIndexOrThrow(cursor, "head_image");
+            int thumbIdx = CursorUtil.getColumnIndexOrThrow(cursor, "head_image_thumb");
+            int noticeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "notice");
+            int remarkIdx = CursorUtil.getColumnIndexOrThrow(cursor, "remark_nick_name");
+            int showNickIdx = CursorUtil.getColumnIndexOrThrow(cursor, "show_nick_name");
+            int showGroupNameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "show_group_name");
+            int remarkGroupIdx = CursorUtil.getColumnIndexOrThrow(cursor, "remark_group_name");
+            int mutedAllIdx = CursorUtil.getColumnIndexOrThrow(cursor, "is_all_muted");
+            int allowInviteIdx = CursorUtil.getColumnIndexOrThrow(cursor, "is_allow_invite");
+            int allowShareIdx = CursorUtil.getColumnIndexOrThrow(cursor, "is_allow_share_card");
+            int allowChangeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "is_allow_change_nick_name");
+            int autoChangeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "is_auto_change_nick_name");
+            int allowUploadImageIdx = CursorUtil.getColumnIndexOrThrow(cursor, "is_allow_upload_image");
+            int allowUploadFileIdx = CursorUtil.getColumnIndexOrThrow(cursor, "is_allow_upload_file");
+            int dissolvedIdx = CursorUtil.getColumnIndexOrThrow(cursor, "dissolve");
+            int quitedIdx = CursorUtil.getColumnIndexOrThrow(cursor, "quit");
+            int mutedIdx = CursorUtil.getColumnIndexOrThrow(cursor, "is_muted");
+            int bannedIdx = CursorUtil.getColumnIndexOrThrow(cursor, "is_banned");
+            int banReasonIdx = CursorUtil.getColumnIndexOrThrow(cursor, "reason");
+            int dndIdx = CursorUtil.getColumnIndexOrThrow(cursor, "is_dnd");
+            int topIdx = CursorUtil.getColumnIndexOrThrow(cursor, "is_top");
+            int gnumIdx = CursorUtil.getColumnIndexOrThrow(cursor, "show_group_number");
+            int memberCountIdx = CursorUtil.getColumnIndexOrThrow(cursor, "member_count");
+            int memberLimitIdx = CursorUtil.getColumnIndexOrThrow(cursor, "member_limit");
+            int limitExpireIdx = CursorUtil.getColumnIndexOrThrow(cursor, "limit_expire_time");
+            int topMsgIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "top_message_id");
+            int topMsgTypeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "top_message_type");
+            int topMsgContIdx = CursorUtil.getColumnIndexOrThrow(cursor, "top_message_content");
+            int topMsgSenderIdx = CursorUtil.getColumnIndexOrThrow(cursor, "top_message_sender_id");
+            int topMsgSenderNameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "top_message_sender_name");
+            int topMsgSendTimeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "top_message_send_time");
+            int updateIdx = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
             // Sized from the row count, so the list never has to grow while rows are added.
             ArrayList<GroupEntity> groups = new ArrayList<>(cursor.getCount());
             // A new cursor starts before the first row, so moveToNext visits row one first; the
@@ -303,44 +303,44 @@ public final class GroupEntityLoader implements Callable<Object> {
     private Object loadFirstGroup() {
         // Stays null unless the first row has a non-NULL send time.
         Long topMessageSendTime = null;
-        Cursor cursor = DbQueries.query(database.database, query);
+        Cursor cursor = DBUtil.query(database.database, query, false, null);
 
         try {
-            int idIdx = CursorColumns.indexOf(cursor, "id");
-            int nameIdx = CursorColumns.indexOf(cursor, "name");
-            int ownIdx = CursorColumns.indexOf(cursor, "owner_id");
-            int avatarIdx = CursorColumns.indexOf(cursor, "head_image");
-            int thumbIdx = CursorColumns.indexOf(cursor, "head_image_thumb");
-            int noticeIdx = CursorColumns.indexOf(cursor, "notice");
-            int remarkIdx = CursorColumns.indexOf(cursor, "remark_nick_name");
-            int showNickIdx = CursorColumns.indexOf(cursor, "show_nick_name");
-            int showGroupNameIdx = CursorColumns.indexOf(cursor, "show_group_name");
-            int remarkGroupIdx = CursorColumns.indexOf(cursor, "remark_group_name");
-            int mutedAllIdx = CursorColumns.indexOf(cursor, "is_all_muted");
-            int allowInviteIdx = CursorColumns.indexOf(cursor, "is_allow_invite");
-            int allowShareIdx = CursorColumns.indexOf(cursor, "is_allow_share_card");
-            int allowChangeIdx = CursorColumns.indexOf(cursor, "is_allow_change_nick_name");
-            int autoChangeIdx = CursorColumns.indexOf(cursor, "is_auto_change_nick_name");
-            int allowUploadImageIdx = CursorColumns.indexOf(cursor, "is_allow_upload_image");
-            int allowUploadFileIdx = CursorColumns.indexOf(cursor, "is_allow_upload_file");
-            int dissolvedIdx = CursorColumns.indexOf(cursor, "dissolve");
-            int quitedIdx = CursorColumns.indexOf(cursor, "quit");
-            int mutedIdx = CursorColumns.indexOf(cursor, "is_muted");
-            int bannedIdx = CursorColumns.indexOf(cursor, "is_banned");
-            int banReasonIdx = CursorColumns.indexOf(cursor, "reason");
-            int dndIdx = CursorColumns.indexOf(cursor, "is_dnd");
-            int topIdx = CursorColumns.indexOf(cursor, "is_top");
-            int gnumIdx = CursorColumns.indexOf(cursor, "show_group_number");
-            int memberCountIdx = CursorColumns.indexOf(cursor, "member_count");
-            int memberLimitIdx = CursorColumns.indexOf(cursor, "member_limit");
-            int limitExpireIdx = CursorColumns.indexOf(cursor, "limit_expire_time");
-            int topMsgIdIdx = CursorColumns.indexOf(cursor, "top_message_id");
-            int topMsgTypeIdx = CursorColumns.indexOf(cursor, "top_message_type");
-            int topMsgContIdx = CursorColumns.indexOf(cursor, "top_message_content");
-            int topMsgSenderIdx = CursorColumns.indexOf(cursor, "top_message_sender_id");
-            int topMsgSenderNameIdx = CursorColumns.indexOf(cursor, "top_message_sender_name");
-            int topMsgSendTimeIdx = CursorColumns.indexOf(cursor, "top_message_send_time");
-            int updateIdx = CursorColumns.indexOf(cursor, "updated_at");
+            int idIdx = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int ownIdx = CursorUtil.getColumnIndexOrThrow(cursor, "owner_id");
+            int avatarIdx = CursorUtil.getColumnIndexOrThrow(cursor, "head_image");
+            int thumbIdx = CursorUtil.getColumnIndexOrThrow(cursor, "head_image_thumb");
+            int noticeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "notice");
+            int remarkIdx = CursorUtil.getColumnIndexOrThrow(cursor, "remark_nick_name");
+            int showNickIdx = CursorUtil.getColumnIndexOrThrow(cursor, "show_nick_name");
+            int showGroupNameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "show_group_name");
+            int remarkGroupIdx = CursorUtil.getColumnIndexOrThrow(cursor, "remark_group_name");
+            int mutedAllIdx = CursorUtil.getColumnIndexOrThrow(cursor, "is_all_muted");
+            int allowInviteIdx = CursorUtil.getColumnIndexOrThrow(cursor, "is_allow_invite");
+            int allowShareIdx = CursorUtil.getColumnIndexOrThrow(cursor, "is_allow_share_card");
+            int allowChangeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "is_allow_change_nick_name");
+            int autoChangeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "is_auto_change_nick_name");
+            int allowUploadImageIdx = CursorUtil.getColumnIndexOrThrow(cursor, "is_allow_upload_image");
+            int allowUploadFileIdx = CursorUtil.getColumnIndexOrThrow(cursor, "is_allow_upload_file");
+            int dissolvedIdx = CursorUtil.getColumnIndexOrThrow(cursor, "dissolve");
+            int quitedIdx = CursorUtil.getColumnIndexOrThrow(cursor, "quit");
+            int mutedIdx = CursorUtil.getColumnIndexOrThrow(cursor, "is_muted");
+            int bannedIdx = CursorUtil.getColumnIndexOrThrow(cursor, "is_banned");
+            int banReasonIdx = CursorUtil.getColumnIndexOrThrow(cursor, "reason");
+            int dndIdx = CursorUtil.getColumnIndexOrThrow(cursor, "is_dnd");
+            int topIdx = CursorUtil.getColumnIndexOrThrow(cursor, "is_top");
+            int gnumIdx = CursorUtil.getColumnIndexOrThrow(cursor, "show_group_number");
+            int memberCountIdx = CursorUtil.getColumnIndexOrThrow(cursor, "member_count");
+            int memberLimitIdx = CursorUtil.getColumnIndexOrThrow(cursor, "member_limit");
+            int limitExpireIdx = CursorUtil.getColumnIndexOrThrow(cursor, "limit_expire_time");
+            int topMsgIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "top_message_id");
+            int topMsgTypeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "top_message_type");
+            int topMsgContIdx = CursorUtil.getColumnIndexOrThrow(cursor, "top_message_content");
+            int topMsgSenderIdx = CursorUtil.getColumnIndexOrThrow(cursor, "top_message_sender_id");
+            int topMsgSenderNameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "top_message_sender_name");
+            int topMsgSendTimeIdx = CursorUtil.getColumnIndexOrThrow(cursor, "top_message_send_time");
+            int updateIdx = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
             // Stays null when the cursor is empty, and is returned only after the finally block
             // has closed the cursor and released the query.
             Object result = null;

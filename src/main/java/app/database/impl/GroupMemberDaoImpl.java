@@ -7,78 +7,80 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import com.obmevio.kxmysc.android.core.database.dao.GroupMemberDao;
+import com.obmevio.kxmysc.android.core.database.entity.GroupMemberEntity;
 
-import java.util.ArrayList;
+import java.util.List;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
 public final class GroupMemberDaoImpl implements GroupMemberDao {
     public final RoomDatabase __db;
-    public final EntityInsertAdapter __insertAdapter;
-    public final WriteStatements __stmtClearByGroupId;
+    public final EntityInsertAdapter __insertAdapterOfGroupMemberEntity;
+    public final WriteStatements clearStatement;
 
     public GroupMemberDaoImpl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
-        this.__insertAdapter = new EntityInsertAdapter(roomDatabase, 3);
+        this.__insertAdapterOfGroupMemberEntity = new EntityInsertAdapter(roomDatabase, 3);
         new WriteStatements(roomDatabase, 13);
-        this.__stmtClearByGroupId = new WriteStatements(roomDatabase, 14);
+        this.clearStatement = new WriteStatements(roomDatabase, 14);
     }
 
     @Override
-    public Object deleteByGroupId(long groupId, Continuation continuation) {
+    public Object loadMembers(long groupId, Continuation<? super List<GroupMemberEntity>> continuation) {
         // Managers come first, then members by ascending user_id. A NULL is_manager sorts after
         // both true and false because SQLite orders NULL lowest.
-        RoomSQLiteQuery query = RoomSQLiteQuery.b0(1, "SELECT * FROM group_member WHERE group_id=? ORDER BY is_manager DESC, user_id ASC");
-        query.L(1, groupId);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM group_member WHERE group_id=? ORDER BY is_manager DESC, user_id ASC", 1);
+        query.bindLong(1, groupId);
         CancellationSignal cancellationSignal = new CancellationSignal();
         // sourceType 3 takes the default branch of GroupMemberQuery: the full ordered list, with
-        // c0 run after reading.
+        // release run after reading.
         GroupMemberQuery groupMemberQuery = new GroupMemberQuery(this, query, 3);
-        return CoroutinesRoom.b(this.__db, cancellationSignal, groupMemberQuery, continuation);
+        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, groupMemberQuery, continuation);
     }
 
     @Override
-    public Object deleteMember(long groupId, long userId, Continuation continuation) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.b0(2, "SELECT * FROM group_member WHERE group_id=? AND user_id=? LIMIT 1");
-        query.L(1, groupId);
-        query.L(2, userId);
+    public Object deleteMember(long groupId, long userId, Continuation<? super GroupMemberEntity> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM group_member WHERE group_id=? AND user_id=? LIMIT 1", 2);
+        query.bindLong(1, groupId);
+        query.bindLong(2, userId);
         CancellationSignal cancellationSignal = new CancellationSignal();
         // sourceType 2 returns the member matching both ids, or null when there is none.
         GroupMemberQuery groupMemberQuery = new GroupMemberQuery(this, query, 2);
-        return CoroutinesRoom.b(this.__db, cancellationSignal, groupMemberQuery, continuation);
+        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, groupMemberQuery, continuation);
     }
 
     @Override
     public Flow observeMembers(long groupId) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.b0(1, "SELECT * FROM group_member WHERE group_id=? ORDER BY is_manager DESC, user_id ASC");
-        query.L(1, groupId);
-        // sourceType 1 is the only mode that leaves c0 to finalize, so the statement stays bound
-        // across repeated reads.
-        return CoroutinesRoom.a(this.__db, new String[]{"group_member"}, new GroupMemberQuery(this, query, 1));
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM group_member WHERE group_id=? ORDER BY is_manager DESC, user_id ASC", 1);
+        query.bindLong(1, groupId);
+        // sourceType 1 is the only mode that leaves release to finalize, so the statement stays
+        // bound across repeated reads.
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"group_member"}, new GroupMemberQuery(this, query, 1));
     }
 
     @Override
-    public Object insert(long groupId, Continuation continuation) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.b0(1, "SELECT MAX(version) FROM group_member WHERE group_id=?");
-        query.L(1, groupId);
+    public Object deleteByGroupId(long groupId, Continuation<? super Long> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT MAX(version) FROM group_member WHERE group_id=?", 1);
+        query.bindLong(1, groupId);
         CancellationSignal cancellationSignal = new CancellationSignal();
         // sourceType 0 yields the group's highest version, or null when the group has no rows or
         // every version is NULL.
         GroupMemberQuery groupMemberQuery = new GroupMemberQuery(this, query, 0);
-        return CoroutinesRoom.b(this.__db, cancellationSignal, groupMemberQuery, continuation);
+        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, groupMemberQuery, continuation);
     }
 
     @Override
-    public Object insertAll(ArrayList arrayList, Continuation continuation) {
+    public Object insertAll(List<GroupMemberEntity> arrayList, Continuation<? super Unit> continuation) {
         MultiTaskCallable multiTaskCallable = new MultiTaskCallable(3, this, arrayList);
-        return CoroutinesRoom.c(this.__db, multiTaskCallable, continuation);
+        return CoroutinesRoom.execute(this.__db, true, multiTaskCallable, continuation);
     }
 
     @Override
-    public Object loadAll(Continuation continuation) {
+    public Object loadAll(Continuation<? super Unit> continuation) {
         DaoWriteCallable daoWriteCallable = new DaoWriteCallable(this, 3);
-        return CoroutinesRoom.c(this.__db, daoWriteCallable, continuation);
+        return CoroutinesRoom.execute(this.__db, true, daoWriteCallable, continuation);
     }
 }

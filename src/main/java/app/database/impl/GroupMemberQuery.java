@@ -10,15 +10,15 @@ import com.obmevio.kxmysc.android.core.database.entity.GroupMemberEntity;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import dbutil.CursorColumns;
-import dbutil.DbQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs one of four reads chosen by sourceType. 0 returns one Long or null, 1 and the default
  * branch return a member list, and 2 returns one member or null. Every branch closes its cursor in
  * finally.
  */
-public final class GroupMemberQuery implements Callable<Object> {
+public final class GroupMemberQuery implements Callable {
     public final int sourceType;
     public final GroupMemberDaoImpl dao;
     public final RoomSQLiteQuery statement;
@@ -31,12 +31,12 @@ public final class GroupMemberQuery implements Callable<Object> {
 
     @Override
     public void finalize() throws Throwable {
-        // Only sourceType 1 has work here, because the other branches call c0 themselves at the
-        // end of call().
+        // Only sourceType 1 has work here, because the other branches call release themselves at
+        // the end of call().
         switch (this.sourceType) {
             case 1:
                 // the observed query is released only when this loader is collected
-                this.statement.c0();
+                this.statement.release();
                 return;
             default:
                 super.finalize();
@@ -52,39 +52,39 @@ public final class GroupMemberQuery implements Callable<Object> {
             case 0: {
                 RoomDatabase database = dao.__db;
                 RoomSQLiteQuery query = this.statement;
-                Cursor cursor = DbQuery.query(database, query);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     // Only the first column of the first row is read. The result is null both when
                     // there is no row and when the value is SQL NULL. For example, MAX(version)
                     // over a group with no rows gives NULL, not 0.
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
                 } finally {
-                    // The cursor is closed before c0, and both steps also run when reading throws.
+                    // The cursor is closed before release, and both steps also run when reading throws.
                     cursor.close();
-                    query.c0();
+                    query.release();
                 }
             }
             case 1: {
-                Cursor cursor = DbQuery.query(dao.__db, this.statement);
+                Cursor cursor = DBUtil.query(dao.__db, this.statement, false, null);
                 ArrayList<GroupMemberEntity> list;
                 try {
                     // Column positions are looked up by name once, before the loop. Reordering the
                     // table's columns therefore does not shift the fields.
-                    int groupIdIndex = CursorColumns.indexOf(cursor, "group_id");
-                    int userIdIndex = CursorColumns.indexOf(cursor, "user_id");
-                    int showNickNameIndex = CursorColumns.indexOf(cursor, "show_nick_name");
-                    int remarkNickNameIndex = CursorColumns.indexOf(cursor, "remark_nick_name");
-                    int headImageIndex = CursorColumns.indexOf(cursor, "head_image");
-                    int companyNameIndex = CursorColumns.indexOf(cursor, "company_name");
-                    int isManagerIndex = CursorColumns.indexOf(cursor, "is_manager");
-                    int isMutedIndex = CursorColumns.indexOf(cursor, "is_muted");
-                    int quitIndex = CursorColumns.indexOf(cursor, "quit");
-                    int onlineIndex = CursorColumns.indexOf(cursor, "online");
-                    int showGroupNameIndex = CursorColumns.indexOf(cursor, "show_group_name");
-                    int remarkGroupNameIndex = CursorColumns.indexOf(cursor, "remark_group_name");
-                    int versionIndex = CursorColumns.indexOf(cursor, "version");
-                    int userNameIndex = CursorColumns.indexOf(cursor, "user_name");
-                    int updatedAtIndex = CursorColumns.indexOf(cursor, "updated_at");
+                    int groupIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "group_id");
+                    int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+                    int showNickNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_nick_name");
+                    int remarkNickNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "remark_nick_name");
+                    int headImageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "head_image");
+                    int companyNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "company_name");
+                    int isManagerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_manager");
+                    int isMutedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_muted");
+                    int quitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "quit");
+                    int onlineIndex = CursorUtil.getColumnIndexOrThrow(cursor, "online");
+                    int showGroupNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_group_name");
+                    int remarkGroupNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "remark_group_name");
+                    int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
+                    int userNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_name");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
                     // The list is sized from getCount, so adding rows never regrows it. An empty
                     // result gives an empty list, not null.
                     list = new ArrayList<>(cursor.getCount());
@@ -112,7 +112,7 @@ public final class GroupMemberQuery implements Callable<Object> {
                         list.add(new GroupMemberEntity(groupId, userId, showNickName, remarkNickName, headImage, companyName, isManager, isMuted, quit, online, showGroupName, remarkGroupName, version, userName, updatedAt));
                     }
                 } finally {
-                    // This branch never calls c0, so the bound statement is still in place if
+                    // This branch never calls release, so the bound statement is still in place if
                     // call() runs again on this instance. finalize handles it.
                     cursor.close();
                 }
@@ -121,24 +121,24 @@ public final class GroupMemberQuery implements Callable<Object> {
             case 2: {
                 RoomDatabase database = dao.__db;
                 RoomSQLiteQuery query = this.statement;
-                Cursor cursor = DbQuery.query(database, query);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 GroupMemberEntity member = null;
                 try {
-                    int groupIdIndex = CursorColumns.indexOf(cursor, "group_id");
-                    int userIdIndex = CursorColumns.indexOf(cursor, "user_id");
-                    int showNickNameIndex = CursorColumns.indexOf(cursor, "show_nick_name");
-                    int remarkNickNameIndex = CursorColumns.indexOf(cursor, "remark_nick_name");
-                    int headImageIndex = CursorColumns.indexOf(cursor, "head_image");
-                    int companyNameIndex = CursorColumns.indexOf(cursor, "company_name");
-                    int isManagerIndex = CursorColumns.indexOf(cursor, "is_manager");
-                    int isMutedIndex = CursorColumns.indexOf(cursor, "is_muted");
-                    int quitIndex = CursorColumns.indexOf(cursor, "quit");
-                    int onlineIndex = CursorColumns.indexOf(cursor, "online");
-                    int showGroupNameIndex = CursorColumns.indexOf(cursor, "show_group_name");
-                    int remarkGroupNameIndex = CursorColumns.indexOf(cursor, "remark_group_name");
-                    int versionIndex = CursorColumns.indexOf(cursor, "version");
-                    int userNameIndex = CursorColumns.indexOf(cursor, "user_name");
-                    int updatedAtIndex = CursorColumns.indexOf(cursor, "updated_at");
+                    int groupIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "group_id");
+                    int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+                    int showNickNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_nick_name");
+                    int remarkNickNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "remark_nick_name");
+                    int headImageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "head_image");
+                    int companyNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "company_name");
+                    int isManagerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_manager");
+                    int isMutedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_muted");
+                    int quitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "quit");
+                    int onlineIndex = CursorUtil.getColumnIndexOrThrow(cursor, "online");
+                    int showGroupNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_group_name");
+                    int remarkGroupNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "remark_group_name");
+                    int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
+                    int userNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_name");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
                     // Only the first row is mapped and any further rows are ignored. With no row,
                     // member stays null.
                     if (cursor.moveToFirst()) {
@@ -161,33 +161,33 @@ public final class GroupMemberQuery implements Callable<Object> {
                     }
                 } finally {
                     cursor.close();
-                    query.c0();
+                    query.release();
                 }
                 return member;
             }
             // Handles sourceType 3 and any other value. The row mapping is the same as in branch
-            // 1, but c0 runs after the cursor closes, as in branches 0 and 2.
+            // 1, but release runs after the cursor closes, as in branches 0 and 2.
             default: {
                 RoomDatabase database = dao.__db;
                 RoomSQLiteQuery query = this.statement;
-                Cursor cursor = DbQuery.query(database, query);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 ArrayList<GroupMemberEntity> list;
                 try {
-                    int groupIdIndex = CursorColumns.indexOf(cursor, "group_id");
-                    int userIdIndex = CursorColumns.indexOf(cursor, "user_id");
-                    int showNickNameIndex = CursorColumns.indexOf(cursor, "show_nick_name");
-                    int remarkNickNameIndex = CursorColumns.indexOf(cursor, "remark_nick_name");
-                    int headImageIndex = CursorColumns.indexOf(cursor, "head_image");
-                    int companyNameIndex = CursorColumns.indexOf(cursor, "company_name");
-                    int isManagerIndex = CursorColumns.indexOf(cursor, "is_manager");
-                    int isMutedIndex = CursorColumns.indexOf(cursor, "is_muted");
-                    int quitIndex = CursorColumns.indexOf(cursor, "quit");
-                    int onlineIndex = CursorColumns.indexOf(cursor, "online");
-                    int showGroupNameIndex = CursorColumns.indexOf(cursor, "show_group_name");
-                    int remarkGroupNameIndex = CursorColumns.indexOf(cursor, "remark_group_name");
-                    int versionIndex = CursorColumns.indexOf(cursor, "version");
-                    int userNameIndex = CursorColumns.indexOf(cursor, "user_name");
-                    int updatedAtIndex = CursorColumns.indexOf(cursor, "updated_at");
+                    int groupIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "group_id");
+                    int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+                    int showNickNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_nick_name");
+                    int remarkNickNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "remark_nick_name");
+                    int headImageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "head_image");
+                    int companyNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "company_name");
+                    int isManagerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_manager");
+                    int isMutedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_muted");
+                    int quitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "quit");
+                    int onlineIndex = CursorUtil.getColumnIndexOrThrow(cursor, "online");
+                    int showGroupNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_group_name");
+                    int remarkGroupNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "remark_group_name");
+                    int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
+                    int userNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_name");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long groupId = cursor.getLong(groupIdIndex);
@@ -209,7 +209,7 @@ public final class GroupMemberQuery implements Callable<Object> {
                     }
                 } finally {
                     cursor.close();
-                    query.c0();
+                    query.release();
                 }
                 return list;
             }

@@ -1,11 +1,11 @@
 package app.database.impl;
 
-import common.Unit;
+import kotlin.Unit;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import sqlite.BindableStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -34,7 +34,7 @@ public final class InsertCountedRecordTask implements Callable {
     public Object call() {
         final SharedSQLiteStatement statement = this.dao.updateAtStatement;
         final RoomDatabase database = this.dao.database;
-        final BindableStatement stmt = statement.acquire();
+        final SupportSQLiteStatement stmt = statement.acquire();
         // Parameter order is count, hasAu, t, value.
         final Integer integer11 = this.count;
         // A null count binds NULL rather than being unboxed.

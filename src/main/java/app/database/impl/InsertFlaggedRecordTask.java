@@ -3,7 +3,7 @@ package app.database.impl;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import sqlite.BindableStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -45,7 +45,7 @@ public final class InsertFlaggedRecordTask implements Callable {
         final SharedSQLiteStatement statement = this.dao.updateTimeStatement;
         final RoomDatabase database = this.dao.database;
         // Parameter order is rowId, type, content, timestamp, firstFlag, secondFlag, count, key.
-        final BindableStatement stmt = statement.acquire();
+        final SupportSQLiteStatement stmt = statement.acquire();
         final Long l = this.rowId;
         // A null rowId binds NULL instead of being unboxed, which would throw
         // NullPointerException.

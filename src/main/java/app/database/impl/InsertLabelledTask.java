@@ -1,11 +1,11 @@
 package app.database.impl;
 
-import common.Unit;
+import kotlin.Unit;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import sqlite.BindableStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -39,7 +39,7 @@ public final class InsertLabelledTask implements Callable {
         // key.
         final SharedSQLiteStatement statement = this.dao.updateReadStatement;
         final RoomDatabase database = this.dao.database;
-        final BindableStatement stmt = statement.acquire();
+        final SupportSQLiteStatement stmt = statement.acquire();
         stmt.bindLong(1, this.type);
         stmt.bindLong(2, this.status);
         // Content and key may be null and then bind SQL NULL.

@@ -3,7 +3,7 @@ package app.database.impl;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import sqlite.BindableStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -36,7 +36,7 @@ public final class InsertSizedRecordTask implements Callable {
         // Parameter order is size, value, t, count, status. Only value can be NULL.
         final SharedSQLiteStatement statement = this.dao.updateLocalStatement;
         final RoomDatabase database = this.dao.database;
-        final BindableStatement stmt = statement.acquire();
+        final SupportSQLiteStatement stmt = statement.acquire();
         stmt.bindLong(1, this.size);
         final String string = this.value;
         if (string == null) {

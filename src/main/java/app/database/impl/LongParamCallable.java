@@ -52,8 +52,8 @@ public final class LongParamCallable implements Callable {
                 }
             default:
                 MessageDaoImpl messageDaoImpl = (MessageDaoImpl) this.owner;
-                SharedSQLiteStatement sharedSQLiteStatement2 = messageDaoImpl.__preparedStmtOfDeleteAllByConversation;
-                RoomDatabase roomDatabase2 = messageDaoImpl.__db;
+                SharedSQLiteStatement sharedSQLiteStatement2 = messageDaoImpl.deleteAllStatement;
+                RoomDatabase roomDatabase2 = messageDaoImpl.database;
                 SupportSQLiteStatement acquire2 = sharedSQLiteStatement2.acquire();
                 acquire2.bindLong(1, this.arg);
                 try {

@@ -3,7 +3,7 @@ package app.database.impl;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
-import messaging.MessageDaoHelper;
+import com.obmevio.kxmysc.android.core.database.dao.MessageDao;
 
 /**
  * Captures every insert argument now so the call can run later, once a continuation is supplied.
@@ -38,6 +38,6 @@ public final class MessageInsertAction implements Function1 {
         Continuation continuation = (Continuation) p1;
         // The arguments follow the constructor's order, which differs from the field order. Check
         // the helper's signature before reordering anything.
-        return MessageDaoHelper.insertMessage(this.owner, this.senderId, this.content, this.replyId, this.count, this.extra, this.timestamp, this.isRead, this.isDeleted, this.status, continuation);
+        return MessageDao.DefaultImpls.updateSendState(this.owner, this.senderId, this.content, this.replyId, this.count, this.extra, this.timestamp, this.isRead, this.isDeleted, this.status, continuation);
     }
 }

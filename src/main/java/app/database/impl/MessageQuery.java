@@ -7,8 +7,8 @@ import androidx.room.RoomSQLiteQuery;
 
 import com.obmevio.kxmysc.android.core.database.entity.MessageEntity;
 
-import dbutil.CursorIndexUtil;
-import dbutil.QueryUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -27,7 +27,7 @@ public final class MessageQuery implements Callable {
      */
     public final int kind;
     /**
-     * Only its __db is used, as the database the query runs against.
+     * Only its database is used, as the database the query runs against.
      */
     public final MessageDaoImpl database;
     /**
@@ -50,31 +50,31 @@ public final class MessageQuery implements Callable {
      * there is none, and always releases the statement, so the instance must not be called again.
      */
     private final Object readFirstMessage() {
-        RoomDatabase db = this.database.__db;
+        RoomDatabase db = this.database.database;
         RoomSQLiteQuery statement = this.query;
-        Cursor cursor = QueryUtil.query(db, statement);
+        Cursor cursor = DBUtil.query(db, statement, false, null);
         Object result;
         try {
             // The column lookups happen inside try so that the cursor is closed and the statement
             // released even when a lookup fails. Lookups are by name, so changes to the column
             // order of the query are harmless, but every one of these names must be present in the
             // result.
-            int localIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "local_id");
-            int serverIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "server_id");
-            int clientMsgIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "client_msg_id");
-            int conversationIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "conversation_id");
-            int messageTypeIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "message_type");
-            int statusIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "status");
-            int senderIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "sender_id");
-            int receiveIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "receive_id");
-            int groupIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "group_id");
-            int rawJsonIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "raw_json");
-            int contentPreviewIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "content_preview");
-            int sendTimeIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "send_time");
-            int createdAtIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "created_at");
-            int receiptIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "receipt");
-            int receiptOkIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "receipt_ok");
-            int readedCountIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "readed_count");
+            int localIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "local_id");
+            int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "server_id");
+            int clientMsgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "client_msg_id");
+            int conversationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "conversation_id");
+            int messageTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message_type");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int senderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sender_id");
+            int receiveIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "receive_id");
+            int groupIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "group_id");
+            int rawJsonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "raw_json");
+            int contentPreviewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content_preview");
+            int sendTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "send_time");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+            int receiptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "receipt");
+            int receiptOkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "receipt_ok");
+            int readedCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readed_count");
             result = null;
             // Only the first row is mapped, and a later row can never replace it. With no rows the
             // method returns the null set just above.
@@ -125,25 +125,25 @@ public final class MessageQuery implements Callable {
             case 0:
                 {
                     // The statement of this kind is released in finalize().
-                    Cursor cursor = QueryUtil.query(this.database.__db, this.query);
+                    Cursor cursor = DBUtil.query(this.database.database, this.query, false, null);
                     ArrayList list;
                     try {
-                        int localIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "local_id");
-                        int serverIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "server_id");
-                        int clientMsgIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "client_msg_id");
-                        int conversationIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "conversation_id");
-                        int messageTypeIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "message_type");
-                        int statusIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "status");
-                        int senderIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "sender_id");
-                        int receiveIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "receive_id");
-                        int groupIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "group_id");
-                        int rawJsonIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "raw_json");
-                        int contentPreviewIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "content_preview");
-                        int sendTimeIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "send_time");
-                        int createdAtIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "created_at");
-                        int receiptIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "receipt");
-                        int receiptOkIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "receipt_ok");
-                        int readedCountIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "readed_count");
+                        int localIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "local_id");
+                        int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "server_id");
+                        int clientMsgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "client_msg_id");
+                        int conversationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "conversation_id");
+                        int messageTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message_type");
+                        int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                        int senderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sender_id");
+                        int receiveIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "receive_id");
+                        int groupIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "group_id");
+                        int rawJsonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "raw_json");
+                        int contentPreviewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content_preview");
+                        int sendTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "send_time");
+                        int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                        int receiptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "receipt");
+                        int receiptOkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "receipt_ok");
+                        int readedCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readed_count");
                         // getCount() only sets the initial capacity. An empty result still
                         // produces an empty list.
                         list = new ArrayList<>(cursor.getCount());
@@ -187,27 +187,27 @@ public final class MessageQuery implements Callable {
             // per instance.
             case 1:
                 {
-                    RoomDatabase db = this.database.__db;
+                    RoomDatabase db = this.database.database;
                     RoomSQLiteQuery statement = this.query;
-                    Cursor cursor = QueryUtil.query(db, statement);
+                    Cursor cursor = DBUtil.query(db, statement, false, null);
                     ArrayList list;
                     try {
-                        int localIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "local_id");
-                        int serverIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "server_id");
-                        int clientMsgIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "client_msg_id");
-                        int conversationIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "conversation_id");
-                        int messageTypeIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "message_type");
-                        int statusIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "status");
-                        int senderIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "sender_id");
-                        int receiveIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "receive_id");
-                        int groupIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "group_id");
-                        int rawJsonIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "raw_json");
-                        int contentPreviewIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "content_preview");
-                        int sendTimeIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "send_time");
-                        int createdAtIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "created_at");
-                        int receiptIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "receipt");
-                        int receiptOkIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "receipt_ok");
-                        int readedCountIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "readed_count");
+                        int localIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "local_id");
+                        int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "server_id");
+                        int clientMsgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "client_msg_id");
+                        int conversationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "conversation_id");
+                        int messageTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message_type");
+                        int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                        int senderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sender_id");
+                        int receiveIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "receive_id");
+                        int groupIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "group_id");
+                        int rawJsonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "raw_json");
+                        int contentPreviewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content_preview");
+                        int sendTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "send_time");
+                        int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                        int receiptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "receipt");
+                        int receiptOkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "receipt_ok");
+                        int readedCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readed_count");
                         list = new ArrayList<>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             long localId = cursor.getLong(localIdIndex);
@@ -244,27 +244,27 @@ public final class MessageQuery implements Callable {
                 }
             case 2:
                 {
-                    RoomDatabase db = this.database.__db;
+                    RoomDatabase db = this.database.database;
                     RoomSQLiteQuery statement = this.query;
-                    Cursor cursor = QueryUtil.query(db, statement);
+                    Cursor cursor = DBUtil.query(db, statement, false, null);
                     ArrayList list;
                     try {
-                        int localIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "local_id");
-                        int serverIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "server_id");
-                        int clientMsgIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "client_msg_id");
-                        int conversationIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "conversation_id");
-                        int messageTypeIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "message_type");
-                        int statusIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "status");
-                        int senderIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "sender_id");
-                        int receiveIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "receive_id");
-                        int groupIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "group_id");
-                        int rawJsonIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "raw_json");
-                        int contentPreviewIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "content_preview");
-                        int sendTimeIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "send_time");
-                        int createdAtIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "created_at");
-                        int receiptIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "receipt");
-                        int receiptOkIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "receipt_ok");
-                        int readedCountIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "readed_count");
+                        int localIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "local_id");
+                        int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "server_id");
+                        int clientMsgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "client_msg_id");
+                        int conversationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "conversation_id");
+                        int messageTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message_type");
+                        int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                        int senderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sender_id");
+                        int receiveIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "receive_id");
+                        int groupIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "group_id");
+                        int rawJsonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "raw_json");
+                        int contentPreviewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content_preview");
+                        int sendTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "send_time");
+                        int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                        int receiptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "receipt");
+                        int receiptOkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "receipt_ok");
+                        int readedCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readed_count");
                         list = new ArrayList<>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             long localId = cursor.getLong(localIdIndex);
@@ -299,27 +299,27 @@ public final class MessageQuery implements Callable {
             // rather than an exception.
             case 3:
                 {
-                    RoomDatabase db = this.database.__db;
+                    RoomDatabase db = this.database.database;
                     RoomSQLiteQuery statement = this.query;
-                    Cursor cursor = QueryUtil.query(db, statement);
+                    Cursor cursor = DBUtil.query(db, statement, false, null);
                     Object result;
                     try {
-                        int localIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "local_id");
-                        int serverIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "server_id");
-                        int clientMsgIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "client_msg_id");
-                        int conversationIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "conversation_id");
-                        int messageTypeIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "message_type");
-                        int statusIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "status");
-                        int senderIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "sender_id");
-                        int receiveIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "receive_id");
-                        int groupIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "group_id");
-                        int rawJsonIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "raw_json");
-                        int contentPreviewIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "content_preview");
-                        int sendTimeIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "send_time");
-                        int createdAtIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "created_at");
-                        int receiptIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "receipt");
-                        int receiptOkIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "receipt_ok");
-                        int readedCountIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "readed_count");
+                        int localIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "local_id");
+                        int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "server_id");
+                        int clientMsgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "client_msg_id");
+                        int conversationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "conversation_id");
+                        int messageTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message_type");
+                        int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                        int senderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sender_id");
+                        int receiveIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "receive_id");
+                        int groupIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "group_id");
+                        int rawJsonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "raw_json");
+                        int contentPreviewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content_preview");
+                        int sendTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "send_time");
+                        int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                        int receiptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "receipt");
+                        int receiptOkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "receipt_ok");
+                        int readedCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readed_count");
                         result = null;
                         if (cursor.moveToFirst()) {
                             long localId = cursor.getLong(localIdIndex);
@@ -352,27 +352,27 @@ public final class MessageQuery implements Callable {
                 }
             case 4:
                 {
-                    RoomDatabase db = this.database.__db;
+                    RoomDatabase db = this.database.database;
                     RoomSQLiteQuery statement = this.query;
-                    Cursor cursor = QueryUtil.query(db, statement);
+                    Cursor cursor = DBUtil.query(db, statement, false, null);
                     Object result;
                     try {
-                        int localIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "local_id");
-                        int serverIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "server_id");
-                        int clientMsgIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "client_msg_id");
-                        int conversationIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "conversation_id");
-                        int messageTypeIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "message_type");
-                        int statusIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "status");
-                        int senderIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "sender_id");
-                        int receiveIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "receive_id");
-                        int groupIdIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "group_id");
-                        int rawJsonIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "raw_json");
-                        int contentPreviewIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "content_preview");
-                        int sendTimeIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "send_time");
-                        int createdAtIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "created_at");
-                        int receiptIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "receipt");
-                        int receiptOkIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "receipt_ok");
-                        int readedCountIndex = CursorIndexUtil.getColumnIndexOrThrow(cursor, "readed_count");
+                        int localIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "local_id");
+                        int serverIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "server_id");
+                        int clientMsgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "client_msg_id");
+                        int conversationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "conversation_id");
+                        int messageTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message_type");
+                        int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                        int senderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sender_id");
+                        int receiveIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "receive_id");
+                        int groupIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "group_id");
+                        int rawJsonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "raw_json");
+                        int contentPreviewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content_preview");
+                        int sendTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "send_time");
+                        int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                        int receiptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "receipt");
+                        int receiptOkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "receipt_ok");
+                        int readedCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "readed_count");
                         result = null;
                         if (cursor.moveToFirst()) {
                             long localId = cursor.getLong(localIdIndex);
@@ -412,9 +412,9 @@ public final class MessageQuery implements Callable {
             default:
                 {
                     // Reads a single nullable long from the first column of the first row.
-                    RoomDatabase db = this.database.__db;
+                    RoomDatabase db = this.database.database;
                     RoomSQLiteQuery statement = this.query;
-                    Cursor cursor = QueryUtil.query(db, statement);
+                    Cursor cursor = DBUtil.query(db, statement, false, null);
                     try {
                         // moveToFirst() is checked before isNull(0) so that an empty result never
                         // touches column 0. Both an empty result and a NULL value give null, so

@@ -5,10 +5,8 @@ import com.obmevio.kxmysc.android.core.database.dao.MessageDao;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import messaging.MessageDaoHelper;
-
 /**
- * Holds the suspended state of insertMessage: the saved arguments, the label and the resumed
+ * Holds the suspended state of updateSendState: the saved arguments, the label and the resumed
  * result.
  */
 public final class MessageSendContinuation extends ContinuationImpl {
@@ -31,9 +29,9 @@ public final class MessageSendContinuation extends ContinuationImpl {
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit of label marks this object as being resumed, before insertMessage
+        // Setting the sign bit of label marks this object as being resumed, before updateSendState
         // is re-entered with it as the continuation.
         this.label |= Integer.MIN_VALUE;
-        return MessageDaoHelper.insertMessage(null, null, null, null, 0, null, 0L, null, null, null, this);
+        return MessageDao.DefaultImpls.updateSendState(null, null, null, null, 0, null, 0L, null, null, null, this);
     }
 }

@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
  * returns Unit. The two-argument form runs the content statement with count fixed at 500 and
  * returns the statement's integer result.
  */
-public final class MessageTransactionTask implements Callable<Object> {
+public final class MessageTransactionTask implements Callable {
     public final int mode;
     public final int count;
     public final MessageDaoImpl owner;
@@ -34,24 +34,24 @@ public final class MessageTransactionTask implements Callable<Object> {
                 final MessageDaoImpl messageDaoImpl = this.owner;
                 SharedSQLiteStatement sharedSQLiteStatement = messageDaoImpl.updateStatusStatement;
                 RoomDatabase db = messageDaoImpl.database;
-                SupportSQLiteStatement statement = sharedSQLiteStatement.a();
+                SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
                 // Slot 1 takes count and slot 2 takes timestamp. Mode 1 binds them in the reverse
                 // order.
-                statement.L(1, this.count);
-                statement.L(2, this.timestamp);
+                statement.bindLong(1, this.count);
+                statement.bindLong(2, this.timestamp);
                 // The statement goes back to sharedSQLiteStatement in the outer finally. That
                 // happens even when beginTransaction throws.
                 try {
                     db.beginTransaction();
                     try {
                         // Here the value from o() is discarded, unlike in mode 1.
-                        statement.o();
+                        statement.executeUpdateDelete();
                         db.setTransactionSuccessful();
                     } finally {
                         db.endTransaction();
                     }
                 } finally {
-                    sharedSQLiteStatement.c(statement);
+                    sharedSQLiteStatement.release(statement);
                 }
                 return Unit.INSTANCE;
             }
@@ -59,21 +59,21 @@ public final class MessageTransactionTask implements Callable<Object> {
                 final MessageDaoImpl messageDaoImpl = this.owner;
                 SharedSQLiteStatement sharedSQLiteStatement = messageDaoImpl.updateContentStatement;
                 RoomDatabase db = messageDaoImpl.database;
-                SupportSQLiteStatement statement = sharedSQLiteStatement.a();
+                SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
                 // Slot 1 takes timestamp and slot 2 takes count, which is always 500 in this mode.
-                statement.L(1, this.timestamp);
-                statement.L(2, this.count);
+                statement.bindLong(1, this.timestamp);
+                statement.bindLong(2, this.count);
                 Integer result;
                 try {
                     db.beginTransaction();
                     try {
-                        result = Integer.valueOf(statement.o());
+                        result = Integer.valueOf(statement.executeUpdateDelete());
                         db.setTransactionSuccessful();
                     } finally {
                         db.endTransaction();
                     }
                 } finally {
-                    sharedSQLiteStatement.c(statement);
+                    sharedSQLiteStatement.release(statement);
                 }
                 return result;
             }

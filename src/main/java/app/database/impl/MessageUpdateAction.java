@@ -3,7 +3,7 @@ package app.database.impl;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
-import messaging.MessageDaoHelper;
+import com.obmevio.kxmysc.android.core.database.dao.MessageDao;
 
 /**
  * Captures every update argument now so the call can run later, once a continuation is supplied.
@@ -38,6 +38,6 @@ public final class MessageUpdateAction implements Function1 {
         Continuation continuation = (Continuation) p1;
         // The arguments go to the helper in constructor order. chatId precedes fromId and toId,
         // and status is last.
-        return MessageDaoHelper.updateMessage(this.owner, this.chatId, this.fromId, this.toId, this.type, this.content, this.timestamp, this.extra, this.isRead, this.status, continuation);
+        return MessageDao.DefaultImpls.updateMessageFields(this.owner, this.chatId, this.fromId, this.toId, this.type, this.content, this.timestamp, this.extra, this.isRead, this.status, continuation);
     }
 }

@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-public final class MessageUpdateTask implements Callable<Object> {
+public final class MessageUpdateTask implements Callable {
     public final String content;
     public final String extra;
     public final Boolean isRead;
@@ -44,47 +44,47 @@ public final class MessageUpdateTask implements Callable<Object> {
         final Integer status = this.status;
         final long updatedAt = this.updatedAt;
         RoomDatabase db = this.dao.database;
-        SupportSQLiteStatement statement = sharedSQLiteStatement.a();
-        statement.L(1, localId);
-        statement.L(2, type);
+        SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
+        statement.bindLong(1, localId);
+        statement.bindLong(2, type);
         // Nullable values go through r so they are stored as NULL, not as a default.
         if (content == null) {
-            statement.r(3);
+            statement.bindNull(3);
         } else {
-            statement.i(3, content);
+            statement.bindString(3, content);
         }
-        statement.L(4, from);
+        statement.bindLong(4, from);
         if (extra == null) {
-            statement.r(5);
+            statement.bindNull(5);
         } else {
-            statement.i(5, extra);
+            statement.bindString(5, extra);
         }
         if (isRead == null) {
-            statement.r(6);
+            statement.bindNull(6);
         } else {
             // isRead is stored as 1 or 0. null stays NULL, so all three states survive a round
             // trip.
-            statement.L(6, isRead.booleanValue() ? 1 : 0);
+            statement.bindLong(6, isRead.booleanValue() ? 1 : 0);
         }
         if (status == null) {
-            statement.r(7);
+            statement.bindNull(7);
         } else {
-            statement.L(7, status.intValue());
+            statement.bindLong(7, status.intValue());
         }
-        statement.L(8, updatedAt);
+        statement.bindLong(8, updatedAt);
         Integer result;
         try {
             db.beginTransaction();
             try {
                 // The integer from o() is returned to the caller. The statement is handed back in
                 // finally even when the transaction fails.
-                result = Integer.valueOf(statement.o());
+                result = Integer.valueOf(statement.executeUpdateDelete());
                 db.setTransactionSuccessful();
             } finally {
                 db.endTransaction();
             }
         } finally {
-            sharedSQLiteStatement.c(statement);
+            sharedSQLiteStatement.release(statement);
         }
         return result;
     }

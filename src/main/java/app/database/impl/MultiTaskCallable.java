@@ -37,12 +37,12 @@ public final class MultiTaskCallable implements Callable {
         switch (this.kind) {
             case 0:
                 ConversationDaoImpl conversationDaoImpl = (ConversationDaoImpl) this.owner;
-                RoomDatabase roomDatabase = conversationDaoImpl.__db;
+                RoomDatabase roomDatabase = conversationDaoImpl.database;
                 // The insert runs inside the transaction, so if it throws, endTransaction runs
                 // without setTransactionSuccessful and the write is rolled back.
                 roomDatabase.beginTransaction();
                 try {
-                    InsertAdapter conversationInsertAdapter = conversationDaoImpl.__insertAdapterOfConversationEntity;
+                    EntityInsertAdapter conversationInsertAdapter = conversationDaoImpl.__insertAdapterOfConversationEntity;
                     ConversationEntity conversationEntity = (ConversationEntity) this.arg;
                     SupportSQLiteStatement conversationStatement = conversationInsertAdapter.acquire();
                     try {
@@ -95,10 +95,10 @@ public final class MultiTaskCallable implements Callable {
                 }
             case 4:
                 MessageDaoImpl messageDaoImpl = (MessageDaoImpl) this.owner;
-                RoomDatabase roomDatabase5 = messageDaoImpl.__db;
+                RoomDatabase roomDatabase5 = messageDaoImpl.database;
                 roomDatabase5.beginTransaction();
                 try {
-                    InsertAdapter messageInsertAdapter = messageDaoImpl.__insertAdapterOfMessageEntity;
+                    EntityInsertAdapter messageInsertAdapter = messageDaoImpl.insertAdapter;
                     MessageEntity messageEntity = (MessageEntity) this.arg;
                     SupportSQLiteStatement messageStatement = messageInsertAdapter.acquire();
                     long insertedId;
@@ -117,8 +117,8 @@ public final class MultiTaskCallable implements Callable {
                 }
             default:
                 MessageDaoImpl messageDaoImpl2 = (MessageDaoImpl) this.owner;
-                SharedSQLiteStatement sharedSQLiteStatement = messageDaoImpl2.__preparedStmtOfUpdateSend;
-                RoomDatabase roomDatabase6 = messageDaoImpl2.__db;
+                SharedSQLiteStatement sharedSQLiteStatement = messageDaoImpl2.updateSendStatement;
+                RoomDatabase roomDatabase6 = messageDaoImpl2.database;
                 // Here the statement is acquired and bound before the transaction starts. The
                 // outer finally still releases it if beginTransaction or the update throws.
                 SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();

@@ -3,7 +3,7 @@ package app.database.impl;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import sqlite.BindableStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -30,7 +30,7 @@ public final class QueryRowIdByKeyTask implements Callable {
         final SharedSQLiteStatement statement = this.dao.markReadStatement;
         final RoomDatabase database = this.dao.database;
         // Binds change, tag, recallId in that order. Null strings become SQL NULL.
-        final BindableStatement stmt = statement.acquire();
+        final SupportSQLiteStatement stmt = statement.acquire();
         stmt.bindLong(1, this.change);
         final String string = this.tag;
         if (string == null) {

@@ -1,9 +1,10 @@
 package app.database.impl;
 
-import U3.L_2;
+import kotlin.Unit;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -31,16 +32,16 @@ public final class SingleLongUpdateCallable implements Callable {
                 SharedSQLiteStatement unreadAdapter = dao.unreadAdapter;
                 RoomDatabase db = dao.database;
 
-                Y2.n_2 statement = unreadAdapter.acquire();
+                SupportSQLiteStatement statement = unreadAdapter.acquire();
                 long timestamp = this.timestamp;
-                statement.L(1, timestamp);
+                statement.bindLong(1, timestamp);
 
                 // The shared statement goes back to its adapter even when the write throws. A
                 // failed write is rolled back because the transaction is never marked successful.
                 try {
                     db.beginTransaction();
                     try {
-                        statement.o();
+                        statement.executeUpdateDelete();
                         db.setTransactionSuccessful();
                     } finally {
                         db.endTransaction();
@@ -49,7 +50,7 @@ public final class SingleLongUpdateCallable implements Callable {
                     unreadAdapter.release(statement);
                 }
 
-                return L_2.a;
+                return Unit.INSTANCE;
             default:
                 dao = this.dao;
                 SharedSQLiteStatement markReadAdapter = dao.markReadAdapter;
@@ -57,13 +58,13 @@ public final class SingleLongUpdateCallable implements Callable {
 
                 statement = markReadAdapter.acquire();
                 timestamp = this.timestamp;
-                statement.L(1, timestamp);
+                statement.bindLong(1, timestamp);
 
                 try {
                     db.beginTransaction();
 
                     try {
-                        statement.o();
+                        statement.executeUpdateDelete();
                         db.setTransactionSuccessful();
                     } finally {
                         db.endTransaction();
@@ -72,7 +73,7 @@ public final class SingleLongUpdateCallable implements Callable {
                     markReadAdapter.release(statement);
                 }
 
-                return L_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

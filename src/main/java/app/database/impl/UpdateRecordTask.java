@@ -1,11 +1,11 @@
 package app.database.impl;
 
-import common.Unit;
+import kotlin.Unit;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import sqlite.BindableStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -39,7 +39,7 @@ public final class UpdateRecordTask implements Callable {
         final RoomDatabase database = this.dao.database;
         // Binds must follow the statement's placeholder order: oldId, newId, unreadCount,
         // createTime, receiveTime. Null strings bind SQL NULL.
-        final BindableStatement stmt = statement.acquire();
+        final SupportSQLiteStatement stmt = statement.acquire();
         final String string = this.oldId;
         if (string == null) {
             stmt.bindNull(1);

@@ -1,18 +1,18 @@
 package app.database.impl;
 
-import androidx.room.W_2;
-import androidx.room.i0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
- * 按 statementIndex 在 b 中切换各表更新/删除语句的 SQL 文本。
+ * 按 statementIndex 在 createQuery 中切换各表更新/删除语句的 SQL 文本。
  */
-public final class WriteStatements extends i0_2 {
+public final class WriteStatements extends SharedSQLiteStatement {
   /**
    * Values 0 to 28 pick a statement; any other value picks the delete in the default branch.
    */
   public final int statementIndex;
 
-  public WriteStatements(W_2 db, int statementIndex) {
+  public WriteStatements(RoomDatabase db, int statementIndex) {
     super(db);
     this.statementIndex = statementIndex;
   }
@@ -22,7 +22,7 @@ public final class WriteStatements extends i0_2 {
    * id.
    */
   @Override
-  public final String b() {
+  public final String createQuery() {
     switch (statementIndex) {
       case 0:
         return "UPDATE conversation SET unread_count=0, at_me=0, at_all=0 WHERE id=?";

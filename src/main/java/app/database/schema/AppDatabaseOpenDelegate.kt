@@ -1,14 +1,13 @@
 package app.database.schema
 
-import schemainfo.ColumnSchema
-import schemainfo.ForeignKeySchema
-import schemainfo.IndexSchema
-import schemainfo.TableSchema
+import androidx.room.util.TableInfo.Column as ColumnSchema
+import androidx.room.util.TableInfo.ForeignKey as ForeignKeySchema
+import androidx.room.util.TableInfo.Index as IndexSchema
+import androidx.room.util.TableInfo as TableSchema
 
-import sqlite.SqlDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-import androidx.room.b0_2
-import androidx.room.c0_2
+import androidx.room.RoomOpenHelper
 
 import com.obmevio.kxmysc.android.core.database.KxAppDatabase_Impl
 
@@ -18,18 +17,18 @@ import java.util.HashSet
 
 /**
  * Creates, drops, opens and checks the five tables conversation, message, friend, group_table and
- * group_member. The DDL in a() and the expected schemas in g() must be edited together, or a
- * freshly created database fails its own check.
+ * group_member. The DDL in createAllTables and the expected schemas in onValidateSchema must be
+ * edited together, or a freshly created database fails its own check.
  */
 class AppDatabaseOpenDelegate(
     val database: KxAppDatabase_Impl,
-) : b0_2(9) {
+) : RoomOpenHelper.Delegate(9) {
     /**
      * Only visits the registered callbacks; the database itself is not touched here.
      */
-    override fun c(db: SqlDatabase) {
+    override fun onCreate(db: SupportSQLiteDatabase) {
         // mCallbacks may be null, in which case nothing is visited.
-        val callbacks = database.mCallbacks
+        val callbacks = database.callbacks
         if (callbacks != null) {
             for (p in callbacks) {
                 // Each registered callback is only checked against null.
@@ -38,49 +37,49 @@ class AppDatabaseOpenDelegate(
         }
     }
 
-    override fun a(db: SqlDatabase) {
-        // IF NOT EXISTS lets a() run again on a database that already has the tables. The DEFAULT
-        // 0 on at_me, at_all and deleted must stay in step with the "0" defaults that g() expects
-        // for those columns.
-        db.execSql("CREATE TABLE IF NOT EXISTS `conversation` (`id` TEXT NOT NULL, `type` INTEGER NOT NULL, `target_id` INTEGER, `title` TEXT NOT NULL, `avatar` TEXT, `last_message` TEXT NOT NULL, `last_message_type` INTEGER NOT NULL, `last_message_time` INTEGER NOT NULL, `unread_count` INTEGER NOT NULL, `top` INTEGER NOT NULL, `dnd` INTEGER NOT NULL, `at_me` INTEGER NOT NULL DEFAULT 0, `at_all` INTEGER NOT NULL DEFAULT 0, `deleted` INTEGER NOT NULL DEFAULT 0, `updated_at` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+    override fun createAllTables(db: SupportSQLiteDatabase) {
+        // IF NOT EXISTS lets createAllTables run again on a database that already has the tables.
+        // The DEFAULT 0 on at_me, at_all and deleted must stay in step with the "0" defaults that
+        // onValidateSchema expects for those columns.
+        db.execSQL("CREATE TABLE IF NOT EXISTS `conversation` (`id` TEXT NOT NULL, `type` INTEGER NOT NULL, `target_id` INTEGER, `title` TEXT NOT NULL, `avatar` TEXT, `last_message` TEXT NOT NULL, `last_message_type` INTEGER NOT NULL, `last_message_time` INTEGER NOT NULL, `unread_count` INTEGER NOT NULL, `top` INTEGER NOT NULL, `dnd` INTEGER NOT NULL, `at_me` INTEGER NOT NULL DEFAULT 0, `at_all` INTEGER NOT NULL DEFAULT 0, `deleted` INTEGER NOT NULL DEFAULT 0, `updated_at` INTEGER NOT NULL, PRIMARY KEY(`id`))")
         // local_id is an AUTOINCREMENT key. Rows in this table are told apart by it, not by
         // server_id or client_msg_id, which may both be null.
-        db.execSql("CREATE TABLE IF NOT EXISTS `message` (`local_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `server_id` INTEGER, `client_msg_id` TEXT, `conversation_id` TEXT NOT NULL, `message_type` INTEGER NOT NULL, `status` INTEGER NOT NULL, `sender_id` INTEGER, `receive_id` INTEGER, `group_id` INTEGER, `raw_json` TEXT NOT NULL, `content_preview` TEXT NOT NULL, `send_time` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `receipt` INTEGER, `receipt_ok` INTEGER, `readed_count` INTEGER)")
-        db.execSql("CREATE INDEX IF NOT EXISTS `index_message_conversation_id_send_time` ON `message` (`conversation_id`, `send_time`)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `message` (`local_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `server_id` INTEGER, `client_msg_id` TEXT, `conversation_id` TEXT NOT NULL, `message_type` INTEGER NOT NULL, `status` INTEGER NOT NULL, `sender_id` INTEGER, `receive_id` INTEGER, `group_id` INTEGER, `raw_json` TEXT NOT NULL, `content_preview` TEXT NOT NULL, `send_time` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `receipt` INTEGER, `receipt_ok` INTEGER, `readed_count` INTEGER)")
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_message_conversation_id_send_time` ON `message` (`conversation_id`, `send_time`)")
         // SQLite treats NULLs as distinct in a unique index. So many rows of one conversation may
         // have a null server_id, but a second row with the same non-null pair breaks the
         // constraint.
-        db.execSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_message_conversation_id_server_id` ON `message` (`conversation_id`, `server_id`)")
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_message_conversation_id_server_id` ON `message` (`conversation_id`, `server_id`)")
         // As above, several rows may have a null client_msg_id, while a repeated non-null value is
         // rejected.
-        db.execSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_message_client_msg_id` ON `message` (`client_msg_id`)")
-        db.execSql("CREATE INDEX IF NOT EXISTS `index_message_send_time` ON `message` (`send_time`)")
-        db.execSql("CREATE TABLE IF NOT EXISTS `friend` (`id` INTEGER NOT NULL, `nick_name` TEXT NOT NULL, `show_nick_name` TEXT, `remark_nick_name` TEXT, `head_image` TEXT, `company_name` TEXT, `is_dnd` INTEGER, `is_top` INTEGER, `deleted` INTEGER, `online` INTEGER, `online_web` INTEGER, `online_app` INTEGER, `updated_at` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-        db.execSql("CREATE TABLE IF NOT EXISTS `group_table` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `owner_id` INTEGER, `head_image` TEXT, `head_image_thumb` TEXT, `notice` TEXT, `remark_nick_name` TEXT, `show_nick_name` TEXT, `show_group_name` TEXT, `remark_group_name` TEXT, `is_all_muted` INTEGER, `is_allow_invite` INTEGER, `is_allow_share_card` INTEGER, `is_allow_change_nick_name` INTEGER, `is_auto_change_nick_name` INTEGER, `is_allow_upload_image` INTEGER, `is_allow_upload_file` INTEGER, `dissolve` INTEGER, `quit` INTEGER, `is_muted` INTEGER, `is_banned` INTEGER, `reason` TEXT, `is_dnd` INTEGER, `is_top` INTEGER, `show_group_number` TEXT, `member_count` INTEGER, `member_limit` INTEGER, `limit_expire_time` INTEGER, `top_message_id` INTEGER, `top_message_type` INTEGER, `top_message_content` TEXT, `top_message_sender_id` INTEGER, `top_message_sender_name` TEXT, `top_message_send_time` INTEGER, `updated_at` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-        // The key order (group_id, user_id) matches the key positions 1 and 2 that g() expects.
-        // Swapping them here alone fails validation.
-        db.execSql("CREATE TABLE IF NOT EXISTS `group_member` (`group_id` INTEGER NOT NULL, `user_id` INTEGER NOT NULL, `show_nick_name` TEXT, `remark_nick_name` TEXT, `head_image` TEXT, `company_name` TEXT, `is_manager` INTEGER, `is_muted` INTEGER, `quit` INTEGER, `online` INTEGER, `show_group_name` TEXT, `remark_group_name` TEXT, `version` INTEGER, `user_name` TEXT, `updated_at` INTEGER NOT NULL, PRIMARY KEY(`group_id`, `user_id`))")
-        db.execSql("CREATE INDEX IF NOT EXISTS `index_group_member_group_id` ON `group_member` (`group_id`)")
-        db.execSql("CREATE INDEX IF NOT EXISTS `index_group_member_user_id` ON `group_member` (`user_id`)")
-        db.execSql("CREATE INDEX IF NOT EXISTS `index_group_member_group_id_version` ON `group_member` (`group_id`, `version`)")
-        // This table is not created with backticks and is not dropped by b(), so its row outlives
-        // a drop of the entity tables.
-        db.execSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_message_client_msg_id` ON `message` (`client_msg_id`)")
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_message_send_time` ON `message` (`send_time`)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `friend` (`id` INTEGER NOT NULL, `nick_name` TEXT NOT NULL, `show_nick_name` TEXT, `remark_nick_name` TEXT, `head_image` TEXT, `company_name` TEXT, `is_dnd` INTEGER, `is_top` INTEGER, `deleted` INTEGER, `online` INTEGER, `online_web` INTEGER, `online_app` INTEGER, `updated_at` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `group_table` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `owner_id` INTEGER, `head_image` TEXT, `head_image_thumb` TEXT, `notice` TEXT, `remark_nick_name` TEXT, `show_nick_name` TEXT, `show_group_name` TEXT, `remark_group_name` TEXT, `is_all_muted` INTEGER, `is_allow_invite` INTEGER, `is_allow_share_card` INTEGER, `is_allow_change_nick_name` INTEGER, `is_auto_change_nick_name` INTEGER, `is_allow_upload_image` INTEGER, `is_allow_upload_file` INTEGER, `dissolve` INTEGER, `quit` INTEGER, `is_muted` INTEGER, `is_banned` INTEGER, `reason` TEXT, `is_dnd` INTEGER, `is_top` INTEGER, `show_group_number` TEXT, `member_count` INTEGER, `member_limit` INTEGER, `limit_expire_time` INTEGER, `top_message_id` INTEGER, `top_message_type` INTEGER, `top_message_content` TEXT, `top_message_sender_id` INTEGER, `top_message_sender_name` TEXT, `top_message_send_time` INTEGER, `updated_at` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        // The key order (group_id, user_id) matches the key positions 1 and 2 that onValidateSchema
+        // expects. Swapping them here alone fails validation.
+        db.execSQL("CREATE TABLE IF NOT EXISTS `group_member` (`group_id` INTEGER NOT NULL, `user_id` INTEGER NOT NULL, `show_nick_name` TEXT, `remark_nick_name` TEXT, `head_image` TEXT, `company_name` TEXT, `is_manager` INTEGER, `is_muted` INTEGER, `quit` INTEGER, `online` INTEGER, `show_group_name` TEXT, `remark_group_name` TEXT, `version` INTEGER, `user_name` TEXT, `updated_at` INTEGER NOT NULL, PRIMARY KEY(`group_id`, `user_id`))")
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_group_member_group_id` ON `group_member` (`group_id`)")
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_group_member_user_id` ON `group_member` (`user_id`)")
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_group_member_group_id_version` ON `group_member` (`group_id`, `version`)")
+        // This table is not created with backticks and is not dropped by dropAllTables, so its row
+        // outlives a drop of the entity tables.
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // The fixed id means repeated runs replace the one row instead of adding another.
-        db.execSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6b0abf4aeb9c20c2034870636dc29dd5')")
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6b0abf4aeb9c20c2034870636dc29dd5')")
     }
 
     /**
      * No table here declares a foreign key, so the drop order does not matter. Dropping a table
      * that is already gone is not an error.
      */
-    override fun b(db: SqlDatabase) {
-        db.execSql("DROP TABLE IF EXISTS `conversation`")
-        db.execSql("DROP TABLE IF EXISTS `message`")
-        db.execSql("DROP TABLE IF EXISTS `friend`")
-        db.execSql("DROP TABLE IF EXISTS `group_table`")
-        db.execSql("DROP TABLE IF EXISTS `group_member`")
-        val callbacks = database.mCallbacks
+    override fun dropAllTables(db: SupportSQLiteDatabase) {
+        db.execSQL("DROP TABLE IF EXISTS `conversation`")
+        db.execSQL("DROP TABLE IF EXISTS `message`")
+        db.execSQL("DROP TABLE IF EXISTS `friend`")
+        db.execSQL("DROP TABLE IF EXISTS `group_table`")
+        db.execSQL("DROP TABLE IF EXISTS `group_member`")
+        val callbacks = database.callbacks
         if (callbacks != null) {
             for (p in callbacks) {
                 // Each registered callback is only checked against null.
@@ -93,10 +92,10 @@ class AppDatabaseOpenDelegate(
      * The handle is stored on the database before the invalidation tracker is set up with it and
      * before the callbacks are visited.
      */
-    override fun d(db: SqlDatabase) {
-        database.mDatabase = db
-        database.internalInitInvalidationTracker(db)
-        val callbacks = database.mCallbacks
+    override fun onOpen(db: SupportSQLiteDatabase) {
+        database.openDatabase = db
+        database.initInvalidationTracker(db)
+        val callbacks = database.callbacks
         if (callbacks != null) {
             for (p in callbacks) {
                 // Each registered callback is only checked against null.
@@ -108,10 +107,10 @@ class AppDatabaseOpenDelegate(
     /**
      * Intentionally does nothing.
      */
-    override fun e(db: SqlDatabase) {}
+    override fun onPostMigrate(db: SupportSQLiteDatabase) {}
 
     // Drops every FTS content sync trigger present in the database.
-    override fun f(db: SqlDatabase) {
+    override fun onPreMigrate(db: SupportSQLiteDatabase) {
         // All names are read and the cursor is closed by use{} before any DROP runs. The schema is
         // therefore not changed while a read of sqlite_master is still open. With no triggers the
         // list is empty and nothing is dropped.
@@ -125,13 +124,13 @@ class AppDatabaseOpenDelegate(
         for (triggerName in names) {
             // The prefix match is case-sensitive, so a name differing only in case is kept.
             if (triggerName.startsWith("room_fts_content_sync_", false)) {
-                db.execSql("DROP TRIGGER IF EXISTS " + triggerName)
+                db.execSQL("DROP TRIGGER IF EXISTS " + triggerName)
             }
         }
     }
 
     // Compares each table's expected schema with the one read from the database.
-    override fun g(db: SqlDatabase): c0_2 {
+    override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
         // The capacity is the column count of the table, here 15; it is only a hint and does not
         // limit the map.
         val columns = HashMap<String, ColumnSchema>(15)
@@ -161,7 +160,7 @@ class AppDatabaseOpenDelegate(
         if (expectedInfo != existingInfo) {
             // The text names the table and its entity class, followed by the expected and found
             // schemas.
-            return c0_2(false, "conversation(com.obmevio.kxmysc.android.core.database.entity.ConversationEntity).\n Expected:\n" + expectedInfo + "\n Found:\n" + existingInfo)
+            return RoomOpenHelper.ValidationResult(false, "conversation(com.obmevio.kxmysc.android.core.database.entity.ConversationEntity).\n Expected:\n" + expectedInfo + "\n Found:\n" + existingInfo)
         }
         val columns2 = HashMap<String, ColumnSchema>(16)
         // local_id is the only key column of message, so its position is 1. server_id and
@@ -196,7 +195,7 @@ class AppDatabaseOpenDelegate(
         val expectedInfo2 = TableSchema("message", columns2, foreignKeys2, indices2)
         val existingInfo2 = TableSchema.read(db, "message")
         if (expectedInfo2 != existingInfo2) {
-            return c0_2(false, "message(com.obmevio.kxmysc.android.core.database.entity.MessageEntity).\n Expected:\n" + expectedInfo2 + "\n Found:\n" + existingInfo2)
+            return RoomOpenHelper.ValidationResult(false, "message(com.obmevio.kxmysc.android.core.database.entity.MessageEntity).\n Expected:\n" + expectedInfo2 + "\n Found:\n" + existingInfo2)
         }
         val columns3 = HashMap<String, ColumnSchema>(13)
         columns3.put("id", ColumnSchema("id", "INTEGER", true, 1, null, 1))
@@ -217,7 +216,7 @@ class AppDatabaseOpenDelegate(
         val expectedInfo3 = TableSchema("friend", columns3, foreignKeys3, indices3)
         val existingInfo3 = TableSchema.read(db, "friend")
         if (expectedInfo3 != existingInfo3) {
-            return c0_2(false, "friend(com.obmevio.kxmysc.android.core.database.entity.FriendEntity).\n Expected:\n" + expectedInfo3 + "\n Found:\n" + existingInfo3)
+            return RoomOpenHelper.ValidationResult(false, "friend(com.obmevio.kxmysc.android.core.database.entity.FriendEntity).\n Expected:\n" + expectedInfo3 + "\n Found:\n" + existingInfo3)
         }
         // group_table has 35 columns, all nullable except id, name and updated_at.
         val columns4 = HashMap<String, ColumnSchema>(35)
@@ -261,7 +260,7 @@ class AppDatabaseOpenDelegate(
         val expectedInfo4 = TableSchema("group_table", columns4, foreignKeys4, indices4)
         val existingInfo4 = TableSchema.read(db, "group_table")
         if (expectedInfo4 != existingInfo4) {
-            return c0_2(false, "group_table(com.obmevio.kxmysc.android.core.database.entity.GroupEntity).\n Expected:\n" + expectedInfo4 + "\n Found:\n" + existingInfo4)
+            return RoomOpenHelper.ValidationResult(false, "group_table(com.obmevio.kxmysc.android.core.database.entity.GroupEntity).\n Expected:\n" + expectedInfo4 + "\n Found:\n" + existingInfo4)
         }
         val columns5 = HashMap<String, ColumnSchema>(15)
         // group_id is key column 1 and user_id key column 2, as in PRIMARY KEY(`group_id`,
@@ -291,9 +290,9 @@ class AppDatabaseOpenDelegate(
         val expectedInfo5 = TableSchema("group_member", columns5, foreignKeys5, indices5)
         val existingInfo5 = TableSchema.read(db, "group_member")
         if (expectedInfo5 != existingInfo5) {
-            return c0_2(false, "group_member(com.obmevio.kxmysc.android.core.database.entity.GroupMemberEntity).\n Expected:\n" + expectedInfo5 + "\n Found:\n" + existingInfo5)
+            return RoomOpenHelper.ValidationResult(false, "group_member(com.obmevio.kxmysc.android.core.database.entity.GroupMemberEntity).\n Expected:\n" + expectedInfo5 + "\n Found:\n" + existingInfo5)
         }
         // Reached only when every one of the five tables matched its expected schema.
-        return c0_2(true, null)
+        return RoomOpenHelper.ValidationResult(true, null)
     }
 }

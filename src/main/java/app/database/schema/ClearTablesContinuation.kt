@@ -1,7 +1,8 @@
 package app.database.schema
 
-// Runs each DAO call in turn, suspending between them.
-suspend fun DatabaseHolder.clearTables() {
+// Empties the five tables, one DAO call after another: the messages, then conversations, friends,
+// groups and group members (the load* calls of those four DAOs are their delete-all queries).
+suspend fun DatabaseHolder.clearAll() {
     database.messageDao().deleteAll()
     database.conversationDao().loadConversations()
     database.friendDao().loadFriends()

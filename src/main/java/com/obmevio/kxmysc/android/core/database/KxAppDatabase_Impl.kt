@@ -119,6 +119,23 @@ public class KxAppDatabase_Impl : KxAppDatabase() {
     return _autoMigrations
   }
 
+  /**
+   * RoomDatabase keeps these protected; AppDatabaseOpenDelegate, in another package, reaches them
+   * through the three members below when the database is created and opened.
+   */
+  internal val callbacks: List<Callback>?
+    get() = mCallbacks
+
+  internal var openDatabase: SupportSQLiteDatabase?
+    get() = mDatabase
+    set(value) {
+      mDatabase = value
+    }
+
+  internal fun initInvalidationTracker(db: SupportSQLiteDatabase) {
+    internalInitInvalidationTracker(db)
+  }
+
   public override fun conversationDao(): ConversationDao = _conversationDao.value
 
   public override fun messageDao(): MessageDao = _messageDao.value

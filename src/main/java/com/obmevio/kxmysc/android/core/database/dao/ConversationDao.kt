@@ -4,36 +4,74 @@ import com.obmevio.kxmysc.android.core.database.entity.ConversationEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Rows are addressed by String id in most methods, but by the Long targetId in findByTargetId,
- * updateTitle and deleteByTargetId.
+ * Rows are addressed by String id. The Long argument of findByTargetId, updateTitle and
+ * deleteByTargetId is the updated_at time written with the change, not a target id.
  */
 interface ConversationDao {
+    /**
+     * Every conversation, pinned (top) first, then by last message time, newest first.
+     */
     fun observeConversations(): Flow<List<ConversationEntity>>
 
-    suspend fun loadConversations(): List<ConversationEntity>
+    /**
+     * Deletes every conversation row.
+     */
+    suspend fun loadConversations()
 
     /**
      * Returns null when no conversation has this id.
      */
     suspend fun getById(id: String): ConversationEntity?
 
-    suspend fun findByTargetId(targetId: Long): ConversationEntity?
+    /**
+     * Marks every group conversation (type 2) not yet deleted as deleted at updatedAt.
+     */
+    suspend fun findByTargetId(updatedAt: Long)
 
-    suspend fun updateTitle(targetId: Long, title: String): Int
+    /**
+     * Marks the conversation with this id deleted at updatedAt.
+     */
+    suspend fun updateTitle(updatedAt: Long, id: String)
 
-    suspend fun insert(conversation: ConversationEntity): Long
+    /**
+     * Writes the whole row, replacing a stored row with the same id.
+     */
+    suspend fun insert(conversation: ConversationEntity)
 
-    suspend fun upsert(conversation: ConversationEntity, keepUnread: Boolean)
+    /**
+     * Writes the conversation over the stored one in one transaction. The unread count is the
+     * stored one (0 for a new row), plus one when bumpUnread is set.
+     */
+    suspend fun upsert(conversation: ConversationEntity, bumpUnread: Boolean) {
+        val unread = getById(conversation.id)?.unreadCount ?: 0
+        insert(conversation.copy(unreadCount = if (bumpUnread) unread + 1 else unread))
+    }
 
+    /**
+     * Clears the unread count and the @me / @all marks of the conversation with this id.
+     */
     suspend fun markDeleted(id: String)
 
-    suspend fun markDeletedByIds(ids: ArrayList<String>, updatedAt: Long)
+    /**
+     * Marks deleted at updatedAt every group conversation not yet deleted whose target id is not
+     * in ids.
+     */
+    suspend fun markDeletedByIds(ids: List<Long>, updatedAt: Long)
 
     suspend fun deleteById(id: String)
 
-    suspend fun deleteByTargetId(targetId: Long)
+    /**
+     * Marks every conversation not yet deleted as deleted at updatedAt.
+     */
+    suspend fun deleteByTargetId(updatedAt: Long)
 
+    /**
+     * Restores (un-deletes) the conversation with this id, stamping updatedAt.
+     */
     suspend fun updateTimestamp(id: String, updatedAt: Long)
 
-    fun observeAllConversations(): Flow<List<ConversationEntity>>
+    /**
+     * Total unread count of the conversations that are not deleted, leaving out muted (dnd) ones.
+     */
+    fun observeAllConversations(): Flow<Int>
 }

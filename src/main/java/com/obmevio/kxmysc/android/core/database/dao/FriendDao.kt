@@ -7,9 +7,15 @@ import kotlinx.coroutines.flow.Flow
  * Friends are keyed by a Long id.
  */
 interface FriendDao {
+    /**
+     * Friends not marked deleted, ordered by nick name.
+     */
     fun observeFriends(): Flow<List<FriendEntity>>
 
-    suspend fun loadFriends(): List<FriendEntity>
+    /**
+     * Deletes every friend row.
+     */
+    suspend fun loadFriends()
 
     /**
      * Returns null when no friend has this id.
@@ -18,5 +24,8 @@ interface FriendDao {
 
     suspend fun insertAll(friends: List<FriendEntity>)
 
+    /**
+     * Marks the friend with this id deleted; the row stays.
+     */
     suspend fun deleteById(id: Long)
 }

@@ -4,17 +4,32 @@ import com.obmevio.kxmysc.android.core.database.entity.GroupEntity
 import kotlinx.coroutines.flow.Flow
 
 interface GroupDao {
+    /**
+     * Groups not dissolved, ordered by name.
+     */
     fun observeGroups(): Flow<List<GroupEntity>>
 
-    suspend fun loadGroups(): List<GroupEntity>
+    /**
+     * Deletes every group row.
+     */
+    suspend fun loadGroups()
 
     suspend fun insertAll(groups: List<GroupEntity>)
 
-    suspend fun deleteById(id: Long)
+    /**
+     * Returns null when no group has this id.
+     */
+    suspend fun deleteById(id: Long): GroupEntity?
 
+    /**
+     * Sets whether the current user is muted in the group (is_muted).
+     */
     suspend fun updateMuted(id: Long, muted: Boolean)
 
-    suspend fun updateDnd(id: Long, dnd: Boolean)
+    /**
+     * Sets whether the whole group is muted (is_all_muted).
+     */
+    suspend fun updateDnd(id: Long, allMuted: Boolean)
 
     /**
      * Emits null while no group has this id.
@@ -22,15 +37,16 @@ interface GroupDao {
     fun observeGroup(id: Long): Flow<GroupEntity?>
 
     /**
-     * Every field except id is nullable; the caller passes only the values it has.
+     * Writes the group's pinned (top) message snapshot; every value is written, so nulls clear
+     * the stored ones.
      */
     suspend fun updateInfo(
-        id: Long,
-        ownerId: Long?,
-        type: Int?,
-        title: String?,
-        maxMembers: Long?,
-        notice: String?,
-        updatedAt: Long?
+        groupId: Long,
+        topMessageId: Long?,
+        topMessageType: Int?,
+        topMessageContent: String?,
+        topMessageSenderId: Long?,
+        topMessageSenderName: String?,
+        topMessageTime: Long?
     )
 }

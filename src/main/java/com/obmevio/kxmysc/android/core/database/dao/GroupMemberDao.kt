@@ -6,19 +6,25 @@ import kotlinx.coroutines.flow.Flow
 interface GroupMemberDao {
     fun observeMembers(groupId: Long): Flow<List<GroupMemberEntity>>
 
-    suspend fun loadAll(): List<GroupMemberEntity>
+    /**
+     * Deletes every member row.
+     */
+    suspend fun loadAll()
 
+    /**
+     * Members of the group, managers first, then by user id.
+     */
     suspend fun loadMembers(groupId: Long): List<GroupMemberEntity>
 
-    suspend fun insertAll(members: ArrayList<GroupMemberEntity>)
+    suspend fun insertAll(members: List<GroupMemberEntity>)
 
     /**
-     * Removes every member row of the given group.
+     * Highest stored member version of the group, or null when it has no versioned member.
      */
-    suspend fun deleteByGroupId(groupId: Long)
+    suspend fun deleteByGroupId(groupId: Long): Long?
 
     /**
-     * Removes one member, matched by both group id and user id.
+     * The member matched by both group id and user id, or null.
      */
-    suspend fun deleteMember(groupId: Long, userId: Long)
+    suspend fun deleteMember(groupId: Long, userId: Long): GroupMemberEntity?
 }

@@ -4,8 +4,8 @@ import com.obmevio.kxmysc.android.core.database.entity.MessageEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Messages are matched either by the String localId, with clientId in some updates, or by the Long
- * messageId; findById takes a separate Long id.
+ * Messages are matched by the Long localId, by the server id together with the conversation id,
+ * or by the String client message id. Lists come newest first, by (send time, local id).
  */
 interface MessageDao {
     /**
@@ -13,120 +13,182 @@ interface MessageDao {
      */
     fun observeLatest(limit: Int, conversationId: String): Flow<List<MessageEntity>>
 
-    suspend fun countMessages(conversationId: String): Int
+    /**
+     * Highest server id among the messages whose conversation id matches the LIKE pattern, or
+     * null when there is none.
+     */
+    suspend fun countMessages(conversationPattern: String): Long?
 
     suspend fun loadLatest(conversationId: String, limit: Int): List<MessageEntity>
 
+    /**
+     * Returns the new local id, or -1 when the row was ignored because its client message id or
+     * its (conversation, server id) pair is already stored.
+     */
     suspend fun insert(message: MessageEntity): Long
 
+    /**
+     * Stores the server's copy of a message sent from here, in one transaction: other rows of the
+     * conversation with the same server id are dropped, then the row with this client message id
+     * is updated. Returns the number of rows updated (0 when none has this client message id).
+     */
     suspend fun updateSendState(
-        localId: String,
-        clientId: String,
-        messageId: Long?,
+        conversationId: String,
+        clientMsgId: String,
+        serverId: Long?,
         status: Int,
-        content: String,
-        timestamp: Long,
-        read: Boolean?,
-        didEdit: Boolean?,
-        recallStatus: Int?
-    )
-
-    suspend fun loadUpTo(conversationId: String, beforeTime: Long): List<MessageEntity>
+        rawJson: String,
+        sendTime: Long,
+        receipt: Boolean?,
+        receiptOk: Boolean?,
+        readedCount: Int?
+    ): Int {
+        if (serverId != null) {
+            updateReaction(clientMsgId, serverId, conversationId)
+        }
+        return updateFromServer(clientMsgId, serverId, status, rawJson, sendTime, receipt, receiptOk, readedCount)
+    }
 
     /**
-     * Takes the same values as updateSendState but matches by localId alone, with no clientId
-     * argument.
+     * The message of the conversation with this server id, or null.
+     */
+    suspend fun loadUpTo(conversationId: String, serverId: Long): MessageEntity?
+
+    /**
+     * Updates the message with this client message id; a null receipt, receiptOk or readedCount
+     * keeps the stored value. Returns the number of rows updated.
      */
     suspend fun updateFromServer(
-        localId: String,
-        messageId: Long?,
+        clientMsgId: String,
+        serverId: Long?,
         status: Int,
-        content: String,
-        timestamp: Long,
-        read: Boolean?,
-        didEdit: Boolean?,
-        recallStatus: Int?
-    )
-
-    suspend fun updateMessageFields(
-        localId: String,
-        messageId: Long,
-        senderId: Long,
-        status: Int,
-        content: String,
-        timestamp: Long,
-        clientId: String,
-        read: Boolean?,
-        recallStatus: Int?
-    )
+        rawJson: String,
+        sendTime: Long,
+        receipt: Boolean?,
+        receiptOk: Boolean?,
+        readedCount: Int?
+    ): Int
 
     /**
-     * Counterpart of updateMessageFields that finds the row by messageId instead of localId.
+     * Gives the row with this local id its server copy, in one transaction: other rows of the
+     * conversation with the same server id are dropped, then updateByMessageId runs. Returns the
+     * number of rows updated.
+     */
+    suspend fun updateMessageFields(
+        conversationId: String,
+        localId: Long,
+        serverId: Long,
+        status: Int,
+        rawJson: String,
+        sendTime: Long,
+        contentPreview: String,
+        receiptOk: Boolean?,
+        readedCount: Int?
+    ): Int {
+        updateContent(serverId, localId, conversationId)
+        return updateByMessageId(localId, serverId, status, rawJson, sendTime, contentPreview, receiptOk, readedCount)
+    }
+
+    /**
+     * Counterpart of updateFromServer that finds the row by localId. The status changes only
+     * while the stored one is 0 or 4. Returns the number of rows updated.
      */
     suspend fun updateByMessageId(
-        messageId: Long,
-        senderId: Long,
+        localId: Long,
+        serverId: Long,
         status: Int,
-        content: String,
-        timestamp: Long,
-        clientId: String,
-        read: Boolean?,
-        recallStatus: Int?
-    )
+        rawJson: String,
+        sendTime: Long,
+        contentPreview: String,
+        receiptOk: Boolean?,
+        readedCount: Int?
+    ): Int
 
+    /**
+     * Rewrites the message with this server id (a recalled one) with the given type, status and
+     * preview text.
+     */
     suspend fun updateRecallState(
-        localId: String,
-        messageId: Long,
-        recallStatus: Int,
+        conversationId: String,
+        serverId: Long,
         messageType: Int,
-        content: String
-    )
-
-    suspend fun updateRecall(
-        messageId: Long,
-        clientId: String,
-        content: String,
-        recallStatus: Int,
-        recallTime: Long
+        status: Int,
+        contentPreview: String
     )
 
     /**
-     * beforeTime and beforeId are passed together as the page boundary.
+     * Rewrites raw JSON, preview, status and send time of the message with this local id.
+     */
+    suspend fun updateRecall(
+        localId: Long,
+        rawJson: String,
+        contentPreview: String,
+        status: Int,
+        sendTime: Long
+    )
+
+    /**
+     * beforeTime and beforeId are passed together as the page boundary: the page holds the rows
+     * after (beforeTime, beforeId) in newest-first order.
      */
     suspend fun loadPage(conversationId: String, beforeTime: Long, beforeId: Long, limit: Int): List<MessageEntity>
 
+    /**
+     * Sets newStatus on the messages of senderId in the conversation whose status is fromStatus
+     * or fromStatus2. Returns the number of rows changed.
+     */
     suspend fun loadRange(
         conversationId: String,
-        timestamp: Long,
-        messageType: Int,
-        limit: Int,
-        offset: Int
-    ): List<MessageEntity>
+        senderId: Long,
+        fromStatus: Int,
+        fromStatus2: Int,
+        newStatus: Int
+    ): Int
 
-    suspend fun loadAfter(messageId: Long, limit: Int, offset: Int): List<MessageEntity>
+    /**
+     * Turns the message with this local id into a "你撤回了一条消息" tip of the given type and status.
+     */
+    suspend fun loadAfter(localId: Long, messageType: Int, status: Int)
 
     /**
      * Returns null when no message matches the conversation.
      */
     suspend fun findLatest(conversationId: String): MessageEntity?
 
-    suspend fun findByMessageId(messageId: Long): MessageEntity?
+    /**
+     * Deletes up to 500 messages sent before beforeTime. Returns the number deleted.
+     */
+    suspend fun findByMessageId(beforeTime: Long): Int
 
-    suspend fun findById(id: Long): MessageEntity?
+    suspend fun findById(localId: Long): MessageEntity?
 
-    suspend fun updateReaction(conversationId: String, messageId: Long, reactions: String)
+    /**
+     * Deletes the rows of the conversation with this server id, except the one with this client
+     * message id. Returns the number deleted.
+     */
+    suspend fun updateReaction(clientMsgId: String, serverId: Long, conversationId: String): Int
 
-    suspend fun updateContent(messageId: Long, editedAt: Long, content: String)
+    /**
+     * Deletes the rows of the conversation with this server id, except the one with this local id.
+     */
+    suspend fun updateContent(serverId: Long, localId: Long, conversationId: String)
 
-    suspend fun updateStatus(messageId: Long, status: Int)
+    suspend fun updateStatus(localId: Long, status: Int)
 
-    suspend fun updateReadState(conversationId: String, timestamp: Long, status: Int?, read: Boolean?)
+    /**
+     * Sets the read count and receipt flag of the message with this server id; a null keeps the
+     * stored value.
+     */
+    suspend fun updateReadState(conversationId: String, serverId: Long, readedCount: Int?, receiptOk: Boolean?)
 
     suspend fun clearConversation(conversationId: String)
 
-    suspend fun deleteByMessageId(messageId: Long)
+    suspend fun deleteByMessageId(localId: Long)
 
     suspend fun deleteAll()
 
-    suspend fun loadAllMessages(): List<MessageEntity>
+    /**
+     * Deletes the 500 oldest messages. Returns the number deleted.
+     */
+    suspend fun loadAllMessages(): Int
 }
