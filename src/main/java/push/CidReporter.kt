@@ -2,10 +2,13 @@ package push
 
 import app.network.ApiCaller
 import app.prefs.AuthStore
+import app.push.ClientIdProvider
+import app.push.PushModuleGate
 import com.obmevio.kxmysc.android.core.network.api.UserApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
@@ -18,13 +21,28 @@ class CidReporter(
     private val clientIdHolder: PushClientIdHolder,
     internal val loginInfoStore: AuthStore,
     private val pushModuleGate: PushModuleGate,
-    private val appScope: CoroutineScope,
+    internal val appScope: CoroutineScope,
 ) {
-    private var reportJob: Job? = null
+    internal var reportJob: Job? = null
     /**
      * Guards reportJob so cancelling and clearing it cannot race with another caller.
      */
-    private val lock = Any()
+    internal val lock = Any()
+
+    /**
+     * Restarts the report loop when a cid is already held; without one there is nothing to bind
+     * yet, and the SDK callback or the next WebSocket login starts it.
+     */
+    fun tryBindIfReady() {
+        if (clientIdProvider.getClientId().isNullOrBlank()) {
+            logEvent("report_cid_skip", "reason=cid_not_ready")
+            return
+        }
+        synchronized(lock) {
+            reportJob?.cancel()
+            reportJob = appScope.launch { reportCidLoop(this@CidReporter) }
+        }
+    }
 
     fun cancelReport() {
         synchronized(lock) {

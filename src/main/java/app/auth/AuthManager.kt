@@ -8,16 +8,17 @@ import app.websocket.WsClient
 import app.websocket.WsIncoming
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class AuthManager(
-    private val loginInfoStore: AuthStore,
-    private val wsClient: WsClient,
-    private val networkConfig: NetworkConfig,
-    private val pushCidReporter: CidReporter,
-    private val pushClientIdHolder: PushClientIdHolder,
+    internal val loginInfoStore: AuthStore,
+    internal val wsClient: WsClient,
+    internal val networkConfig: NetworkConfig,
+    internal val pushCidReporter: CidReporter,
+    internal val pushClientIdHolder: PushClientIdHolder,
     private val scope: CoroutineScope,
 ) {
     @Volatile
@@ -27,24 +28,26 @@ class AuthManager(
         // Both collectors run until scope is cancelled.
         scope.launch { watchTokenChanges() }
         scope.launch { collectWsMessages() }
+        // FORCE_LOGOUT from the server clears the session (ForceLogoutHandler).
+        scope.launch { WsMessageCollector(this@AuthManager).collect(this) }
     }
 
     private suspend fun watchTokenChanges() {
         // Null and blank tokens both mean logged out; distinctUntilChanged skips repeats, so an
         // unchanged token does not reconnect or rebind.
-        loginInfoStore.observeUser()
-            .map { it?.token }
+        loginInfoStore.store
+            .map { it?.accessToken }
             .distinctUntilChanged()
             .collect { token ->
                 if (token.isNullOrBlank()) {
-                    wsClient.disconnect()
+                    wsClient.logout()
                     // Failures are only logged so the collector keeps reacting to later token
                     // changes.
                     runCatching { pushCidReporter.removeCid() }.onFailure {
                         Timber.w(it, "[AuthManager] removeCid on logout failed")
                     }
                 } else {
-                    wsClient.connectIfNeeded()
+                    wsClient.connectWithToken(networkConfig.wsOrigin, token)
                     runCatching { pushCidReporter.tryBindIfReady() }.onFailure {
                         Timber.w(it, "[AuthManager] tryBindIfReady failed")
                     }
@@ -53,12 +56,12 @@ class AuthManager(
     }
 
     private suspend fun collectWsMessages() {
-        wsClient.messages.collect { msg ->
+        wsClient.events.collect { msg ->
             if (msg is WsIncoming.Hello) {
                 // The cid is stored even while logged out; binding waits until a token exists.
-                pushClientIdHolder.set(msg.cid)
+                pushClientIdHolder.update(msg.cid)
                 // 未登录时只保存 cid，登录后再绑定
-                if (!networkConfig.token.isNullOrBlank()) {
+                if (!loginInfoStore.store.first()?.accessToken.isNullOrBlank()) {
                     pushCidReporter.tryBindIfReady()
                 }
             }

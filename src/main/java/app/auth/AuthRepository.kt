@@ -8,6 +8,7 @@
 package app.auth
 
 import app.database.schema.DatabaseHolder
+import app.database.schema.clearTables
 import app.network.ApiCaller
 import app.network.NetworkConfig
 import app.prefs.AuthStore
@@ -43,7 +44,7 @@ class AuthRepository(
         loginType: String = "password",
         code: String? = null,
     ): LoginSession {
-        val rsp: LoginResponse = apiCaller.requireData { authApi.login(account, loginType, password, code) }
+        val rsp: LoginResponse = apiCaller.requireData { LoginSuspendLambda(this, account, loginType, password, code)() }
         // A null userId throws here, before anything is wiped, saved or connected.
         val session = LoginSession(
             userId = requireNotNull(rsp.userId) { "login response missing userId" }.toLong(),
@@ -51,7 +52,7 @@ class AuthRepository(
             accessTokenExpiresIn = rsp.accessTokenExpiresIn,
             refreshToken = rsp.refreshToken,
             refreshTokenExpiresIn = rsp.refreshTokenExpiresIn,
-            loginAtMillis = System.currentTimeMillis(),
+            obtainedAtMillis = System.currentTimeMillis(),
         )
 
         // Multi-user local-cache guard. If a different userId is about to overwrite the
@@ -67,7 +68,7 @@ class AuthRepository(
         if (lastUserId != 0L && lastUserId != session.userId) {
             Timber.d("AuthRepository.login: switch user lastUserId=%s newUserId=%s, wipe Room", lastUserId, session.userId)
             // Cleanup failures are only logged, so a switch-user login still completes.
-            runCatching { imSessionCacheCleaner.clearAll() }
+            runCatching { imSessionCacheCleaner.clearTables() }
                 .onFailure { Timber.w(it, "wipe local IM DB on user switch failed") }
             runCatching { messageMaxIdStore.clear() }
                 .onFailure { Timber.w(it, "clear MessageMaxIdStore on user switch failed") }
@@ -96,8 +97,8 @@ class AuthRepository(
     ) {
         // The trimmed phone goes to both the API and the memo, so they match.
         val trimmedPhone = phone.trim()
-        apiCaller.requireSuccess {
-            authApi.register(trimmedPhone, code, password, nickname)
+        apiCaller.callUnit {
+            RegisterSuspendLambda(this, trimmedPhone, password, nickname, code)()
         }
         runCatching {
             loginCredentialMemoStore.saveAfterRegister(trimmedPhone, password)
@@ -105,14 +106,21 @@ class AuthRepository(
         .onFailure { Timber.w(it, "save login credential memo after register failed") }
     }
 
+    /**
+     * Sends an SMS code to the phone; the second argument is the scene ("login" or "register").
+     */
     suspend fun loginWithCaptcha(phone: String, captcha: String) {
-        apiCaller.requireSuccess { authApi.smsLogin(phone = phone, code = captcha) }
+        apiCaller.callUnit { SendSmsCodeLambda(this, phone, captcha)() }
+    }
+
+    suspend fun resetPasswordBySms(phone: String, password: String, smsToken: String) {
+        apiCaller.callUnit { ResetPasswordBySmsLambda(this, phone, smsToken, password)() }
     }
 
     suspend fun logout() {
         // On timeout this logs and carries on, so local logout still happens.
         withTimeoutOrNull(5_000L) {
-            pushCidReporter.removeCid()
+            RemoveCidOnLogoutLambda(this@AuthRepository)()
         } ?: Timber.w("removeCid on logout timed out after %dms", 5_000L)
         wsClient.logout()
         loginInfoStore.clear()

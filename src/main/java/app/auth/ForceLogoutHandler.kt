@@ -1,6 +1,5 @@
 package app.auth
 
-import app.websocket.ForceLogoutEvent
 import app.websocket.WsEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -9,11 +8,11 @@ import timber.log.Timber
 class ForceLogoutHandler constructor(private val owner: AuthManager, private val scope: CoroutineScope) : FlowCollector<WsEvent> {
 
     /**
-     * Events other than ForceLogoutEvent are ignored.
+     * Events other than WsEvent.ForceLogout are ignored.
      */
     override suspend fun emit(value: WsEvent) {
         suspend fun handleServerMessage(event: WsEvent) {
-            if (event is ForceLogoutEvent) {
+            if (event is WsEvent.ForceLogout) {
                 // Only the first FORCE_LOGOUT clears the session; nothing here resets active.
                 if (owner.active) {
                     Timber.tag("WsSession").d("skip duplicate FORCE_LOGOUT handling")

@@ -10,8 +10,8 @@ class LoginSuspendLambda(
     private val repository: AuthRepository,
     private val account: String,
     private val secret: String,
-    private val deviceId: String,
-    private val deviceName: String,
+    private val deviceId: String?,
+    private val deviceName: String?,
 ) {
     /**
      * Arguments are positional, so their order must match LoginRequest; the terminal is always

@@ -19,11 +19,11 @@ class RegisterSuspendLambda(
     suspend operator fun invoke() =
         repository.authApi.register(
             RegisterRequest(
-                channel = "phone",
-                account = account,
-                secret = secret,
-                name = name,
-                referralCode = referral,
+                mode = "phone",
+                phone = account,
+                password = secret,
+                nickName = name,
+                code = referral,
             ),
         )
 }

@@ -18,10 +18,10 @@ class ResetPasswordBySmsLambda(
     suspend operator fun invoke() =
         repository.authApi.resetPasswordBySms(
             SmsResetPasswordRequest(
-                channel = "phone",
-                account = phone.trim(),
-                smsCode = code,
-                secret = newPassword,
+                mode = "phone",
+                phone = phone.trim(),
+                code = code,
+                password = newPassword,
             ),
         )
 }

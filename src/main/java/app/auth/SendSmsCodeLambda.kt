@@ -15,6 +15,6 @@ class SendSmsCodeLambda(
      */
     suspend operator fun invoke() =
         repository.captchaApi.sendSmsCode(
-            SendSmsCodeRequest(phone = phone.trim(), type = smsType),
+            SendSmsCodeRequest(phone = phone.trim(), scene = smsType),
         )
 }

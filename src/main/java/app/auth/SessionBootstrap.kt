@@ -15,7 +15,7 @@ class SessionBootstrap(
     private val loginInfoStore: AuthStore,
     private val tokenHolder: TokenHolder,
     private val tokenRefresher: TokenRefresher,
-    private val appScope: CoroutineScope
+    val scope: CoroutineScope
 ) {
     /**
      * Suspending variant for cold start.
@@ -44,12 +44,12 @@ class SessionBootstrap(
         val loginInfo = tokenHolder.loginInfo ?: return
         // Treated as seconds counted from savedAtMillis: with 3600 and a save at time T, refresh
         // starts at T + 3,540,000 ms.
-        val expiresAtMillis = loginInfo.accessExpiresIn
+        val expiresAtMillis = loginInfo.accessTokenExpiresIn
 
         // Refresh only when a refresh token exists and the expiry is unknown or less than a minute away.
         val mustRefresh = !loginInfo.refreshToken.isBlank() &&
                 (expiresAtMillis <= 0 ||
-                        System.currentTimeMillis() >= expiresAtMillis * 1000L + loginInfo.savedAtMillis - 60_000L)
+                        System.currentTimeMillis() >= expiresAtMillis * 1000L + loginInfo.obtainedAtMillis - 60_000L)
 
         if (!mustRefresh) {
             Timber.d("SessionBootstrap: reuse cached accessToken userId=%s", loginInfo.userId)
@@ -57,7 +57,7 @@ class SessionBootstrap(
         }
 
         // The outcome is only logged here; no branch clears or replaces the cached session.
-        val refreshResult = tokenRefresher.refreshAccessToken(loginInfo.accessToken)
+        val refreshResult = tokenRefresher.refreshLocked(loginInfo.accessToken)
         when (refreshResult) {
             is Success -> {
                 Timber.d("SessionBootstrap: refreshed accessToken userId=%s", refreshResult.info.userId)

@@ -22,13 +22,12 @@ class TokenChangeWatcher constructor(private val owner: AuthManager) {
             val token = accessToken ?: return@collectLatest
             Timber.tag("TokenIO").d("token-change watcher start")
 
-            owner.pushCidReporter.updateCid(owner.pushClientIdHolder.clientId, token)
+            owner.pushCidReporter.tryBindIfReady()
 
             // Reconnect failures are logged and swallowed so the watcher keeps collecting later
             // tokens.
             runCatching {
-                owner.wsClient.disconnect()
-                owner.wsClient.connect()
+                owner.wsClient.connectWithToken(owner.networkConfig.wsOrigin, token)
             }.onSuccess {
                 Timber.tag("TokenIO").d("token-change watcher reconnect success")
             }.onFailure {

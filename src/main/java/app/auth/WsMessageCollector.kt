@@ -6,7 +6,7 @@ class WsMessageCollector constructor(private val owner: AuthManager) {
 
     suspend fun collect(scope: CoroutineScope) {
         // Suspends for as long as the message flow runs.
-        owner.wsClient.messages.collect(ForceLogoutHandler(owner = owner, scope = scope))
+        owner.wsClient.events.collect(ForceLogoutHandler(owner = owner, scope = scope))
     }
 
 }

@@ -5,7 +5,6 @@ import app.prefs.LoginSession
 import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -18,9 +17,8 @@ class TokenHolder(
      */
     @Volatile
     var loginInfo: LoginSession? = null
-        private set
 
-    private val tokenState = MutableStateFlow<TokenResult?>(null).asStateFlow()
+    val tokenState = MutableStateFlow<LoginSession?>(null)
 
     /**
      * 用于冷启动首次读取 token 完成的信号，供调用方在必要时等待。

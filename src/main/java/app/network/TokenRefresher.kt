@@ -6,10 +6,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import app.prefs.AuthStore
 import app.prefs.LoginSession
-import app.prefs.SaveLoginSession
-import app.prefs.loginDataStore
 import timber.log.Timber
-import u.t
 
 /**
  * Refreshes the access token; a single mutex makes concurrent refreshes run one at a time.
@@ -26,7 +23,7 @@ class TokenRefresher(
      */
     suspend fun refreshAccessToken(staleAccessToken: String?): LoginSession? {
         return when (val r = refreshLocked(staleAccessToken)) {
-            is TokenResult.Success -> r.info
+            is Success -> r.info
             else -> null
         }
     }
@@ -35,21 +32,21 @@ class TokenRefresher(
         // The held token is read inside the lock, so a caller that waited here reuses a session
         // another caller just refreshed instead of refreshing again.
         refreshMutex.withLock {
-            val current = tokenHolder.get()
+            val current = tokenHolder.loginInfo
             // The held token differs from the caller's, so it was already refreshed.
-            if (current != null && staleAccessToken != null && current.accessToken != staleAccessToken) return TokenResult.Success(current)
+            if (current != null && staleAccessToken != null && current.accessToken != staleAccessToken) return Success(current)
             // A null staleAccessToken skips the check above and always refreshes when a session
             // exists.
-            if (current == null) return TokenResult.NoSession
+            if (current == null) return NoSession
             
             val rtk = current.refreshToken
             // An empty refresh token returns NoSession without any network call.
-            if (rtk.isEmpty()) return TokenResult.NoSession
+            if (rtk.isEmpty()) return NoSession
             
             // A network failure leaves the stored login untouched so a later call can retry.
             val response = runCatching { authApiProvider.get().refreshToken(rtk) }.getOrElse { e ->
                 Timber.w(e, "refreshToken network failed")
-                return TokenResult.NetworkError
+                return NetworkError
             }
             
             val data = response.data
@@ -60,18 +57,18 @@ class TokenRefresher(
                         accessTokenExpiresIn = data.accessTokenExpiresIn,
                         refreshToken = data.refreshToken,
                         refreshTokenExpiresIn = data.refreshTokenExpiresIn,
-                        receivedAtMillis = System.currentTimeMillis(),
+                        obtainedAtMillis = System.currentTimeMillis(),
                     )
                     
-                loginInfoStore.context.loginDataStore.t(SaveLoginSession(session))
+                loginInfoStore.save(session)
                     
-                return TokenResult.Success(session)
+                return Success(session)
             }
             
             // Any non-200 code or missing data clears the stored login and returns Invalid.
             Timber.w("refreshToken biz failed: code=%d msg=%s", response.code, response.message)
             loginInfoStore.clear()
-            return TokenResult.Invalid
+            return Invalid
         }
     }
 }

@@ -6,6 +6,7 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import dagger.hilt.android.qualifiers.ApplicationContext
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 
 class AuthStore(
@@ -15,16 +16,40 @@ class AuthStore(
      * The catch sits before LoginSessionFlow, so read failures go to IoErrorRecoveryLambda(2), not
      * through the mapping.
      */
-    val store = context.loginDataStore.data.catch(
+    @Suppress("UNCHECKED_CAST")
+    val store: Flow<LoginSession?> = context.loginDataStore.data.catch(
         IoErrorRecoveryLambda(2)
-    ).let { LoginSessionFlow(it) }
+    ).let { MappingFlow(it) as Flow<LoginSession?> }
 
     /**
-     * Removes every key in login_info, lastUserIdKey included.
+     * The user id of the last login, 0 when none; it outlives clear(), so the next login can tell
+     * that a different user signed in.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val lastUserId: Flow<Long> = context.loginDataStore.data.catch(
+        IoErrorRecoveryLambda(2)
+    ).let { KeyedMappingFlow(it, lastUserIdKey) as Flow<Long> }
+
+    suspend fun save(session: LoginSession) {
+        context.loginDataStore.edit {
+            it[userIdKey] = session.userId
+            it[accessTokenKey] = session.accessToken
+            it[accessExpiresInKey] = session.accessTokenExpiresIn
+            it[refreshTokenKey] = session.refreshToken
+            it[refreshExpiresInKey] = session.refreshTokenExpiresIn
+            it[obtainedAtMillisKey] = session.obtainedAtMillis
+            it[lastUserIdKey] = session.userId
+        }
+    }
+
+    /**
+     * Removes every key in login_info except lastUserIdKey.
      */
     suspend fun clear() {
         context.loginDataStore.edit {
+            val lastUserId = it[lastUserIdKey]
             it.clear()
+            if (lastUserId != null) it[lastUserIdKey] = lastUserId
         }
     }
 

@@ -1,14 +1,14 @@
 package app.prefs;
 
-import suspending.SuspendLambda;
-import functions.SuspendFunction2;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import core.Unit;
-import result.ResultKt;
-import prefstore.EditablePreferences;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
 
-public final class ClearKeysAction extends SuspendLambda implements SuspendFunction2 {
+public final class ClearKeysAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
 
     public ClearKeysAction(int arity, Continuation continuation) {
@@ -24,19 +24,19 @@ public final class ClearKeysAction extends SuspendLambda implements SuspendFunct
 
     @Override
     public final Object invoke(Object preferences, Object continuation) {
-        return ((ClearKeysAction) create((EditablePreferences) preferences, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearKeysAction) create((MutablePreferences) preferences, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        EditablePreferences preferences = (EditablePreferences) this.prefs;
-        MessageIdStore.getCompanion().getClass();
+        MutablePreferences preferences = (MutablePreferences) this.prefs;
+        MessageIdStore.Companion.getClass();
         preferences.remove(MessageIdStore.privateMsgMaxIdKey);
-        MessageIdStore.getCompanion().getClass();
+        MessageIdStore.Companion.getClass();
         preferences.remove(MessageIdStore.groupMsgMaxIdKey);
-        MessageIdStore.getCompanion().getClass();
+        MessageIdStore.Companion.getClass();
         preferences.remove(MessageIdStore.systemMsgMaxSeqNoKey);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.prefs;
 
-import suspending.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class CollectEmitContinuation2 extends ContinuationImpl {
 

@@ -1,14 +1,14 @@
 package app.prefs;
 
-import suspending.SuspendLambda;
-import functions.SuspendFunction2;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import core.Unit;
-import result.ResultKt;
-import prefstore.EditablePreferences;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
 
-public final class DecrementCounterAction extends SuspendLambda implements SuspendFunction2 {
+public final class DecrementCounterAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int amount;
     public Object prefs;
 
@@ -26,17 +26,17 @@ public final class DecrementCounterAction extends SuspendLambda implements Suspe
 
     @Override
     public final Object invoke(Object preferences, Object continuation) {
-        return ((DecrementCounterAction) create((EditablePreferences) preferences, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((DecrementCounterAction) create((MutablePreferences) preferences, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        EditablePreferences preferences = (EditablePreferences) this.prefs;
-        NoticeStore.getCompanion().getClass();
+        MutablePreferences preferences = (MutablePreferences) this.prefs;
+        NoticeStore.Companion.getClass();
         Integer unreadCount = (Integer) preferences.get(NoticeStore.unreadCountKey);
-        NoticeStore.getCompanion().getClass();
+        NoticeStore.Companion.getClass();
         preferences.set(NoticeStore.unreadCountKey, new Integer(Math.max(0, Math.max(unreadCount != null ? unreadCount : 0, 0) - this.amount)));
         return Unit.INSTANCE;
     }

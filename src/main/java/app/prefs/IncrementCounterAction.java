@@ -1,14 +1,14 @@
 package app.prefs;
 
-import suspending.SuspendLambda;
-import functions.SuspendFunction2;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import core.Unit;
-import result.ResultKt;
-import prefstore.EditablePreferences;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
 
-public final class IncrementCounterAction extends SuspendLambda implements SuspendFunction2 {
+public final class IncrementCounterAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long amount;
     public Object prefs;
 
@@ -26,7 +26,7 @@ public final class IncrementCounterAction extends SuspendLambda implements Suspe
 
     @Override
     public final Object invoke(Object preferences, Object continuation) {
-        return ((IncrementCounterAction) create((EditablePreferences) preferences, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((IncrementCounterAction) create((MutablePreferences) preferences, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -34,11 +34,11 @@ public final class IncrementCounterAction extends SuspendLambda implements Suspe
         boolean shouldProcess;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        EditablePreferences preferences = (EditablePreferences) this.prefs;
+        MutablePreferences preferences = (MutablePreferences) this.prefs;
         long j = this.amount;
         // a positive id is only counted once, when it is newer than the largest known one
         if (j > 0) {
-            NoticeStore.getCompanion().getClass();
+            NoticeStore.Companion.getClass();
             Long maxKnownNoticeId = (Long) preferences.get(NoticeStore.maxKnownNoticeIdKey);
             shouldProcess = j > (maxKnownNoticeId != null ? maxKnownNoticeId.longValue() : 0L);
         } else {
@@ -48,9 +48,9 @@ public final class IncrementCounterAction extends SuspendLambda implements Suspe
             if (j > 0) {
                 preferences.set(NoticeStore.maxKnownNoticeIdKey, new Long(j));
             }
-            NoticeStore.getCompanion().getClass();
+            NoticeStore.Companion.getClass();
             Integer unreadCount = (Integer) preferences.get(NoticeStore.unreadCountKey);
-            NoticeStore.getCompanion().getClass();
+            NoticeStore.Companion.getClass();
             preferences.set(NoticeStore.unreadCountKey, new Integer(Math.max(unreadCount != null ? unreadCount : 0, 0) + 1));
         }
         return Unit.INSTANCE;

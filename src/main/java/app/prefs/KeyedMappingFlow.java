@@ -1,19 +1,19 @@
 package app.prefs;
 
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import prefstore.PreferenceKey;
+import androidx.datastore.preferences.core.Preferences;
 
 public final class KeyedMappingFlow implements Flow {
 
     public final Flow upstream;
 
-    public final PreferenceKey key;
+    public final Preferences.Key key;
 
-    public KeyedMappingFlow(Flow upstream, PreferenceKey preferenceKey) {
+    public KeyedMappingFlow(Flow upstream, Preferences.Key preferenceKey) {
         this.upstream = upstream;
         key = preferenceKey;
     }

@@ -1,8 +1,8 @@
 package app.prefs;
 
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 

@@ -3,6 +3,7 @@ package app.prefs
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import dagger.hilt.android.qualifiers.ApplicationContext
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 
 class PrivacyStore(
@@ -12,12 +13,13 @@ class PrivacyStore(
      * Read errors on privacy_consent go to IoErrorRecoveryLambda(6) before PrivacyAcceptedFlow
      * maps the data.
      */
-    val store =
+    @Suppress("UNCHECKED_CAST")
+    val store: Flow<Boolean> =
         context.privacyDataStore.data.catch(
             IoErrorRecoveryLambda(6)
-    ).let { PrivacyAcceptedFlow(it) }
+    ).let { MappingFlow3(it) as Flow<Boolean> }
 
     companion object {
-        val acceptedKey = booleanPreferencesKey("accepted")
+        @JvmField val acceptedKey = booleanPreferencesKey("accepted")
     }
 }

@@ -25,9 +25,9 @@ class SessionMapper(
             LoginSession(
                 userId = userId,
                 accessToken = accessToken,
-                accessExpiresInSeconds = accessExpiresIn,
+                accessTokenExpiresIn = accessExpiresIn,
                 refreshToken = refreshToken,
-                refreshExpiresInSeconds = refreshExpiresIn,
+                refreshTokenExpiresIn = refreshExpiresIn,
                 obtainedAtMillis = obtainedAtMillis
             )
         )

@@ -1,14 +1,14 @@
 package app.prefs;
 
-import suspending.SuspendLambda;
-import functions.SuspendFunction2;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import core.Unit;
-import result.ResultKt;
-import prefstore.EditablePreferences;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
 
-public final class SetLongAction extends SuspendLambda implements SuspendFunction2 {
+public final class SetLongAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
     public final long value;
 
@@ -26,15 +26,15 @@ public final class SetLongAction extends SuspendLambda implements SuspendFunctio
 
     @Override
     public final Object invoke(Object preferences, Object continuation) {
-        return ((SetLongAction) create((EditablePreferences) preferences, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SetLongAction) create((MutablePreferences) preferences, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        EditablePreferences preferences = (EditablePreferences) this.prefs;
-        DevIdStore.getCompanion().getClass();
+        MutablePreferences preferences = (MutablePreferences) this.prefs;
+        DevIdStore.Companion.getClass();
         preferences.set(DevIdStore.devIdKey, new Long(this.value));
         return Unit.INSTANCE;
     }

@@ -1,20 +1,20 @@
 package app.prefs;
 
-import suspending.SuspendLambda;
-import functions.SuspendFunction2;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import core.Unit;
-import result.ResultKt;
-import prefstore.EditablePreferences;
-import prefstore.PreferenceKey;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 
-public final class SetMaxLongAction extends SuspendLambda implements SuspendFunction2 {
+public final class SetMaxLongAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
-    public final PreferenceKey key;
+    public final Preferences.Key key;
     public final long value;
 
-    public SetMaxLongAction(PreferenceKey key, long value, Continuation continuation) {
+    public SetMaxLongAction(Preferences.Key key, long value, Continuation continuation) {
         super(2, continuation);
         this.key = key;
         this.value = value;
@@ -29,14 +29,14 @@ public final class SetMaxLongAction extends SuspendLambda implements SuspendFunc
 
     @Override
     public final Object invoke(Object preferences, Object continuation) {
-        return ((SetMaxLongAction) create((EditablePreferences) preferences, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SetMaxLongAction) create((MutablePreferences) preferences, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        EditablePreferences preferences = (EditablePreferences) this.prefs;
+        MutablePreferences preferences = (MutablePreferences) this.prefs;
         Long oldValue = (Long) preferences.get(this.key);
         long oldValueUnboxed = oldValue != null ? oldValue.longValue() : 0L;
         if (this.value > oldValueUnboxed) {

@@ -9,10 +9,10 @@ class UpdateCheckCoroutine(
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope): UpdateCheckResult {
-        if ("https://updates.example/app/version.json".isBlank()) return CheckFailed
+        if (MANIFEST_URL.isBlank()) return CheckFailed
         // Any failure from fetchManifest is logged and reported as CheckFailed instead of
         // propagating.
-        val manifest = runCatching { repository.updateApi.fetchManifest("https://updates.example/app/version.json") }
+        val manifest = runCatching { repository.updateApi.fetchManifest(MANIFEST_URL) }
             .onFailure { Timber.w(it, "检查更新失败：拉取版本清单异常") }
             .getOrNull() ?: return CheckFailed
         // 清单版本号不高于 8 时无需更新
@@ -40,5 +40,14 @@ class UpdateCheckCoroutine(
                 forceUpdate = manifest.forceUpdate,
             ),
         )
+    }
+
+    companion object {
+        /**
+         * Update manifest URL, from build configuration: the kx.updateManifestUrl setting, by default
+         * the server on this machine.
+         */
+        val MANIFEST_URL: String
+            get() = System.getProperty("kx.updateManifestUrl", "http://localhost:8080/app/version.json")
     }
 }

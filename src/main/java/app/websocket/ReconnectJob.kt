@@ -1,6 +1,6 @@
 package app.websocket
 
-import push.ReportCidLoop
+import push.reportCidLoop
 import kotlinx.coroutines.launch
 
 /** 登录成功后重启 CidReporter 的上报循环：取消旧 job 再启动新的。 */
@@ -8,7 +8,7 @@ fun ReconnectJob(client : WsClient) {
     val reporter = client.pushCidReporter
     // Under the lock, concurrent calls cannot both cancel the same job and each start a loop.
     synchronized(reporter.lock) {
-        reporter.loopJob?.cancel()
-        reporter.loopJob = reporter.appScope.launch { ReportCidLoop(reporter) }
+        reporter.reportJob?.cancel()
+        reporter.reportJob = reporter.appScope.launch { reportCidLoop(reporter) }
     }
 }

@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import okhttp3.internal.concurrent.TaskRunner
 import okhttp3.internal.ws.RealWebSocket
 import timber.log.Timber
@@ -55,7 +56,7 @@ class WsClient(
     internal var reconnectJob: Job? = null
     internal var lastConnectTime: Long = 0L
 
-    private val listener: WsListener = WsListener(this)
+    private val listener: WebSocketListener = WsListener(this)
 
     init {
         scope.launch {
@@ -94,7 +95,7 @@ class WsClient(
         openSocket(wsUrl)
     }
 
-    private fun openSocket(url: String) {
+    internal fun openSocket(url: String) {
         // Start time of this attempt; reconnect spaces attempts from it.
         lastConnectTime = System.currentTimeMillis()
         stateFlow.value = ConnState.CONNECTING
@@ -129,12 +130,8 @@ class WsClient(
         // ago gives 0.
         val delayMs = (10_000L - elapsed).coerceAtLeast(0L)
         Timber.d("WsClient: reconnect in %dms", delayMs)
-        reconnectJob = scope.launch {
-            delay(delayMs)
-            // If the refresh throws, the previous token is reused.
-            val finalToken = runCatching { tokenRefresher.refresh() }.getOrDefault(token)
-            connectWithToken(url, finalToken)
-        }
+        // Refreshes the token after the delay (the previous one is reused if that fails), then reopens.
+        reconnectJob = scope.launch { TokenRefreshJob(delayMs, this@WsClient, token, url)() }
     }
 
     fun logout() {

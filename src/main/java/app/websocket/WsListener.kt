@@ -73,7 +73,7 @@ fun WsListener(client : WsClient): WebSocketListener = object : WebSocketListene
                 runCatching { webSocket.close(3099, "force-logout") }
                 client.socket = null
             }
-            IMCmdType.TELL_MSG_NOTICE, IMCmdType.NOTICE_MSG_NOTICE, IMCmdType.FOLLOW_USER_NOTICE -> {
+            IMCmdType.PRIVATE_MESSAGE, IMCmdType.GROUP_MESSAGE, IMCmdType.SYSTEM_MESSAGE, IMCmdType.RTC_SIGNAL -> {
                 client.outbox.trySend(Frame(cmdType, envelope.data))
             }
             null -> {

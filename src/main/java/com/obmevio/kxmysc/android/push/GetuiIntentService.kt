@@ -7,7 +7,7 @@ import com.igexin.sdk.message.GTTransmitMessage
 import dagger.hilt.android.AndroidEntryPoint
 import getui.GetuiIntentServiceBase
 import javax.inject.Inject
-import masking.maskSecret
+import app.ui.groupsearch.maskSecret
 import push.PushClientIdHolder
 import timber.log.Timber
 
@@ -30,7 +30,7 @@ class GetuiIntentService : GetuiIntentServiceBase() {
     override fun onReceiveClientId(context: Context, clientid: String) {
         // The holder gets the raw id. The log only receives the masked form.
         clientIdHolder.update(clientid)
-        Timber.tag("intentSer").i("event=getui_cid_callback cid=%s", maskSecret(clientid))
+        Timber.tag("intentSer").i("event=getui_cid_callback cid=%s", clientid.maskSecret())
     }
 
     override fun onReceiveMessageData(context: Context, msg: GTTransmitMessage) {
