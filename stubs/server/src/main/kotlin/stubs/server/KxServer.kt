@@ -3,7 +3,8 @@
  * REST API under ApiResponse {code, message, data} and the IM WebSocket), built on OkHttp's
  * MockWebServer with a routing Dispatcher. The app's tests start it on loopback; main() starts it
  * for the app's start command. Nothing is canned: accounts, SMS codes, tokens and everything else are
- * made by the requests. Route files: Auth, Users, Blacklist; WebSocket: WsHub.
+ * made by the requests. Route files: Auth, Users, Friends, Groups, Messages, Uploads, Square,
+ * Complaints, Blacklist, Ai (a stand-in for the outside AI service); WebSocket: WsHub.
  */
 package stubs.server
 
@@ -19,11 +20,21 @@ class KxServer(accessTokenSeconds: Int = 3600, refreshTokenSeconds: Int = 7 * 24
             authRoutes(state)
             userRoutes(state)
             blacklistRoutes(state)
+            friendRoutes(state)
+            groupRoutes(state)
+            messageRoutes(state)
+            uploadRoutes(state)
+            squareRoutes(state)
+            complaintRoutes(state)
+            aiRoutes()
         }
     }
 
     /** Starts on 127.0.0.1, on [port] or (0) a free one. */
-    fun start(port: Int = 0): KxServer = apply { server.start(InetAddress.getByName("127.0.0.1"), port) }
+    fun start(port: Int = 0): KxServer = apply {
+        server.start(InetAddress.getByName("127.0.0.1"), port)
+        synchronized(state) { state.baseUrl = httpUrl }
+    }
 
     fun shutdown() = server.shutdown()
 
@@ -64,6 +75,42 @@ class KxServer(accessTokenSeconds: Int = 3600, refreshTokenSeconds: Int = 7 * 24
             "versionCode" to versionCode, "versionName" to versionName, "apkUrl" to apkUrl,
             "forceUpdate" to forceUpdate, "changelog" to changelog,
         )
+    }
+
+    /** Publishes a system message to every user (pushed to those online); returns its id/seqNo. */
+    fun sendSystemMessage(title: String, intro: String? = null, html: String? = null, externLink: String? = null, coverUrl: String? = null): Long =
+        synchronized(state) { state.publishSystem(title, intro, coverUrl, html, externLink) }
+
+    /** Issues a one-time code that raises a group's member limit to [memberLimit] for [days] days. */
+    fun issueGroupCode(memberLimit: Int, days: Int): String = synchronized(state) {
+        val code = "KX" + java.util.UUID.randomUUID().toString().take(8).uppercase()
+        state.redeemCodes[code] = memberLimit to days
+        code
+    }
+
+    /** Stores bytes as an upload and returns their URL on this server (e.g. an APK for the manifest). */
+    fun storeFile(name: String, contentType: String, bytes: ByteArray): String =
+        synchronized(state) { state.storeFile(name, contentType, bytes) }
+
+    /** When true, new square posts wait for [auditPost]; by default they are approved at once. */
+    var reviewPosts: Boolean
+        get() = synchronized(state) { state.reviewPosts }
+        set(value) = synchronized(state) { state.reviewPosts = value }
+
+    /** Approves or rejects (with [reason]) a square post held for review. */
+    fun auditPost(postId: Long, approved: Boolean, reason: String? = null) = synchronized(state) {
+        val p = state.posts[postId] ?: error("no post $postId")
+        p.auditStatus = if (approved) 1 else 2
+        p.rejectReason = reason.takeUnless { approved }
+    }
+
+    /** Marks a complaint handled with the operator's result. */
+    fun resolveComplaint(id: Long, resolvedType: Int, summary: String) = synchronized(state) {
+        val c = state.complaints[id] ?: error("no complaint $id")
+        c.status = 2
+        c.resolvedType = resolvedType
+        c.resolvedSummary = summary
+        c.resolvedTime = state.now()
     }
 
     companion object {
