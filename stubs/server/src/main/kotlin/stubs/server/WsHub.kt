@@ -20,6 +20,7 @@ class WsHub(private val state: State) {
 
     private val conns = HashMap<WebSocket, Conn>()
     private val online = HashMap<Long, Conn>()
+    private val heartbeats = HashMap<Long, Int>()
 
     fun listener(): WebSocketListener = object : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) {
@@ -48,6 +49,14 @@ class WsHub(private val state: State) {
         return conn.ws.send(Json.write(mapOf("cmd" to cmd, "data" to data)))
     }
 
+    /** HEART_BEAT frames received from the user's logged-in connections. */
+    fun heartbeats(userId: Long): Int = heartbeats[userId] ?: 0
+
+    /** Cuts the user's connection without a close handshake, as a lost network does. */
+    fun cut(userId: Long) {
+        online.remove(userId)?.ws?.cancel()
+    }
+
     /** Closes the user's connection (account closed). */
     fun disconnect(userId: Long) {
         online.remove(userId)?.ws?.close(4004, "account closed")
@@ -70,7 +79,10 @@ class WsHub(private val state: State) {
         val data = frame["data"] as? Map<String, Any?>
         when (cmd) {
             Cmd.LOGIN -> login(conn, data)
-            Cmd.HEART_BEAT -> if (conn.userId != null) send(conn, Cmd.HEART_BEAT, null)
+            Cmd.HEART_BEAT -> conn.userId?.let {
+                heartbeats[it] = (heartbeats[it] ?: 0) + 1
+                send(conn, Cmd.HEART_BEAT, null)
+            }
             Cmd.PRIVATE_MESSAGE, Cmd.GROUP_MESSAGE -> {
                 val from = conn.userId ?: return
                 val type = (data?.get("type") ?: data?.get("messageType")).asLong()?.toInt() ?: return
