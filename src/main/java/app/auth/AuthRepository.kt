@@ -8,7 +8,7 @@
 package app.auth
 
 import app.database.schema.DatabaseHolder
-import app.database.schema.clearTables
+import app.database.schema.clearAll
 import app.network.ApiCaller
 import app.network.NetworkConfig
 import app.prefs.AuthStore
@@ -68,7 +68,7 @@ class AuthRepository(
         if (lastUserId != 0L && lastUserId != session.userId) {
             Timber.d("AuthRepository.login: switch user lastUserId=%s newUserId=%s, wipe Room", lastUserId, session.userId)
             // Cleanup failures are only logged, so a switch-user login still completes.
-            runCatching { imSessionCacheCleaner.clearTables() }
+            runCatching { imSessionCacheCleaner.clearAll() }
                 .onFailure { Timber.w(it, "wipe local IM DB on user switch failed") }
             runCatching { messageMaxIdStore.clear() }
                 .onFailure { Timber.w(it, "clear MessageMaxIdStore on user switch failed") }
