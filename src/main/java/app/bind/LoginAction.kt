@@ -34,7 +34,7 @@ internal suspend fun LoginAction(form: app.bind.LoginUiState, viewModel: app.bin
         // Server errors show the server's own text and network failures show a fixed message.
         // Anything else uses its message, or a fixed text when that is null.
         val message = when (e) {
-            is ServerException -> e.serverMessage
+            is ServerException -> e.message
             is AuthExpiredException -> e.message
             is ClientException -> e.message
             is NetworkException -> "网络似乎有点不给力哟"
