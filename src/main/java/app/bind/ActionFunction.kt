@@ -18,6 +18,7 @@ import app.profile.RtcCallViewModel
 import app.profile.SearchViewModel
 import app.resetpassword.ResetPasswordJob
 import app.resetpassword.ResetPasswordViewModel
+import app.resetpassword.SendSmsCodeJob as SendResetCodeJob
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -152,7 +153,7 @@ internal class ActionFunction(
                     return
                 }
                 state.update { it.copy(sendingCode = true, error = null) }
-                vm.viewModelScope.launch { SendSmsCodeJob(vm, phone).run() }
+                vm.viewModelScope.launch { SendResetCodeJob(vm, phone).run() }
                 return
             }
             7 -> {
