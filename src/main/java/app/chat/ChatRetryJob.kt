@@ -4,11 +4,11 @@ class ChatRetryJob(
     private val repository: ChatSyncRepository
 ) {
     suspend operator fun invoke() {
-        // Fixed limits: 30 messages, 2^31 bytes (2 GiB) of media cache, warning at 80%.
+        // Fixed limits: 30 days, 2^31 bytes (2 GiB) of database, pruned down to 80%.
         repository.applyRetention(
-            currentMaxMessages = 30,
-            currentMaxMediaCacheBytes = 2147483648L,
-            currentWarningThreshold = 0.8
+            retentionDays = 30,
+            maxBytes = 2147483648L,
+            targetRatio = 0.8
         )
     }
 }

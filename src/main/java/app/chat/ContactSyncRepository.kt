@@ -25,12 +25,12 @@ import timber.log.Timber
 class ContactSyncRepository internal constructor(
     private val database: KxAppDatabase,
     private val apiCaller: ApiCaller,
-    private val friendApi: FriendApi,
-    private val groupApi: GroupApi,
-    private val friendDao: FriendDao,
-    private val groupDao: GroupDao,
+    val friendApi: FriendApi,
+    val groupApi: GroupApi,
+    val friendDao: FriendDao,
+    val groupDao: GroupDao,
     private val groupMemberDao: GroupMemberDao,
-    private val conversationDao: ConversationDao,
+    val conversationDao: ConversationDao,
     private val loginInfoStore: AuthStore
 ) {
     /**
@@ -38,7 +38,7 @@ class ContactSyncRepository internal constructor(
      * return. Does nothing without a session.
      */
     suspend fun syncAll() {
-        val me = loginInfoStore.loginInfo.first() ?: run {
+        val me = loginInfoStore.store.first() ?: run {
             Timber.w("ContactSyncRepository.syncAll: skip (no session)")
             return
         }
@@ -66,39 +66,39 @@ class ContactSyncRepository internal constructor(
         fun GroupDto.toGroupEntity(now: Long) = GroupEntity(
             id = id,
             name = name,
-            creator = ownerId,
-            avatar = headImage,
-            avatarThumb = headImageThumb,
-            groupNotice = notice,
-            groupRemarkNickname = remarkNickName,
-            groupShowNickname = showNickName,
-            groupShowName = showGroupName,
-            groupRemarkName = remarkGroupName,
-            allMuted = isAllMuted,
-            allowInvite = isAllowInvite,
-            allowCard = isAllowShareCard,
-            allowRename = isAllowChangeNickName,
-            autoChangeNickName = isAutoChangeNickName,
-            allowUploadImage = isAllowUploadImage,
-            allowUploadFile = isAllowUploadFile,
-            dissolved = dissolve,
+            ownerId = ownerId,
+            headImage = headImage,
+            headImageThumb = headImageThumb,
+            notice = notice,
+            remarkNickName = remarkNickName,
+            showNickName = showNickName,
+            showGroupName = showGroupName,
+            remarkGroupName = remarkGroupName,
+            isAllMuted = isAllMuted,
+            isAllowInvite = isAllowInvite,
+            isAllowShareCard = isAllowShareCard,
+            isAllowChangeNickName = isAllowChangeNickName,
+            isAutoChangeNickName = isAutoChangeNickName,
+            isAllowUploadImage = isAllowUploadImage,
+            isAllowUploadFile = isAllowUploadFile,
+            dissolve = dissolve,
             quit = quit,
-            muted = isMuted,
-            banned = isBanned,
+            isMuted = isMuted,
+            isBanned = isBanned,
             reason = reason,
-            dnd = isDnd,
-            pinned = isTop,
-            groupShowId = showGroupNumber,
-            groupMemberCount = memberCount,
-            groupMaxMemberCount = memberLimit,
-            unreadCount = null,
+            isDnd = isDnd,
+            isTop = isTop,
+            showGroupNumber = showGroupNumber,
+            memberCount = memberCount,
+            memberLimit = memberLimit,
+            limitExpireTime = limitExpireTime,
             topMessageId = topMessage?.id,
             topMessageType = topMessage?.type,
             topMessageContent = topMessage?.content,
             topMessageSenderId = topMessage?.sendId,
-            topMessageSenderNickname = topMessage?.sendNickName,
-            topMessageTime = topMessage?.sendTime,
-            insertTime = now
+            topMessageSenderName = topMessage?.sendNickName,
+            topMessageSendTime = topMessage?.sendTime,
+            updatedAt = now
         )
     }
 
@@ -106,7 +106,7 @@ class ContactSyncRepository internal constructor(
         if (!isSessionOwner(ownerId)) return emptyList()
         // Taken before the request, so lastSyncedAt records when the fetch started.
         val now = System.currentTimeMillis()
-        val resp = apiCaller.call { friendApi.list() }
+        val resp = apiCaller.requireData { friendApi.list() }
         // ownerId guard — drop the network response if the user
         // has logged out while we were waiting.
         if (!isSessionOwner(ownerId)) return emptyList()
@@ -116,15 +116,15 @@ class ContactSyncRepository internal constructor(
                 nickName = it.nickName,
                 showNickName = it.showNickName,
                 remarkNickName = it.remarkNickName,
-                avatar = it.headImage,
+                headImage = it.headImage,
                 companyName = it.companyName,
-                dnd = it.isDnd,
-                pinned = it.isTop,
+                isDnd = it.isDnd,
+                isTop = it.isTop,
                 deleted = it.deleted,
                 online = it.online,
                 onlineWeb = it.onlineWeb,
                 onlineApp = it.onlineApp,
-                lastSyncedAt = now
+                updatedAt = now
             )
         }
         // The transaction writes the whole batch or none of it.
@@ -135,7 +135,7 @@ class ContactSyncRepository internal constructor(
     private suspend fun syncGroups(ownerId: Long): List<GroupEntity> {
         if (!isSessionOwner(ownerId)) return emptyList()
         val now = System.currentTimeMillis()
-        val resp = apiCaller.call { groupApi.list() }
+        val resp = apiCaller.requireData { groupApi.list() }
         // ownerId guard — see syncFriends.
         if (!isSessionOwner(ownerId)) return emptyList()
         
@@ -147,7 +147,7 @@ class ContactSyncRepository internal constructor(
     }
 
     suspend fun syncMailboxBasics(focusGroupId: Long?): List<GroupEntity>? {
-        val session = loginInfoStore.loginInfo.first() ?: run {
+        val session = loginInfoStore.store.first() ?: run {
             Timber.w("ContactSyncRepository.syncMailboxBasics: skip (no session)")
             return null
         }
@@ -172,10 +172,10 @@ class ContactSyncRepository internal constructor(
         }
         val now = System.currentTimeMillis()
         database.withTransaction {
-            conversationDao.ensureMailboxStubs(
-                friends = friendList, previewGroups = groups, cursorGroupId = focusGroupId,
-                now = now
-            )
+            ConversationStubEnsurer(
+                store = this@ContactSyncRepository, friends = friendList, groups = groups,
+                now = now, currentUserId = focusGroupId
+            ).ensure()
         }
         if (!isSessionOwner(ownerId)) {
             Timber.d("ContactSyncRepository.syncMailboxBasics: aborted after ensureMailboxStubs")
@@ -201,26 +201,26 @@ class ContactSyncRepository internal constructor(
                 // Only changes after the highest stored version are requested. A group with no
                 // stored members starts from 0 and receives its full list.
                 val lastVersion = groupMemberDao.getMaxVersion(gid) ?: 0L
-                val changes = apiCaller.call { groupApi.memberSync(gid, lastVersion) }
+                val changes = apiCaller.requireData { groupApi.members(gid, lastVersion) }
                 // An empty change set leaves the stored rows untouched.
                 if (changes.isNotEmpty()) {
                     val members = changes.map {
                         GroupMemberEntity(
                             groupId = gid,
                             userId = it.userId,
-                            showNickname = it.showNickName,
-                            remarkNickname = it.remarkNickName,
-                            avatar = it.headImage,
+                            showNickName = it.showNickName,
+                            remarkNickName = it.remarkNickName,
+                            headImage = it.headImage,
                             companyName = it.companyName,
-                            manager = it.isManager,
-                            muted = it.isMuted,
+                            isManager = it.isManager,
+                            isMuted = it.isMuted,
                             quit = it.quit,
                             online = it.online,
-                            showNicknameName = it.showGroupName,
-                            remarkNicknameName = it.remarkGroupName,
+                            showGroupName = it.showGroupName,
+                            remarkGroupName = it.remarkGroupName,
                             version = it.version,
                             userName = it.userName,
-                            lastSyncedAt = now
+                            updatedAt = now
                         )
                     }
                     groupMemberDao.insertAll(members)
@@ -234,11 +234,11 @@ class ContactSyncRepository internal constructor(
     suspend fun refreshGroupInfo(groupId: Long) {
         // Ids of zero or below are ignored before the session is read.
         if (groupId <= 0L) return
-        val session = loginInfoStore.loginInfo.first() ?: return
+        val session = loginInfoStore.store.first() ?: return
         val ownerId = session.userId
         if (!isSessionOwner(ownerId)) return
         try {
-            val dto = apiCaller.call { groupApi.detail(groupId) }
+            val dto = apiCaller.requireData { groupApi.findById(groupId) }
             // The session may have changed during the request; if so, the result is dropped.
             if (!isSessionOwner(ownerId)) return
             groupDao.insertAll(listOf(dto.toGroupEntity(System.currentTimeMillis())))
@@ -248,7 +248,7 @@ class ContactSyncRepository internal constructor(
     }
 
     suspend fun refreshGroupMembers(groupId: Long) {
-        val session = loginInfoStore.loginInfo.first() ?: run {
+        val session = loginInfoStore.store.first() ?: run {
             Timber.w("ContactSyncRepository.refreshGroupMembers: skip (no session), gid=%s", groupId)
             return
         }
@@ -260,10 +260,10 @@ class ContactSyncRepository internal constructor(
      * Reads the current session on every call and is false when logged out.
      */
     private suspend fun isSessionOwner(ownerId: Long): Boolean =
-        loginInfoStore.loginInfo.first()?.userId == ownerId
+        loginInfoStore.store.first()?.userId == ownerId
 
     suspend fun syncGroupMembersAll(groupIds: ArrayList<Long>) {
-        val session = loginInfoStore.loginInfo.first() ?: run {
+        val session = loginInfoStore.store.first() ?: run {
             Timber.w("ContactSyncRepository.syncGroupMembersAll: skip (no session)")
             return
         }

@@ -7,12 +7,12 @@ import timber.log.Timber
  * 两步各自独立，失败仅 warn。
  */
 internal class GroupNewFrameSync(
-    private val repository: ConversationRepository,
+    private val repository: ChatSyncRepository,
     private val groupId: Long,
 ) {
     suspend fun syncGroupNewFrame() {
         // The mailbox sync always runs first, in its own catch.
-        runCatching { repository.mailboxSync.syncMailboxBasics(null) }
+        runCatching { repository.notifier.syncMailboxBasics(null) }
             .onFailure {
                 Timber.w(
                     it,
@@ -22,7 +22,7 @@ internal class GroupNewFrameSync(
             }
         // This still runs when the mailbox sync above failed, because each step catches its own
         // error.
-        runCatching { repository.ensureGroupConversationOnInvited(groupId) }
+        runCatching { repository.ensureGroupConversation(groupId) }
             .onFailure {
                 Timber.w(
                     it,

@@ -4,7 +4,7 @@ import timber.log.Timber
 
 class MailboxBasicsSyncer(
     private val repository: ChatSyncRepository,
-    private val request: MessageFrame
+    private val request: ParsedMessage
 ) {
     /**
      * Any throwable, cancellation included, is caught and logged, so this never throws.

@@ -6,8 +6,8 @@ import com.obmevio.kxmysc.android.core.network.dto.SystemMessageDto
  * Accepts a Boolean, the strings "true", "false", "1" or "0" in any letter case, or the numbers 1
  * and 0. Anything else, including a missing key, gives null.
  */
-fun getBoolean(map: Map<String, Any?>, key: String): Boolean? {
-    val value = map[key]
+fun Map<*, *>.getBoolean(key: String): Boolean? {
+    val value = this[key]
     return when (value) {
         is Boolean -> value
         is String -> when (value.lowercase()) {
@@ -28,25 +28,25 @@ fun getBoolean(map: Map<String, Any?>, key: String): Boolean? {
 /**
  * Absent DTO fields are left out rather than stored as null. The id is always put.
  */
-fun toSystemMessageMap(dto: SystemMessageDto): Map<String, Any?> {
+fun SystemMessageDto.toSystemMessageMap(): Map<String, Any?> {
     return buildMap {
-        put("id", dto.id)
-        dto.seqNo?.let { put("seqNo", it.toLong()) }
-        dto.title?.let { put("title", it) }
-        dto.coverUrl?.let { put("coverUrl", it) }
-        dto.intro?.let { put("intro", it) }
-        dto.content?.let { put("content", it) }
-        dto.type?.let { put("type", it.toInt()) }
-        dto.status?.let { put("status", it.toInt()) }
-        dto.sendTime?.let { put("sendTime", it.toLong()) }
+        put("id", id)
+        seqNo?.let { put("seqNo", it.toLong()) }
+        title?.let { put("title", it) }
+        coverUrl?.let { put("coverUrl", it) }
+        intro?.let { put("intro", it) }
+        content?.let { put("content", it) }
+        type?.let { put("type", it.toInt()) }
+        status?.let { put("status", it.toInt()) }
+        sendTime?.let { put("sendTime", it.toLong()) }
     }
 }
 
 /**
  * A Long outside Int range wraps instead of giving null.
  */
-fun getInt(map: Map<String, Any?>, key: String): Int? {
-    val value = map[key]
+fun Map<*, *>.getInt(key: String): Int? {
+    val value = this[key]
     return when (value) {
         is Number -> value.toInt()
         is String -> value.toIntOrNull()
@@ -54,8 +54,8 @@ fun getInt(map: Map<String, Any?>, key: String): Int? {
     }
 }
 
-fun getLong(map: Map<String, Any?>, key: String): Long? {
-    val value = map[key]
+fun Map<*, *>.getLong(key: String): Long? {
+    val value = this[key]
     return when (value) {
         is Number -> value.toLong()
         is String -> value.toLongOrNull()
@@ -63,8 +63,8 @@ fun getLong(map: Map<String, Any?>, key: String): Long? {
     }
 }
 
-fun getString(map: Map<String, Any?>, key: String): String? {
-    val value = map[key]
+fun Map<*, *>.getString(key: String): String? {
+    val value = this[key]
     // Numbers and Booleans are not converted, so they give null.
     return value as? String
 }

@@ -4,14 +4,13 @@ class MessageBatchDeleteJob(
     private val groupId: Long,
     private val messageId: Long,
     private val repository: ChatSyncRepository,
-    private val messages: List<ParsedMessage>
+    private val messages: MutableList<Map<String, Any?>>
 ) {
     suspend operator fun invoke() {
         // Delegates to syncGroupMessages, passing messageId before groupId.
-        ChatSyncRepository.syncGroupMessages(
+        repository.syncGroupMessages(
             messageId,
             groupId,
-            repository,
             messages
         )
     }

@@ -4,14 +4,13 @@ class MessageBatchInsertJob(
     private val groupId: Long,
     private val messageId: Long,
     private val repository: ChatSyncRepository,
-    private val messages: List<ParsedMessage>
+    private val messages: MutableList<Map<String, Any?>>
 ) {
     suspend operator fun invoke() {
-        // Delegates to syncPrivateOffline, passing messageId before groupId.
-        ChatSyncRepository.syncPrivateOffline(
+        // Delegates to pullPrivate, passing messageId before groupId.
+        repository.pullPrivate(
             messageId,
             groupId,
-            repository,
             messages
         )
     }

@@ -6,7 +6,7 @@ class ResetTypingFlagLocked(private val repository2: ChatSyncRepository) {
     suspend operator fun invoke() {
         // Written under the shared mutex to order it with other locked updates.
         repository2.mutex.withLock {
-            repository2._eventFlow.value = false
+            repository2.eventFlow.value = false
         }
     }
 }

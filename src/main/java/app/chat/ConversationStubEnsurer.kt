@@ -31,30 +31,30 @@ class ConversationStubEnsurer(
             val key = "p_${friend.id}"
             // A failed lookup gives null, so an insert is tried, and a failure there is only
             // logged.
-            val existing = runCatching { dao.findById(key) }.getOrNull()
+            val existing = runCatching { dao.getById(key) }.getOrNull()
             val showNick = pickNickName(friend)
             if (existing == null) {
                 runCatching {
                     // Only the friend whose id equals currentUserId gets now here; every other new
                     // private row gets 0.
-                    val unread = if (currentUserId != null && currentUserId == friend.id) now else 0L
+                    val lastTime = if (currentUserId != null && currentUserId == friend.id) now else 0L
                     dao.insert(
                         ConversationEntity(
                             id = key,
                             type = 1,
-                            remoteId = friend.id,
-                            showNickName = showNick,
-                            headImage = friend.headImage,
+                            targetId = friend.id,
+                            title = showNick,
+                            avatar = friend.headImage,
                             lastMessage = "",
                             lastMessageType = MessageType.TEXT.code,
-                            unreadCount = unread,
-                            status = 0,
+                            lastMessageTime = lastTime,
+                            unreadCount = 0,
                             top = friend.isTop == true,
                             dnd = friend.isDnd == true,
-                            draft = false,
+                            atMe = false,
+                            atAll = false,
                             deleted = false,
-                            featureMessageId = false,
-                            createdAt = now
+                            updatedAt = now
                         )
                     )
                 }.onFailure { Timber.w(it, "ensure private stub failed, friendId=%s", friend.id) }
@@ -68,13 +68,13 @@ class ConversationStubEnsurer(
                     // rollback delete
                     dao.insert(
                         existing.copy(
-                            showNickName = showNick,
-                            headImage = friend.headImage,
-                            unreadCount = now,
+                            title = showNick,
+                            avatar = friend.headImage,
+                            lastMessageTime = now,
                             top = friend.isTop == true,
                             dnd = friend.isDnd == true,
                             deleted = false,
-                            createdAt = now
+                            updatedAt = now
                         )
                     )
                 } else if (currentUserId != null && currentUserId == friend.id &&
@@ -82,15 +82,15 @@ class ConversationStubEnsurer(
                     existing.lastMessage.isBlank()
                 ) {
                     // Keeps the existing lastMessage and deleted flag. Only the display fields,
-                    // unreadCount and createdAt change.
+                    // lastMessageTime and updatedAt change.
                     dao.insert(
                         existing.copy(
-                            showNickName = showNick,
-                            headImage = friend.headImage,
-                            unreadCount = now,
+                            title = showNick,
+                            avatar = friend.headImage,
+                            lastMessageTime = now,
                             top = friend.isTop == true,
                             dnd = friend.isDnd == true,
-                            createdAt = now
+                            updatedAt = now
                         )
                     )
                 }
@@ -99,7 +99,7 @@ class ConversationStubEnsurer(
         groups.forEach { group ->
             if (group.quit == true || group.dissolve == true) return@forEach
             val key = "g_${group.id}"
-            val existing = runCatching { dao.findById(key) }.getOrNull()
+            val existing = runCatching { dao.getById(key) }.getOrNull()
             if (existing == null) {
                 val showName = pickGroupName(group)
                 // The thumbnail wins when it is non-blank; otherwise headImage is used as is.
@@ -109,19 +109,19 @@ class ConversationStubEnsurer(
                         ConversationEntity(
                             id = key,
                             type = 2,
-                            remoteId = group.id,
-                            showNickName = showName,
-                            headImage = head,
+                            targetId = group.id,
+                            title = showName,
+                            avatar = head,
                             lastMessage = "",
                             lastMessageType = MessageType.TEXT.code,
+                            lastMessageTime = 0L,
                             unreadCount = 0,
-                            status = 0,
                             top = group.isTop == true,
                             dnd = group.isDnd == true,
-                            draft = false,
+                            atMe = false,
+                            atAll = false,
                             deleted = false,
-                            featureMessageId = false,
-                            createdAt = now
+                            updatedAt = now
                         )
                     )
                 }.onFailure { Timber.w(it, "ensure group stub failed, groupId=%s", group.id) }

@@ -25,7 +25,7 @@ class OfflineMessageSaver(
             runCatching {
                 val frame = Frame(
                     cmd = IMCmdType.PRIVATE_MESSAGE,
-                    payload = payload
+                    data = payload
                 )
                 // A throw from handleFrame is caught per message, so one bad payload never stops
                 // the rest.
@@ -36,7 +36,7 @@ class OfflineMessageSaver(
             runCatching {
                 val frame = Frame(
                     cmd = IMCmdType.GROUP_MESSAGE,
-                    payload = payload
+                    data = payload
                 )
                 messageStore.handleFrame(frame, now, false)
             }.onFailure { Timber.w(it, "persist group offline raw failed") }
@@ -45,7 +45,7 @@ class OfflineMessageSaver(
             runCatching {
                 val frame = Frame(
                     cmd = IMCmdType.SYSTEM_MESSAGE,
-                    payload = payload
+                    data = payload
                 )
                 messageStore.handleFrame(frame, now, false)
             }.onFailure { Timber.w(it, "persist system offline raw failed") }
