@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ChannelCreateContinuation extends ContinuationImpl {
     public ChatSyncRepository self;
     public Object payload;
-    public MessageFrame session;
+    public ParsedMessage session;
     public Long id;
     public Object result;
     public final ChatSyncRepository manager;

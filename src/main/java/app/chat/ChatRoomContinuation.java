@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ChatRoomContinuation extends ContinuationImpl {
     public long timestamp;
-    public MessageFrame session;
+    public ParsedMessage session;
     public final ChatSyncRepository manager;
     public Object result;
     public int index;

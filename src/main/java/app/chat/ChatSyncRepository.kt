@@ -4,7 +4,6 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.room.withTransaction
 import app.events.FriendRequestEvents
-import app.message.MessageContentFormatter
 import app.messages.maxSeq
 import app.network.ApiCaller
 import app.prefs.AuthStore
@@ -427,7 +426,7 @@ class ChatSyncRepository(
                 }
                 IMCmdType.SYSTEM_MESSAGE -> {
                     // system 取 seqNo
-                    val seq = MessageContentFormatter.extractSeq(body) ?: continue
+                    val seq = MessagePreviews.systemMessageId(body) ?: continue
                     systemMax = maxOf(systemMax, seq)
                 }
                 else -> continue
@@ -444,7 +443,7 @@ class ChatSyncRepository(
      * 直接基于离线拉取的原始 `List<Map<String, Any?>>`（private/group/system）算 max，
      * 写入对应 offset key；失败只记日志。
      *
-     * system 一路用 [app.message.MessageContentFormatter.extractSeq] 读 map。
+     * system 一路用 [MessagePreviews.systemMessageId] 读 map。
      */
     internal suspend fun bumpWatermarksFromRaws(
         privateList: List<Map<String, Any?>>,
@@ -455,7 +454,7 @@ class ChatSyncRepository(
             val privateMax = maxIdFromMessages(privateList)
             val groupMax = maxIdFromMessages(groupList)
             // A map with no seq counts as 0, and an empty list gives 0, so neither causes a write.
-            val systemMax = systemRaws.maxOfOrNull { MessageContentFormatter.extractSeq(it) ?: 0L } ?: 0L
+            val systemMax = systemRaws.maxOfOrNull { MessagePreviews.systemMessageId(it) ?: 0L } ?: 0L
             if (privateMax > 0L) dataStore.setMaxId(MessageIdStore.privateMsgMaxIdKey, privateMax)
             if (groupMax > 0L) dataStore.setMaxId(MessageIdStore.groupMsgMaxIdKey, groupMax)
             if (systemMax > 0L) dataStore.setMaxId(MessageIdStore.systemMsgMaxSeqNoKey, systemMax)

@@ -4,7 +4,7 @@ package app.chat;
  * Resume state for ConversationRepository.hideTopMessage; messageId is a primitive long that reads
  * 0 until set.
  */
-public final class ContactCountContinuation extends a4.c_2 {
+public final class ContactCountContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long messageId;
     public ConversationRepository repository;
     public Object result;
@@ -12,7 +12,7 @@ public final class ContactCountContinuation extends a4.c_2 {
     public final ConversationRepository owner;
 
     public ContactCountContinuation(
-            ConversationRepository owner, Y3.e_2 completion) {
+            ConversationRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

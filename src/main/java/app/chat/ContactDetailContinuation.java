@@ -4,14 +4,14 @@ package app.chat;
  * Resume state for ConversationRepository.clearLocalUnread; only conversationId survives between
  * suspensions.
  */
-public final class ContactDetailContinuation extends a4.c_2 {
+public final class ContactDetailContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String conversationId;
     public Object result;
     public int labelBits;
     public final ConversationRepository owner;
 
     public ContactDetailContinuation(
-            ConversationRepository owner, Y3.e_2 completion) {
+            ConversationRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Resume state for ContactSyncRepository.syncAll, which takes no argument besides this object.
  */
-public final class ContactGroupContinuation extends a4.c_2 {
+public final class ContactGroupContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ContactSyncRepository repository;
     public List groups;
     public long userId;
@@ -14,7 +14,7 @@ public final class ContactGroupContinuation extends a4.c_2 {
     public final ContactSyncRepository owner;
 
     public ContactGroupContinuation(
-            ContactSyncRepository owner, Y3.e_2 completion) {
+            ContactSyncRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Resume state for ContactSyncRepository.syncGroupMembers; iterator is held here so its position
  * survives suspension, and current and repository are separate writable fields.
  */
-public final class ContactIterateContinuation extends a4.c_2 {
+public final class ContactIterateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Iterator iterator;
     public long offset;
     public long userId;
@@ -18,7 +18,7 @@ public final class ContactIterateContinuation extends a4.c_2 {
     public final ContactSyncRepository owner;
 
     public ContactIterateContinuation(
-            ContactSyncRepository owner, Y3.e_2 completion) {
+            ContactSyncRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

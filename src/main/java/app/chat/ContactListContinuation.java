@@ -4,7 +4,7 @@ package app.chat;
  * Resume state for ConversationRepository.uploadMediaContent; part holds an UploadPart between
  * suspensions.
  */
-public final class ContactListContinuation extends a4.c_2 {
+public final class ContactListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object cursor;
     public Object result;
     public int labelBits;
@@ -13,7 +13,7 @@ public final class ContactListContinuation extends a4.c_2 {
 
     public ContactListContinuation(
             ConversationRepository owner,
-            Y3.e_2 completion) {
+            kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -6,7 +6,7 @@ import java.util.List;
  * Resume state for ContactSyncRepository.syncGroupMembersAll; userIds is a raw List whose element
  * types go unchecked.
  */
-public final class ContactRemoveContinuation extends a4.c_2 {
+public final class ContactRemoveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ContactSyncRepository repository;
     public List userIds;
     public Object result;
@@ -14,7 +14,7 @@ public final class ContactRemoveContinuation extends a4.c_2 {
     public final ContactSyncRepository owner;
 
     public ContactRemoveContinuation(
-            ContactSyncRepository owner, Y3.e_2 completion) {
+            ContactSyncRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Resume state for ConversationRepository.deliverOutboundViaHttp; repository and secondary are
  * writable fields, separate from the final owner.
  */
-public final class ConversationCreateContinuation extends a4.c_2 {
+public final class ConversationCreateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ConversationRepository repository;
     public ConversationRepository secondary;
     public String conversationId;
@@ -22,7 +22,7 @@ public final class ConversationCreateContinuation extends a4.c_2 {
 
     public ConversationCreateContinuation(
             ConversationRepository owner,
-            Y3.e_2 completion) {
+            kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -6,7 +6,7 @@ import com.obmevio.kxmysc.android.core.database.entity.ConversationEntity;
  * Resume state for ConversationRepository.loadGroupReadUsers; conversation holds a
  * ConversationEntity across suspension, and groupId reads 0 until set.
  */
-public final class ConversationEntityContinuation extends a4.c_2 {
+public final class ConversationEntityContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ConversationRepository repository;
     public String conversationId;
     public String title;
@@ -17,7 +17,7 @@ public final class ConversationEntityContinuation extends a4.c_2 {
     public final ConversationRepository owner;
 
     public ConversationEntityContinuation(
-            ConversationRepository owner, Y3.e_2 completion) {
+            ConversationRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

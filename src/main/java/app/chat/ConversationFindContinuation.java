@@ -4,7 +4,7 @@ package app.chat;
  * Resume state for ChatSyncRepository.ackOfflineMessages; fromId and groupId read 0 until first
  * stored.
  */
-public final class ConversationFindContinuation extends a4.c_2 {
+public final class ConversationFindContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ChatSyncRepository repository;
     public long fromId;
     public long groupId;
@@ -13,7 +13,7 @@ public final class ConversationFindContinuation extends a4.c_2 {
     public final ChatSyncRepository owner;
 
     public ConversationFindContinuation(
-            ChatSyncRepository owner, Y3.e_2 completion) {
+            ChatSyncRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -4,13 +4,13 @@ package app.chat;
  * Continuation for ChatSyncRepository.resolveGroupMemberName that keeps no locals besides the
  * result and label bits.
  */
-public final class ConversationLoadContinuation extends a4.c_2 {
+public final class ConversationLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int labelBits;
     public final ChatSyncRepository owner;
 
     public ConversationLoadContinuation(
-            ChatSyncRepository owner, Y3.e_2 completion) {
+            ChatSyncRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -6,7 +6,7 @@ import java.util.List;
  * Has no owner field because it re-enters the static ChatSyncRepository.syncGroupMessages, passing
  * itself as the fourth argument.
  */
-public final class ConversationPageContinuation extends a4.c_2 {
+public final class ConversationPageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ChatSyncRepository repository;
     public List messages;
     public Object cursor;
@@ -16,7 +16,7 @@ public final class ConversationPageContinuation extends a4.c_2 {
     public int labelBits;
 
     public ConversationPageContinuation(
-            Y3.e_2 completion) {
+            kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

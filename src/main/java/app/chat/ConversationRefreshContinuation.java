@@ -6,7 +6,7 @@ import java.util.List;
  * No owner field; resuming calls the static ChatSyncRepository.syncPrivateOffline with this object
  * as the fourth argument.
  */
-public final class ConversationRefreshContinuation extends a4.c_2 {
+public final class ConversationRefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ChatSyncRepository repository;
     public List messages;
     public Object cursor;
@@ -16,7 +16,7 @@ public final class ConversationRefreshContinuation extends a4.c_2 {
     public int labelBits;
 
     public ConversationRefreshContinuation(
-            Y3.e_2 completion) {
+            kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

@@ -4,7 +4,7 @@ package app.chat;
  * Resume state for ConversationRepository.loadMessageItems; groupId is a nullable Long, while
  * isRead and isPrivate default to false.
  */
-public final class ConversationStateContinuation extends a4.c_2 {
+public final class ConversationStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ConversationRepository repository;
     public long timestamp;
     public Object payload;
@@ -20,7 +20,7 @@ public final class ConversationStateContinuation extends a4.c_2 {
 
     public ConversationStateContinuation(
             ConversationRepository owner,
-            Y3.e_2 completion) {
+            kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -4,7 +4,7 @@ package app.chat;
  * Resume state for ConversationRepository.removeTopMessage; each invokeSuspend call records the
  * result before re-entering that method.
  */
-public final class ConversationSyncContinuation extends a4.c_2 {
+public final class ConversationSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long messageId;
     public ConversationRepository repository;
     public Object result;
@@ -12,7 +12,7 @@ public final class ConversationSyncContinuation extends a4.c_2 {
     public final ConversationRepository owner;
 
     public ConversationSyncContinuation(
-            ConversationRepository owner, Y3.e_2 completion) {
+            ConversationRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

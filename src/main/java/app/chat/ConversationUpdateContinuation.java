@@ -4,7 +4,7 @@ package app.chat;
  * Resume state for ChatSyncRepository.syncOfflineMessages; messages, watermarks, ids and payload
  * are untyped, so readers must cast them.
  */
-public final class ConversationUpdateContinuation extends a4.c_2 {
+public final class ConversationUpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object messages;
     public Object watermarks;
     public Object ids;
@@ -15,7 +15,7 @@ public final class ConversationUpdateContinuation extends a4.c_2 {
     public final ChatSyncRepository owner;
 
     public ConversationUpdateContinuation(
-            ChatSyncRepository owner, Y3.e_2 completion) {
+            ChatSyncRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

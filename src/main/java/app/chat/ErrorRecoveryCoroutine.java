@@ -1,13 +1,13 @@
 package app.chat;
 
-import kotlinx.coroutines.flow.e4_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /** Resets the repository's change flow to {@code false}. */
-public final class ErrorRecoveryCoroutine extends a4.j implements h4.n_2 {
+public final class ErrorRecoveryCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final ChatSyncRepository owner;
 
     public ErrorRecoveryCoroutine(
-            ChatSyncRepository owner, Y3.e_2 completion) {
+            ChatSyncRepository owner, kotlin.coroutines.Continuation completion) {
         // Arity 2 matches invoke(scope, continuation).
         super(2, completion);
         this.owner = owner;
@@ -15,15 +15,15 @@ public final class ErrorRecoveryCoroutine extends a4.j implements h4.n_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Z3.a_2 suspended = Z3.a_2.COROUTINE_SUSPENDED;
-        S0.c_2.h0(result);
-        ((e4_2) owner.changeFlow).setValue(Boolean.FALSE);
-        return U3.L_2.a;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
+        ((MutableStateFlow) owner.getChangeFlow()).setValue(Boolean.FALSE);
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final Y3.e_2 create(Object value,
-                               Y3.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value,
+                               kotlin.coroutines.Continuation completion) {
         // The value argument is ignored; every call builds a fresh instance bound to the same
         // owner.
         return new ErrorRecoveryCoroutine(owner, completion);
@@ -32,8 +32,8 @@ public final class ErrorRecoveryCoroutine extends a4.j implements h4.n_2 {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         ErrorRecoveryCoroutine coroutine =
-                (ErrorRecoveryCoroutine) create((kotlinx.coroutines.b0_2) scope, (Y3.e_2) continuation);
-        U3.L_2 unit = U3.L_2.a;
+                (ErrorRecoveryCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }

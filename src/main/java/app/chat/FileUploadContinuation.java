@@ -4,7 +4,7 @@ package app.chat;
  * Resume state for ConversationRepository.upsertConversation; groupId and ownerId are nullable
  * Longs, while type and updatedAt default to 0.
  */
-public final class FileUploadContinuation extends a4.c_2 {
+public final class FileUploadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ConversationRepository repository;
     public String conversationId;
     public long updatedAt;
@@ -18,7 +18,7 @@ public final class FileUploadContinuation extends a4.c_2 {
     public final ConversationRepository owner;
 
     public FileUploadContinuation(
-            ConversationRepository owner, Y3.e_2 completion) {
+            ConversationRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -6,7 +6,7 @@ import com.obmevio.kxmysc.android.core.database.entity.GroupEntity;
  * Resume state for ConversationRepository.canShareCard; group holds a GroupEntity, and toId,
  * fromId and groupId default to 0.
  */
-public final class GroupEntityContinuation extends a4.c_2 {
+public final class GroupEntityContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long toId;
     public Object payload;
     public long fromId;
@@ -17,7 +17,7 @@ public final class GroupEntityContinuation extends a4.c_2 {
     public final ConversationRepository owner;
 
     public GroupEntityContinuation(
-            ConversationRepository owner, Y3.e_2 completion) {
+            ConversationRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

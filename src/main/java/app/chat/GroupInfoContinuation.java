@@ -6,7 +6,7 @@ import com.obmevio.kxmysc.android.core.network.dto.GroupDto;
  * Resume state for ContactSyncRepository.refreshGroupInfo; group keeps the GroupDto across
  * suspension, and userId and groupId default to 0.
  */
-public final class GroupInfoContinuation extends a4.c_2 {
+public final class GroupInfoContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ContactSyncRepository repository;
     public GroupDto group;
     public long userId;
@@ -16,7 +16,7 @@ public final class GroupInfoContinuation extends a4.c_2 {
     public final ContactSyncRepository owner;
 
     public GroupInfoContinuation(
-            ContactSyncRepository owner, Y3.e_2 completion) {
+            ContactSyncRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

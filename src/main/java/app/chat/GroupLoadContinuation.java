@@ -4,14 +4,14 @@ package app.chat;
  * Resume state for ChatSyncRepository.isSyncExpected; userId is the only saved local besides
  * result and label.
  */
-public final class GroupLoadContinuation extends a4.c_2 {
+public final class GroupLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long userId;
     public Object result;
     public int labelBits;
     public final ChatSyncRepository owner;
 
     public GroupLoadContinuation(
-            ChatSyncRepository owner, Y3.e_2 completion) {
+            ChatSyncRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -4,7 +4,7 @@ package app.chat;
  * Resume state for ConversationRepository.sendCustomMessage; pageIndex, startId and endId are
  * primitives that read 0 until first set.
  */
-public final class GroupMemberContinuation extends a4.c_2 {
+public final class GroupMemberContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ConversationRepository repository;
     public Object cursor;
     public String groupId;
@@ -19,7 +19,7 @@ public final class GroupMemberContinuation extends a4.c_2 {
     public final ConversationRepository owner;
 
     public GroupMemberContinuation(
-            ConversationRepository owner, Y3.e_2 completion) {
+            ConversationRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

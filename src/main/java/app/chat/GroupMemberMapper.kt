@@ -3,7 +3,7 @@ package app.chat
 import com.obmevio.kxmysc.android.core.database.entity.GroupMemberEntity
 
 /**
- * Modes 0 and 1 return a Boolean match on targetUserId; any other mode returns a GroupMemberItem,
+ * Modes 0 and 1 return a Boolean match on targetUserId; any other mode returns a MentionCandidateUi,
  * so callers must cast by mode.
  */
 class GroupMemberMapper(
@@ -28,10 +28,10 @@ class GroupMemberMapper(
             entity.isManager == true -> 1
             else -> 0
         }
-        return GroupMemberItem(
+        return MentionCandidateUi(
             userId = entity.userId,
             name = displayName,
-            headImage = entity.headImage,
+            avatarUrl = entity.headImage,
             role = role
         )
     }

@@ -6,7 +6,7 @@ import java.util.List;
  * No owner field; resuming calls the static ChatSyncRepository.syncSystemOffline, passing this
  * object before the final null argument.
  */
-public final class GroupPageContinuation extends a4.c_2 {
+public final class GroupPageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ChatSyncRepository repository;
     public List messages;
     public Object cursor;
@@ -16,7 +16,7 @@ public final class GroupPageContinuation extends a4.c_2 {
     public int labelBits;
 
     public GroupPageContinuation(
-            Y3.e_2 completion) {
+            kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

@@ -14,10 +14,10 @@ import kotlinx.coroutines.flow.first
  * @return null 表示允许发言；非 null 表示禁止原因（直接给 UI 显示）。
  */
 internal class GroupSendPermissionCheck(
-    private val repository: GroupChatRepository,
+    private val repository: ConversationRepository,
 ) {
     suspend fun check(group: GroupEntity?, members: List<GroupMemberEntity>): String? {
-        val me = repository.scope.store.first()?.userId
+        val me = repository.authStore.store.first()?.userId
         return when {
             // A null group is never blocked; only a known group goes through the rules.
             group == null -> null

@@ -1,6 +1,6 @@
 package app.chat;
 
-public final class GroupSyncContinuation extends a4.c_2 {
+public final class GroupSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ConversationRepository repository;
     public String groupId;
     public Object result;
@@ -8,7 +8,7 @@ public final class GroupSyncContinuation extends a4.c_2 {
     public final ConversationRepository owner;
 
     public GroupSyncContinuation(
-            ConversationRepository owner, Y3.e_2 completion) {
+            ConversationRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

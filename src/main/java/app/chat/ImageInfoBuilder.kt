@@ -4,12 +4,12 @@ import com.obmevio.kxmysc.android.core.network.dto.UploadImageDto
 
 class ImageInfoBuilder(
     private val client: ConversationRepository
-) {
+) : suspend (UploadPart) -> Map<String, Any?> {
 
-    suspend operator fun invoke(upload: UploadPart): Map<String, Any> {
+    override suspend operator fun invoke(upload: UploadPart): Map<String, Any?> {
         // The cast throws ClassCastException unless the result is an UploadImageDto, whose four
         // fields are copied into the map.
-        val uploaded = client.requestRunner.requireData { UploadImageCall(client, upload).invoke() } as UploadImageDto
+        val uploaded = client.apiCaller.requireData { UploadImageCall(client, upload).invoke() } as UploadImageDto
         return mapOf(
             "originUrl" to uploaded.originUrl,
             "thumbUrl" to uploaded.thumbUrl,

@@ -4,7 +4,7 @@ package app.chat;
  * Resume state for ConversationRepository.sendTextMessage; replyId is a boxed Long and may be
  * null, unlike the primitive timestamp and localId, which default to 0.
  */
-public final class ImageMessageContinuation extends a4.c_2 {
+public final class ImageMessageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ConversationRepository repository;
     public String conversationId;
     public String text;
@@ -23,7 +23,7 @@ public final class ImageMessageContinuation extends a4.c_2 {
     public final ConversationRepository owner;
 
     public ImageMessageContinuation(
-            ConversationRepository owner, Y3.e_2 completion) {
+            ConversationRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,6 +1,6 @@
 package app.chat;
 
-import com.squareup.moshi.N_2;
+import com.squareup.moshi.Moshi;
 
 import java.util.Map;
 
@@ -15,8 +15,8 @@ public abstract class JsonFieldParser {
      * Built once and shared by every call as the Map<String, Object> type for the Moshi adapter
      * lookup.
      */
-    public static final P3.b_2 mapType =
-            b4.b_2.Z(
+    public static final java.lang.reflect.ParameterizedType mapType =
+            com.squareup.moshi.Types.newParameterizedType(
                     Map.class,
                     String.class,
                     Object.class);
@@ -24,9 +24,9 @@ public abstract class JsonFieldParser {
     public static final String extractStringField(
             String json,
             String key,
-            N_2 moshi) {
+            Moshi moshi) {
         // Blank input returns null before any scanning or parsing.
-        if (A5.B_2.y(json)) {
+        if (kotlin.text.StringsKt.isBlank(json)) {
             return null;
         }
         // Drop leading whitespace before looking for the opening brace
@@ -39,7 +39,7 @@ public abstract class JsonFieldParser {
                 trimmed = "";
                 break;
             }
-            if (!A5.a_2.b(json.charAt(index))) {
+            if (!kotlin.text.CharsKt.isWhitespace(json.charAt(index))) {
                 trimmed = json.subSequence(index, json.length());
                 break;
             }
@@ -47,13 +47,13 @@ public abstract class JsonFieldParser {
         }
         // Only this test uses the trimmed text; Moshi still parses the original string, leading
         // whitespace included.
-        if (!A5.z_2.m(trimmed.toString(), "{", false)) {
+        if (!kotlin.text.StringsKt.startsWith(trimmed.toString(), "{", false)) {
             return null;
         }
         Object valueOrThrow;
         try {
-            U3.q_2 companion = U3.s_2.Companion;
-            Object parsed = moshi.c(mapType, P3.d_2.a, null).fromJson(json);
+            kotlin.Result.Companion companion = kotlin.Result.Companion;
+            Object parsed = moshi.adapter(mapType, com.squareup.moshi.internal.Util.NO_ANNOTATIONS, null).fromJson(json);
             Map map = parsed instanceof Map ? (Map) parsed : null;
             Object found = map != null ? map.get(key) : null;
             // A missing key and an explicit JSON null both give null, so callers cannot tell them
@@ -78,9 +78,9 @@ public abstract class JsonFieldParser {
                 valueOrThrow = found.toString();
             }
         } catch (Throwable error) {
-            U3.q_2 companion = U3.s_2.Companion;
-            valueOrThrow = S0.c_2.K(error);
+            kotlin.Result.Companion companion = kotlin.Result.Companion;
+            valueOrThrow = kotlin.ResultKt.createFailure(error);
         }
-        return valueOrThrow instanceof U3.r_2 ? null : (String) valueOrThrow;
+        return valueOrThrow instanceof kotlin.Result.Failure ? null : (String) valueOrThrow;
     }
 }

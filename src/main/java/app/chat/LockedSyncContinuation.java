@@ -8,7 +8,7 @@ public final class LockedSyncContinuation extends ContinuationImpl {
     public ChatSyncRepository self;
     public Object result;
     public int index;
-    public kotlinx.coroutines.sync.b_2 semaphore;
+    public kotlinx.coroutines.sync.Mutex semaphore;
     public final ChatSyncRepository manager;
     public Frame lock;
 

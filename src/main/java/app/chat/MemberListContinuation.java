@@ -6,7 +6,7 @@ import java.util.List;
  * Resume state for ContactSyncRepository.syncFriends; members is a raw List, so element types go
  * unchecked on read.
  */
-public final class MemberListContinuation extends a4.c_2 {
+public final class MemberListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object cursor;
     public List members;
     public long groupId;
@@ -16,7 +16,7 @@ public final class MemberListContinuation extends a4.c_2 {
     public final ContactSyncRepository owner;
 
     public MemberListContinuation(
-            ContactSyncRepository owner, Y3.e_2 completion) {
+            ContactSyncRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -4,14 +4,14 @@ package app.chat;
  * Resume state for ConversationRepository.sendBundledEmojiSticker; conversationId is the only
  * saved local besides result and label.
  */
-public final class MessageDeleteContinuation extends a4.c_2 {
+public final class MessageDeleteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String conversationId;
     public Object result;
     public int labelBits;
     public final ConversationRepository owner;
 
     public MessageDeleteContinuation(
-            ConversationRepository owner, Y3.e_2 completion) {
+            ConversationRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

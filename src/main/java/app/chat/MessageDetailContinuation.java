@@ -4,7 +4,7 @@ package app.chat;
  * Resume state for ConversationRepository.updateMessageFile; fileUrl and repository are kept
  * across suspension.
  */
-public final class MessageDetailContinuation extends a4.c_2 {
+public final class MessageDetailContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ConversationRepository repository;
     public String fileUrl;
     public Object result;
@@ -12,7 +12,7 @@ public final class MessageDetailContinuation extends a4.c_2 {
     public final ConversationRepository owner;
 
     public MessageDetailContinuation(
-            ConversationRepository owner, Y3.e_2 completion) {
+            ConversationRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

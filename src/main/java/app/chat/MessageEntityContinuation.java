@@ -6,7 +6,7 @@ import com.obmevio.kxmysc.android.core.database.entity.MessageEntity;
  * Resume state for ConversationRepository.refreshConversation; owner is fixed at construction,
  * while repository and the other fields stay writable.
  */
-public final class MessageEntityContinuation extends a4.c_2 {
+public final class MessageEntityContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ConversationRepository repository;
     public String key;
     public MessageEntity message;
@@ -15,7 +15,7 @@ public final class MessageEntityContinuation extends a4.c_2 {
     public final ConversationRepository owner;
 
     public MessageEntityContinuation(
-            ConversationRepository owner, Y3.e_2 completion) {
+            ConversationRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -4,7 +4,7 @@ package app.chat;
  * Resume state for ConversationRepository.uploadMedia; payload, content, files and extra are
  * untyped Objects, so whoever reads them back must cast to the expected type.
  */
-public final class MessageListContinuation extends a4.c_2 {
+public final class MessageListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ConversationRepository repository;
     public Object payload;
     public String conversationId;
@@ -23,7 +23,7 @@ public final class MessageListContinuation extends a4.c_2 {
     public final ConversationRepository owner;
 
     public MessageListContinuation(
-            ConversationRepository owner, Y3.e_2 completion) {
+            ConversationRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * Resume state for ConversationRepository.resendFailedMessage.
  */
-public final class MessageReadContinuation extends a4.c_2 {
+public final class MessageReadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ConversationRepository repository;
     public MessageEntity message;
     public Object payload;
@@ -18,7 +18,7 @@ public final class MessageReadContinuation extends a4.c_2 {
     public final ConversationRepository owner;
 
     public MessageReadContinuation(
-            ConversationRepository owner, Y3.e_2 completion) {
+            ConversationRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -4,7 +4,7 @@ package app.chat;
  * Resume state for ConversationRepository.revokeConversationMessage; targetId is a nullable Long,
  * unlike the primitive messageId and timestamp.
  */
-public final class MessageSendContinuation extends a4.c_2 {
+public final class MessageSendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ConversationRepository repository;
     public String content;
     public Long targetId;
@@ -15,7 +15,7 @@ public final class MessageSendContinuation extends a4.c_2 {
     public final ConversationRepository owner;
 
     public MessageSendContinuation(
-            ConversationRepository owner, Y3.e_2 completion) {
+            ConversationRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,15 +1,15 @@
 package app.chat;
 
-import kotlinx.coroutines.flow.E3_2;
-import kotlinx.coroutines.flow.f4_2;
-import kotlinx.coroutines.flow.q_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ObservableLoadingState {
-    public final E3_2 loading;
+    public final MutableStateFlow<String> loading;
 
     public ObservableLoadingState() {
         // Starts at null, so collectors see null until a value is set.
-        loading = f4_2.MutableStateFlow((Object) null);
-        q_2.asStateFlow(loading);
+        loading = StateFlowKt.MutableStateFlow((String) null);
+        FlowKt.asStateFlow(loading);
     }
 }

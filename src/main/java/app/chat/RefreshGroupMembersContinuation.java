@@ -4,7 +4,7 @@ package app.chat;
  * Resume state for ContactSyncRepository.refreshGroupMembers; groupId is kept here and reads 0
  * until set.
  */
-public final class RefreshGroupMembersContinuation extends a4.c_2 {
+public final class RefreshGroupMembersContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ContactSyncRepository repository;
     public long groupId;
     public Object result;
@@ -13,7 +13,7 @@ public final class RefreshGroupMembersContinuation extends a4.c_2 {
 
     public RefreshGroupMembersContinuation(
             ContactSyncRepository owner,
-            Y3.e_2 completion) {
+            kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

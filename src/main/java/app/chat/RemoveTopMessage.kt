@@ -9,7 +9,7 @@ class RemoveTopMessage(
     /**
      * The ApiResponse is returned as is; nothing here checks its result.
      */
-    suspend operator fun invoke(): ApiResponse<*> {
+    suspend operator fun invoke(): ApiResponse<Map<String, Any>> {
         return repository.groupApi.removeTopMessage(groupId)
     }
 }

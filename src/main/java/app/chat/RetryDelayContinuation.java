@@ -4,7 +4,7 @@ package app.chat;
  * Resume state for ChatSyncRepository.applyRetention; ratio, days and limit, like the long fields,
  * read zero until first set.
  */
-public final class RetryDelayContinuation extends a4.c_2 {
+public final class RetryDelayContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long keepBefore;
     public long batchSize;
     public double ratio;
@@ -16,7 +16,7 @@ public final class RetryDelayContinuation extends a4.c_2 {
     public final ChatSyncRepository owner;
 
     public RetryDelayContinuation(
-            ChatSyncRepository owner, Y3.e_2 completion) {
+            ChatSyncRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

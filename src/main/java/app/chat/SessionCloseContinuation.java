@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SessionCloseContinuation extends ContinuationImpl {
-    public MessageFrame session;
+    public ParsedMessage session;
     public Object result;
     public int index;
     public final ChatSyncRepository manager;

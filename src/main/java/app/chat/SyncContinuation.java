@@ -6,7 +6,7 @@ import java.util.List;
  * Resume state for ChatSyncRepository.syncSince; watermark, start, end and chatId are primitive
  * longs that read 0 until first set.
  */
-public final class SyncContinuation extends a4.c_2 {
+public final class SyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ChatSyncRepository repository;
     public List messages;
     public List raws;
@@ -20,7 +20,7 @@ public final class SyncContinuation extends a4.c_2 {
     public final ChatSyncRepository owner;
 
     public SyncContinuation(
-            ChatSyncRepository owner, Y3.e_2 completion) {
+            ChatSyncRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

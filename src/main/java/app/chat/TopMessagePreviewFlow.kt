@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.first
  */
 internal class TopMessagePreviewFlow(
     private val downstream: FlowCollector<PinnedMessageUi?>,
-    private val repository: GroupChatRepository,
+    private val repository: ConversationRepository,
     private val groupId: Long,
 ) : FlowCollector<GroupEntity?> {
     override suspend fun emit(value: GroupEntity?) {
@@ -22,7 +22,7 @@ internal class TopMessagePreviewFlow(
 }
 
 private suspend fun runTopMessagePreviewCollector(
-    repository: GroupChatRepository,
+    repository: ConversationRepository,
     entity: GroupEntity?,
     groupId: Long,
 ): PinnedMessageUi? {
@@ -56,7 +56,7 @@ private suspend fun runTopMessagePreviewCollector(
         }
         else -> "不支持的消息类型"
     }
-    val me = repository.scope.store.first()?.userId
+    val me = repository.authStore.store.first()?.userId
     val isOwner = entity.ownerId != null && me != null && entity.ownerId == me
     // 本地查不到成员或查询失败时视为非管理员。
     val isManager = if (me != null) {

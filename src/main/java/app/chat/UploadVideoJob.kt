@@ -1,10 +1,10 @@
 package app.chat
 
-private class UploadVideoJob(private val uploader: ConversationRepository) {
-    suspend fun run(part: UploadPart): Map<String, Any?> {
-        // Goes through dispatcher.requireData, unlike the file and image uploads, which call
-        // uploadApi directly.
-        val dto = uploader.dispatcher.requireData { uploader.uploadApi.uploadVideo(part.part) }
+internal class UploadVideoJob(private val uploader: ConversationRepository) : suspend (UploadPart) -> Map<String, Any?> {
+    override suspend fun invoke(part: UploadPart): Map<String, Any?> {
+        // Goes through apiCaller.requireData here; the file and image upload calls return
+        // uploadApi responses that their builders unwrap.
+        val dto = uploader.apiCaller.requireData { uploader.uploadApi.uploadVideo(part.part) }
         val videoUrl = dto.videoUrl
         val coverUrl = dto.coverUrl
         val width = dto.width

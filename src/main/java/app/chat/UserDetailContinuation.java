@@ -3,14 +3,14 @@ package app.chat;
 /**
  * Resume state for ContactSyncRepository.isSessionOwner; userId is the only saved local.
  */
-public final class UserDetailContinuation extends a4.c_2 {
+public final class UserDetailContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long userId;
     public Object result;
     public int labelBits;
     public final ContactSyncRepository owner;
 
     public UserDetailContinuation(
-            ContactSyncRepository owner, Y3.e_2 completion) {
+            ContactSyncRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -4,7 +4,7 @@ package app.chat;
  * Resume state for ConversationRepository.loadMembersPage; each resume stores the result and
  * re-enters that method with this object.
  */
-public final class UserSyncContinuation extends a4.c_2 {
+public final class UserSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ConversationRepository repository;
     public String pageKey;
     public Object result;
@@ -12,7 +12,7 @@ public final class UserSyncContinuation extends a4.c_2 {
     public final ConversationRepository owner;
 
     public UserSyncContinuation(
-            ConversationRepository owner, Y3.e_2 completion) {
+            ConversationRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }
