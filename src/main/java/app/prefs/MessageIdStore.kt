@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.first
 class MessageIdStore(
     @ApplicationContext context: Context
 ) {
-    private val dataStore =
+    val dataStore =
         context.messageMaxIdDataStore
 
     suspend fun setMaxId(key: Preferences.Key<Long>, value: Long) {
