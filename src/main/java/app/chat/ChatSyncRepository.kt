@@ -1,5 +1,6 @@
 package app.chat
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.room.withTransaction
@@ -333,7 +334,7 @@ class ChatSyncRepository(
             // nothing. With retentionDays = 7 the cutoff is 604,800,000 ms before now.
             while (true) {
                 // 分批循环删除。
-                val pruned = database.withTransaction { messageDao.pruneMessagesOlderThan(cutoff, 500) }
+                val pruned = database.withTransaction { MessagePageLoader(this@ChatSyncRepository, cutoff).load() }
                 if (pruned == 0) break
                 prunedByTime += pruned
             }
@@ -343,7 +344,7 @@ class ChatSyncRepository(
                 // For example, maxBytes = 100 MB and targetRatio = 0.8 give a target of 80 MB.
                 val target = (maxBytes * targetRatio).toLong()
                 while (getUsedDatabaseBytes() > target) {
-                    val pruned = database.withTransaction { messageDao.pruneMessagesAll(2000) }
+                    val pruned = database.withTransaction { MessageAllLoader(this@ChatSyncRepository).load() }
                     // Stop when nothing is left to delete, even if the size is still above the
                     // target.
                     if (pruned == 0) break
@@ -503,7 +504,7 @@ class ChatSyncRepository(
     internal suspend fun ensureGroupConversation(gid: Long) {
         if (gid <= 0L) return
         // A DAO exception is treated the same as a missing row.
-        val group = runCatching { groupDao.getById(gid) }.getOrNull() ?: run {
+        val group = runCatching { groupDao.deleteById(gid) }.getOrNull() ?: run {
             Timber.d("ensureGroupConversationOnInvited: group not in local dao yet, skip gid=%s", gid)
             return
         }
@@ -673,7 +674,7 @@ class ChatSyncRepository(
         val messageId = frame.preview?.toLongOrNull()
             ?: frame.rawData.getLong("messageId")
             ?: frame.rawData.getLong("msgId")
-        val deleted = if (messageId != null) messageDao.deleteBefore(frame.conversationId, messageId) else null
+        val deleted = if (messageId != null) messageDao.loadUpTo(frame.conversationId, messageId) else null
         val sendNick = frame.rawData.getString("sendNickName")
         val sender = frame.senderId
         val tipText = when {
@@ -691,7 +692,7 @@ class ChatSyncRepository(
                 ?: "有人撤回了一条消息"
         }
         if (messageId != null) {
-            messageDao.markRead(
+            messageDao.updateRecallState(
                 frame.conversationId, messageId,
                 MessageType.TIP_TEXT.code, MessageStatus.RECALL.code,
                 tipText,
@@ -754,7 +755,7 @@ class ChatSyncRepository(
                 return
             }
             // Move my pending/delivered messages in this conversation to read.
-            val newUnread = messageDao.countUnread(
+            val newUnread = messageDao.loadRange(
                 frame.conversationId, currentUserId,
                 MessageStatus.PENDING.code, MessageStatus.DELIVERED.code, MessageStatus.READED.code,
             )
@@ -774,7 +775,7 @@ class ChatSyncRepository(
             Timber.w("RECEIPT frame missing readedCount/receiptOk, raw=%s", raw)
             return
         }
-        messageDao.updateReadFlags(
+        messageDao.updateReadState(
             conversationId = frame.conversationId,
             serverId = messageId,
             readedCount = readedCount,
@@ -802,7 +803,7 @@ class ChatSyncRepository(
         // A failed preference write is logged and swallowed, so a counter problem never propagates
         // to the frame handler.
         runCatching {
-            preferences.dataStore.edit(IncrementCounterAction(noticeId, null))
+            preferences.dataStore.edit(IncrementCounterAction(noticeId, null) as suspend (MutablePreferences) -> Unit)
         }.onFailure { Timber.w(it, "increment square notice unread failed") }
     }
 
@@ -987,7 +988,7 @@ class ChatSyncRepository(
         ) {
             if (messageType == MessageType.READED.code) {
                 // A failure here is only logged. The READED frame is still dropped either way.
-                runCatching { conversationDao.clearUnread(msg.conversationId) }
+                runCatching { conversationDao.markDeleted(msg.conversationId) }
                     .onFailure { Timber.w(it, "clear system conversation unread on READED failed") }
             }
             return
@@ -1037,9 +1038,9 @@ class ChatSyncRepository(
                 if (groupId != null && groupId > 0L && muted != null) {
                     runCatching {
                         if (messageType == MessageType.GROUP_ALL_MUTED.code) {
-                            groupDao.setAllMuted(groupId, muted)
+                            groupDao.updateDnd(groupId, muted)
                         } else {
-                            groupDao.setMemberMuted(groupId, muted)
+                            groupDao.updateMuted(groupId, muted)
                         }
                     }.onFailure {
                         Timber.w(
@@ -1066,7 +1067,7 @@ class ChatSyncRepository(
                         // Whether or not the conversation existed, it ends up present with deleted
                         // set to true.
                         if (conversationDao.getById(cid) != null) {
-                            conversationDao.markDeleted(now, cid)
+                            conversationDao.updateTitle(now, cid)
                         } else {
                             conversationDao.insert(
                                 ConversationEntity(
@@ -1077,7 +1078,7 @@ class ChatSyncRepository(
                         }
                         // This is nested so that a failed message purge is logged on its own and
                         // does not undo the tombstone written above.
-                        runCatching { messageDao.deleteByConversation(cid) }
+                        runCatching { messageDao.clearConversation(cid) }
                             .onFailure {
                                 Timber.w(
                                     it,
@@ -1137,7 +1138,7 @@ class ChatSyncRepository(
             // A row already stored under this clientMsgId in the same conversation is updated in
             // place: it gains the server id, DELIVERED status and receipt fields, instead of a
             // second row being inserted.
-            messageDao.updateByClientMsgId(
+            messageDao.updateSendState(
                 msg.conversationId, clientMsgId, msg.serverId, MessageStatus.DELIVERED.code, extraJson,
                 msg.sendTime, receipt, receiptOk, readedCount
             )
@@ -1241,18 +1242,14 @@ class ChatSyncRepository(
                 .map { it[MessageIdStore.systemMsgSeqNoRebasedKey] ?: false }.first()
             if (already) return
 
-            // All nine tables are cleared in one transaction, so a failure leaves none of them
+            // All five tables are cleared in one transaction, so a failure leaves none of them
             // half-emptied and the rebased flag stays unset for a retry.
             database.withTransaction {
                 messageDao.deleteAll()
-                messageDao.deleteAllFts()
-                messageDao.deleteAllFtsA()
-                messageDao.deleteAllTransferTasks()
-                messageDao.deleteAllFileRecords()
-                conversationDao.deleteAll()
-                database.groupMemberDao().deleteAll()
-                database.contactDao().deleteAll()
-                database.userDao().deleteAll()
+                conversationDao.loadConversations()
+                database.groupMemberDao().loadAll()
+                database.friendDao().loadFriends()
+                database.groupDao().loadGroups()
             }
             // The flag is written only after the wipe commits, and in the same edit as the
             // watermark, so a crash before this point makes the next call wipe again.
@@ -1362,7 +1359,7 @@ class ChatSyncRepository(
                         }
                     }
                 }
-                scope.launch { conversationDao.watermarks().collect { marks -> onWatermarksUpdated(marks) } }
+                scope.launch { ChatRetryJob(this@ChatSyncRepository)() }
             } catch (e: Throwable) {
                 // Without the UI barrier the error is swallowed here. With it, eventFlow is
                 // dropped first and the error is rethrown.

@@ -7,7 +7,7 @@ class ClearChatDataBlock(private val repository: ChatSyncRepository) {
     suspend operator fun invoke() {
         val conversationId = "s_0"
         // Deletes the messages before their conversation, so no message outlives its row.
-        repository.messageDao.deleteByConversationId(conversationId)
+        repository.messageDao.clearConversation(conversationId)
         repository.conversationDao.deleteById(conversationId)
     }
 }

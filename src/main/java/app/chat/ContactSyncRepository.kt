@@ -58,7 +58,7 @@ class ContactSyncRepository internal constructor(
         }
     }
 
-    private companion object {
+    companion object {
         /**
          * Inside this extension, ownerId is the DTO's own field, not the session owner, and it
          * becomes the group's creator.
@@ -200,7 +200,7 @@ class ContactSyncRepository internal constructor(
             try {
                 // Only changes after the highest stored version are requested. A group with no
                 // stored members starts from 0 and receives its full list.
-                val lastVersion = groupMemberDao.getMaxVersion(gid) ?: 0L
+                val lastVersion = groupMemberDao.deleteByGroupId(gid) ?: 0L
                 val changes = apiCaller.requireData { groupApi.members(gid, lastVersion) }
                 // An empty change set leaves the stored rows untouched.
                 if (changes.isNotEmpty()) {

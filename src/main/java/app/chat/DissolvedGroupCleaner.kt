@@ -24,7 +24,7 @@ internal class DissolvedGroupCleaner(
         // Only this last step's failure reaches the returned Result; it is also logged.
         return runCatching {
             if (gids.isEmpty()) repository.conversationDao.findByTargetId(userId)
-            else repository.conversationDao.markDeletedByIds(ids = gids, ownerId = userId)
+            else repository.conversationDao.markDeletedByIds(ids = gids, updatedAt = userId)
             Unit
         }.onFailure { err ->
             Timber.w(err, "markGroupConversationsDeletedNotInIds failed, keep=%d", gids.size)

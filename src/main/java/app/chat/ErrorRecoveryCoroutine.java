@@ -3,7 +3,7 @@ package app.chat;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /** Resets the repository's change flow to {@code false}. */
-public final class ErrorRecoveryCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ErrorRecoveryCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ChatSyncRepository owner;
 
     public ErrorRecoveryCoroutine(

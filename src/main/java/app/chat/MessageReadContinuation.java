@@ -2,7 +2,6 @@ package app.chat;
 
 import com.obmevio.kxmysc.android.core.database.entity.MessageEntity;
 
-import java.io.IOException;
 
 /**
  * Resume state for ConversationRepository.resendFailedMessage.
@@ -24,7 +23,7 @@ public final class MessageReadContinuation extends kotlin.coroutines.jvm.interna
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws IOException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.labelBits |= -2147483648;
         return owner.resendFailedMessage(0L, this);
