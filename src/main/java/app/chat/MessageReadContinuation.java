@@ -2,12 +2,11 @@ package app.chat;
 
 import com.obmevio.kxmysc.android.core.database.entity.MessageEntity;
 
-import java.io.IOException;
 
 /**
  * Resume state for ConversationRepository.resendFailedMessage.
  */
-public final class MessageReadContinuation extends a4.c_2 {
+public final class MessageReadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ConversationRepository repository;
     public MessageEntity message;
     public Object payload;
@@ -18,13 +17,13 @@ public final class MessageReadContinuation extends a4.c_2 {
     public final ConversationRepository owner;
 
     public MessageReadContinuation(
-            ConversationRepository owner, Y3.e_2 completion) {
+            ConversationRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws IOException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.labelBits |= -2147483648;
         return owner.resendFailedMessage(0L, this);
