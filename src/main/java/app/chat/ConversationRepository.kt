@@ -31,6 +31,7 @@ import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -346,6 +347,15 @@ class ConversationRepository(
         return combine(groupDao.observeGroup(groupId), groupMemberDao.observeMembers(groupId)) { group, members ->
             GroupSendPermissionCheck(this).check(group, members)
         }
+    }
+
+    /** 会话最新一页在本地库里的每次变化（收到、发出、撤回、删除），打开的会话据此刷新。 */
+    fun latestPageChanges(conversationId: String, limit: Int): Flow<List<MessageEntity>> =
+        messageDao.observeLatest(limit, conversationId)
+
+    /** 群置顶消息，随群资料行变化；没有置顶时为 null。 */
+    fun topMessage(groupId: Long): Flow<PinnedMessageUi?> = flow {
+        groupDao.observeGroup(groupId).collect(TopMessagePreviewFlow(this, this@ConversationRepository, groupId))
     }
 
     /** 群主 / 管理员移除置顶消息（对全员）；成功后清掉本地置顶。 */

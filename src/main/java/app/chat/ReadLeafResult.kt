@@ -3,4 +3,4 @@ package app.chat
 /**
  * Holds members split into read and unread lists for one message.
  */
-internal data class ReadLeafResult(val readedMembers: List<MentionCandidateUi>, val unreadMembers: List<MentionCandidateUi>)
+data class ReadLeafResult(val readedMembers: List<MentionCandidateUi>, val unreadMembers: List<MentionCandidateUi>)

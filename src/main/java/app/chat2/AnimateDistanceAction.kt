@@ -1,13 +1,14 @@
 package app.chat2
 
-import k5.D_2
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.tween
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import t.d_2
 
-fun CoroutineScope.AnimateDistanceAction(animatable: d_2, isInput: Boolean, keyboardHeight: Float) = launch {
+fun CoroutineScope.AnimateDistanceAction(animatable: Animatable<Float, AnimationVector1D>, isInput: Boolean, keyboardHeight: Float) = launch {
     // While input is active the target is the negated keyboard height, e.g. 300f gives -300f.
     val f = if (isInput) -keyboardHeight else 0.0f
-    val tweenSpec = D_2.f0(180)
-    animatable.c(f, tweenSpec)
+    val tweenSpec = tween<Float>(180)
+    animatable.animateTo(f, tweenSpec)
 }

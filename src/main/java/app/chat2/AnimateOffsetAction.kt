@@ -1,13 +1,14 @@
 package app.chat2
 
-import k5.D_2
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.tween
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import t.d_2
 
-fun CoroutineScope.AnimateOffsetAction(animatable: d_2) = launch {
+fun CoroutineScope.AnimateOffsetAction(animatable: Animatable<Float, AnimationVector1D>) = launch {
     val f = 0.0f
-    val tweenSpec = D_2.f0(180)
+    val tweenSpec = tween<Float>(180)
     // The target is always 0.0f, whatever the current value.
-    animatable.c(f, tweenSpec)
+    animatable.animateTo(f, tweenSpec)
 }

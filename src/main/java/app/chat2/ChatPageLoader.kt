@@ -19,23 +19,23 @@ class ChatPageLoader(
             repository.repository.syncMessages(
                 conversationId = request.conversationId,
                 sendTime = oldest.sendTime,
-                beforeMsgId = oldest.msgId,
+                beforeMsgId = oldest.localId,
                 limit = repository.pageSize
             )
         }.onSuccess { page ->
-            repository._chatDetailState.update {
+            repository.uiState.update {
                 // Older messages are appended after the current ones. The end is reached when
                 // fewer than pageSize arrive.
                 it.copy(
                     messages = (it.messages + page),
-                    isEndReached = page.size < repository.pageSize,
-                    isLoadingMore = false
+                    endReached = page.size < repository.pageSize,
+                    loadingMore = false
                 )
             }
         }.onFailure { err ->
             Timber.w(err, "load chat page failed")
             // isLoadingMore is cleared on failure too, so a later page request is not blocked.
-            repository._chatDetailState.update { it.copy(isLoadingMore = false) }
+            repository.uiState.update { it.copy(loadingMore = false) }
         }
     }
 }

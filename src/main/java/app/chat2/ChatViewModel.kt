@@ -6,6 +6,7 @@ import app.chat.ContactSyncRepository
 import app.chat.ConversationRepository
 import app.chat.EmojiRepository
 import app.chat.ObservableLoadingState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,31 +16,39 @@ import kotlinx.coroutines.launch
 
 /** 聊天详情页 ViewModel */
 class ChatViewModel(
-    private val repository: ConversationRepository,
-    private val emojiRepository: EmojiRepository,
-    private val contactSyncRepository: ContactSyncRepository,
-    private val activeConversationTracker: ObservableLoadingState
+    internal val repository: ConversationRepository,
+    internal val emojiRepository: EmojiRepository,
+    internal val contactSyncRepository: ContactSyncRepository,
+    internal val activeConversationTracker: ObservableLoadingState
 ) : ViewModel() {
 
-    private val uiState = MutableStateFlow(ChatDetailUiState())
+    internal val uiState = MutableStateFlow(ChatDetailUiState())
 
     val uiStateFlow: StateFlow<ChatDetailUiState> = uiState.asStateFlow()
 
-    private val pageSize = 30
+    internal val pageSize = 30
 
-    private var sendJob: Job? = null
-    private val pendingSends = mutableMapOf<Any, Any>()
-    private val pendingUploads = mutableMapOf<Any, Any>()
+    internal var sendJob: Job? = null
+    /** Retries made per failed message (local id); a message that leaves the page is dropped. */
+    internal val pendingSends = mutableMapOf<Long, Int>()
+    /** Earliest time (ms) of the next retry per failed message (local id). */
+    internal val pendingUploads = mutableMapOf<Long, Long>()
 
-    private var syncJob: Job? = null
+    internal var syncJob: Job? = null
 
-    private var loadJob: Job? = null
+    internal var loadJob: Job? = null
 
     private val shortIntervalMs = 1200L
     private val longIntervalMs = 30_000L
 
+    /** 打开会话：切换到另一个会话时重置状态并重新启动加载、同步与已读上报。 */
+    fun open(conversationId: String, title: String) {
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(block = SelectConversationLambda(this, conversationId, title, null) as suspend CoroutineScope.() -> Unit)
+    }
+
     /** 加载会话 */
-    private fun load() {
+    internal fun startLoading() {
         // Snapshot taken before the loading flag is set; the loader receives the state as it was
         // before this call.
         val current = uiState.value
@@ -51,9 +60,9 @@ class ChatViewModel(
 
         viewModelScope.launch {
             FirstPageLoader(
-                viewModel =  this@ChatViewModel,
-                current = current
-            ).run()
+                this@ChatViewModel,
+                current
+            ).invoke()
         }
     }
 
@@ -62,14 +71,14 @@ class ChatViewModel(
         val s = uiState.value
         // Only one page request at a time, none while the first page is loading, and none once the
         // end is reached.
-        if (s.loading || s.attemptingLoadMore || s.noMore || s.conversationId.isBlank()) return
+        if (s.loading || s.loadingMore || s.endReached || s.conversationId.isBlank()) return
         // An empty message list gives nothing to page from, so the flag is not set.
         val last = s.messages.lastOrNull() ?: return
         // Set before launching, so a second call returns at the guard above.
-        uiState.update { it.copy(attemptingLoadMore = true) }
+        uiState.update { it.copy(loadingMore = true) }
 
         viewModelScope.launch {
-            ChatPageLoader(this@ChatViewModel, s, last).run()
+            ChatPageLoader(this@ChatViewModel, s, last).invoke()
         }
     }
 
@@ -80,7 +89,7 @@ class ChatViewModel(
         if (uiState.value.conversationId.isBlank()) return
 
         viewModelScope.launch {
-            StateWatcher(this@ChatViewModel, conversationId).run()
+            StateWatcher(this@ChatViewModel, conversationId).invoke(this)
         }
     }
 
@@ -88,36 +97,54 @@ class ChatViewModel(
     fun submit(input: String) {
         val s = uiState.value
         // Text and sticker sends exclude each other; either flag blocks a new send.
-        if (s.sending || s.sendingSticker || s.conversationId.isBlank()) return
+        if (s.sending || s.uploading || s.conversationId.isBlank()) return
         // 立即更新状态，防止重复提交
         uiState.update {
-            it.copy(sending = true, hasError = false, errorMessage = null, textSent = false)
+            it.copy(sending = true, sendFailed = false, sendFailureMessage = null)
         }
 
         viewModelScope.launch {
-            SubmitTextJob(this@ChatViewModel, s,  input).run()
+            sendTextContinuation(this@ChatViewModel, s, input, s.isReceipt)
         }
     }
 
     /** 发送表情 */
-    fun sendSticker(url: String, receipt: h4.q_2) {
+    fun sendSticker(url: String, receipt: suspend (String, String, String, Boolean) -> Boolean) {
         if (url.isBlank()) return
         val current = uiState.value
         // Same exclusion as text sending: a sticker waits until no send is in flight.
-        if (current.sendingSticker || current.sending) return
+        if (current.uploading || current.sending) return
         if (current.conversationId.isBlank()) return
 
-        uiState.update { it.copy(sendingSticker = true, hasError = false, errorMessage = null) }
+        uiState.update { it.copy(uploading = true, sendFailed = false, sendFailureMessage = null) }
 
         viewModelScope.launch {
-            SendSticker(
-                callback =  receipt,
-                uiState =  current,
-                url =  url,
-                addReceipt =  current.addReceipt,
+            sendUploadContinuation(
+                send =  receipt,
+                state =  current,
+                toUserId =  url,
+                withRedEnvelope =  current.isReceipt,
                 viewModel =  this@ChatViewModel
-            ).run()
+            )
         }
+    }
+
+    /** 撤回自己的一条消息（按本地 id）。 */
+    fun recallMessage(conversationId: String, messageLocalId: Long) {
+        val message = uiState.value.messages.find { it.localId == messageLocalId } ?: return
+        // Only a message the server knows (it has a server id) can be recalled.
+        val serverId = message.serverId ?: return
+        viewModelScope.launch { recallMessageCoroutine(conversationId, serverId) }
+    }
+
+    /** 本地删除一条消息。 */
+    fun deleteMessage(conversationId: String, messageLocalId: Long) {
+        viewModelScope.launch { MessageDeleter(this@ChatViewModel, conversationId, messageLocalId).invoke() }
+    }
+
+    /** 重发一条失败的消息。 */
+    fun retryBlockedMessage(messageLocalId: Long) {
+        viewModelScope.launch { RetryFailedMessage(this@ChatViewModel, messageLocalId).run() }
     }
 
     override fun onCleared() {

@@ -18,7 +18,7 @@ import com.obmevio.kxmysc.android.core.database.entity.GroupEntity
  *   - 搜索：title + preview 小写包含关键词
  */
 internal class ConversationListBuilder(
-    private val owner: ConversationListViewModel,
+    private val owner: SessionListViewModel,
 ) {
     /**
      * 把未删除的会话映射为 [ConversationItemUi]：`isTop / isDnd / title / avatarUrl`
@@ -29,7 +29,7 @@ internal class ConversationListBuilder(
         friends: List<FriendEntity>,
         groups: List<GroupEntity>,
         keyword: String,
-    ): ConversationListState {
+    ): MailboxListUi {
         // associateBy keeps the last entity when two share an id.
         val friendMap = friends.associateBy { it.id }
         val groupMap = groups.associateBy { it.id }
@@ -111,12 +111,12 @@ internal class ConversationListBuilder(
                 preview = preview,
                 time = entity.lastMessageTime,
                 unreadCount = entity.unreadCount,
-                unreadLabel = unread,
+                unread = unread,
                 isTop = isTop,
                 isDnd = isDnd,
-                isNotice = entity.type == 3 || entity.id.startsWith("s_"),
+                isSystem = entity.type == 3 || entity.id.startsWith("s_"),
             )
-        }.sortedWith(ConversationSortComparator(ConversationTimeComparator()))
+        }.sortedWith(compareByDescending<ConversationItemUi> { it.isTop }.thenByDescending { it.time })
 
         // Sorting happens before filtering, so matches keep their sorted order. A blank keyword
         // shows every item.
@@ -139,10 +139,10 @@ internal class ConversationListBuilder(
             displayed.isEmpty() -> "换个关键词试试"
             else -> ""
         }
-        return ConversationListState(
+        return MailboxListUi(
             items = displayed,
             emptyTitle = emptyTitle,
-            emptySubtitle = emptySubtitle,
+            emptySub = emptySubtitle,
         )
     }
 

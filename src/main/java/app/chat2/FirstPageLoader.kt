@@ -15,24 +15,24 @@ class FirstPageLoader(
         // Ensure conversation stub exists
         runCatching {
             // A failure here is only logged, so the page load still runs.
-            repository.repository.refreshConversation(request.conversationId, request.title)
+            repository.repository.ensureConversationStub(request.conversationId, request.title)
         }.onFailure { Timber.w(it, "ensureConversationStub failed") }
         val result = runCatching {
             repository.repository.loadMembersPage(conversationId = request.conversationId, limit = repository.pageSize)
         }
         result
             .onSuccess { firstPage ->
-                repository.pendingSends.keys.retainAll(firstPage.asSequence().map({ it.stableKey() }).filterNot({ it.isEmpty() }).toSet())
+                repository.pendingSends.keys.retainAll(firstPage.asSequence().map({ it.localId }).toSet())
 
-repository.pendingUploads.keys.retainAll(firstPage.asSequence().map({ it.stableKey() }).filterNot({ it.isEmpty() }).toSet())
+repository.pendingUploads.keys.retainAll(firstPage.asSequence().map({ it.localId }).toSet())
 
-repository._chatDetailState.update { st ->
+repository.uiState.update { st ->
     st.copy(
         messages = firstPage,
-        isInitialLoading = false,
-        isEndReached = firstPage.size < repository.pageSize,
-        isLoadingMore = false,
-        uploadingByMessageKey = repository.pendingUploads.toMap()
+        loading = false,
+        endReached = firstPage.size < repository.pageSize,
+        loadingMore = false,
+        retryDisabledUntilMillis = repository.pendingUploads.toMap()
     )
 }
             }
@@ -40,7 +40,7 @@ repository._chatDetailState.update { st ->
                 Timber.w(err, "load first chat page failed")
                 
                 // Both flags are cleared on failure too, so the loading indicators stop.
-                repository._chatDetailState.update { it.copy(isInitialLoading = false, isLoadingMore = false) }
+                repository.uiState.update { it.copy(loading = false, loadingMore = false) }
             }
             
     }

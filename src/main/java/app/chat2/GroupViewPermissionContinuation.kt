@@ -2,13 +2,13 @@ package app.chat2
 
 import kotlinx.coroutines.flow.update
 
-private suspend fun groupViewPermissionContinuation(viewModel: ChatViewModel, onOpenGroupMember: (Long) -> Unit, groupId: Long, userId: String) {
+internal suspend fun groupViewPermissionContinuation(viewModel: ChatViewModel, onOpenGroupMember: (Long) -> Unit, groupId: Long, userId: String) {
     // Any exception from the check counts as not allowed, so the tip shows.
     val allowed = runCatching { viewModel.repository.canShareCard(groupId, userId) }.getOrDefault(false)
     if (allowed) {
-        viewModel.uiState.update { it.copy(notAllowInputTip = null) }
+        viewModel.uiState.update { it.copy(memberCardForbiddenTip = null) }
         onOpenGroupMember(groupId)
     } else {
-        viewModel.uiState.update { it.copy(notAllowInputTip = "该群禁止查看成员名片") }
+        viewModel.uiState.update { it.copy(memberCardForbiddenTip = "该群禁止查看成员名片") }
     }
 }

@@ -1,12 +1,13 @@
 package app.chat2
 
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class HighlightDelayCoroutine(
     val store: ChatDetailUiState,
-    val listState: A.N_2,
+    val listState: LazyListState,
     val onDone: () -> Unit,
     val visibleState: MutableState<Long?>,
 ) : suspend (CoroutineScope) -> Unit {
@@ -20,7 +21,7 @@ class HighlightDelayCoroutine(
             onDone()
             return
         }
-        listState.f(i)
+        listState.scrollToItem(i)
         visibleState.value = longValue
         // 1.5s 后自动取消
         delay(1_500)

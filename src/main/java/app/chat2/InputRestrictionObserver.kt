@@ -1,10 +1,10 @@
 package app.chat2
 
-import app.auth.register.StateUpdateSink
+import kotlinx.coroutines.flow.update
 import timber.log.Timber
 
 class InputRestrictionObserver(
-    private val session: ChatSession,
+    private val session: ChatViewModel,
     private val conversationId: String
 ) {
     /**
@@ -13,7 +13,7 @@ class InputRestrictionObserver(
      */
     suspend fun observeInputRestriction() {
         try {
-            session.repository.inputRestrictions(conversationId).collect(StateUpdateSink(session, 2))
+            session.repository.inputRestrictions(conversationId).collect { tip -> session.uiState.update { it.copy(notAllowInputTip = tip) } }
         } catch (e: Throwable) {
             Timber.w(e, "observeInputRestriction failed")
         }

@@ -1,17 +1,18 @@
 package app.chat2
 
-import animation.AnchoredState
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class LaunchAfterAction(
     val scope: CoroutineScope,
-    val anchorState: AnchoredState<Float>,
+    val anchorState: Animatable<Float, AnimationVector1D>,
     val animate: Boolean,
     val threshold: Float,
 ) : () -> Unit {
     override fun invoke() {
         // Returns at once. The settle animation runs later in scope.
-        scope.launch(block = SettleOffsetAnimation(anchorState, animate, threshold))
+        scope.launch { SwipeOffsetAnimation(anchorState, animate, threshold)() }
     }
 }

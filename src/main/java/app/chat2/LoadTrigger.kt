@@ -8,15 +8,15 @@ internal class LoadTrigger(private val viewModel: SessionListViewModel, private 
     override fun invoke() {
         when (kind) {
             0 -> {
-                // The flag makes only one load run at a time. Calls made while isLoading is true
+                // The flag makes only one load run at a time. Calls made while refreshing is true
                 // do nothing.
-                if (viewModel.isLoading.compareAndSet(false, true)) {
-                    viewModel.viewModelScope.launch(block = LoadOnceBlock(viewModel))
+                if (viewModel.refreshing.compareAndSet(false, true)) {
+                    viewModel.viewModelScope.launch { RefreshBasics(viewModel)(this) }
                 }
             }
             else -> {
-                // Any other kind reloads without checking or setting isLoading.
-                viewModel.viewModelScope.launch(block = ReloadBlock(viewModel))
+                // Any other kind reloads without checking or setting refreshing.
+                viewModel.viewModelScope.launch { RefreshBasics(viewModel)(this) }
             }
         }
     }

@@ -1,14 +1,11 @@
 package app.chat2
 
-import V3.N_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.chat.ChatMessageUi
-import app.state.ActionLambda
 import timber.log.Timber
-import z5.w_2
 
-fun CoroutineScope.MergeLatestAction(cache: ChatSession, tag: String) = launch {
+fun CoroutineScope.MergeLatestAction(cache: ChatViewModel, tag: String) = launch {
     // Any failure, including cancellation, is caught here, logged below, and leaves the state
     // untouched.
     val result = runCatching {
@@ -16,7 +13,7 @@ fun CoroutineScope.MergeLatestAction(cache: ChatSession, tag: String) = launch {
     }
     val messages = result.getOrNull()
     if (messages != null) {
-        var current = cache.uiStateFlow
+        var current = cache.uiState
         // Compare-and-set loop: if another writer changed the state meanwhile, the merge is redone
         // from the newer value.
         while (true) {
@@ -26,9 +23,9 @@ fun CoroutineScope.MergeLatestAction(cache: ChatSession, tag: String) = launch {
             if (value.conversationId == tag) {
                 // An empty page clears the whole list.
                 if (messages.isEmpty()) {
-                    it = value.copy(messages = emptyList(), isLoadingLatest = false, hasNewerMessages = false)
+                    it = value.copy(messages = emptyList(), loading = false)
                 } else {
-                    val tail = N_2.T(messages)
+                    val tail = messages.last()
                     val newIds = HashSet<Long>()
                     for (message in messages) {
                         newIds.add(message.localId)
@@ -48,22 +45,16 @@ fun CoroutineScope.MergeLatestAction(cache: ChatSession, tag: String) = launch {
                     for (fresh in messages) {
                         linkedHashMap.put(fresh.localId, fresh)
                     }
-                    val sorted = linkedHashMap.values.sortedWith(ComparatorWrapper(RecencyComparator()))
-                    val keptIds = w_2.r(
-                        w_2.n(
-                            w_2.h(sorted.asSequence(), ActionLambda(12)),
-                            ActionLambda(13)
-                        )
-                    )
+                    val sorted = linkedHashMap.values.sortedWith(compareByDescending<ChatMessageUi> { it.sendTime }.thenByDescending { it.localId })
+                    val keptIds = sorted.asSequence().map { it.localId }.toSet()
                     // Pending entries not in keptIds are dropped before the pending-uploads
                     // snapshot is taken.
                     cache.pendingSends.keys.retainAll(keptIds)
                     cache.pendingUploads.keys.retainAll(keptIds)
                     it = value.copy(
                         messages = sorted,
-                        isLoadingLatest = false,
-                        hasNewerMessages = false,
-                        pendingUploads = cache.pendingUploads.toMap()
+                        loading = false,
+                        retryDisabledUntilMillis = cache.pendingUploads.toMap()
                     )
                 }
             }

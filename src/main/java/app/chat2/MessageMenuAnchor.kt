@@ -1,12 +1,12 @@
 package app.chat2
 
 import app.chat.ChatMessageUi
-import e0.g_2
+import androidx.compose.ui.geometry.Rect
 
 /**
- * Pairs the message a menu is opened for with its g_2 bounds.
+ * Pairs the message a menu is opened for with its bounds.
  */
 data class MessageMenuAnchor(
     val msg: ChatMessageUi,
-    val bounds: g_2
+    val bounds: Rect
 )

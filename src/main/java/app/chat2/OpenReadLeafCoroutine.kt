@@ -18,20 +18,20 @@ internal suspend fun ChatViewModel.openReadLeafCoroutine(
     // message in the meantime is left untouched.
     runCatching { repository.loadGroupReadUsers(state.conversationId, seq, message.senderId) }
         .onSuccess { result ->
-            _uiState.update { cur ->
+            uiState.update { cur ->
                 cur.readLeaf
                     .takeIf { it?.target?.localId == localId }
-                    ?.let { cur.copy(readLeaf = it.withResult(result)) }
+                    ?.let { cur.copy(readLeaf = it.copy(loading = false, result = result)) }
                     ?: cur
             }
             // 气泡 receipt 与已读名单人数同步。
             if (result != null) {
                 // The receipt becomes the reader count, so three read members give receipt 3. A
                 // null result leaves the bubbles unchanged.
-                val newReceipt = result.readMembers.size
-                _uiState.update { cur ->
+                val newReceipt = result.readedMembers.size
+                uiState.update { cur ->
                     cur.copy(messages = cur.messages.map { msg ->
-                        if (msg.localId == localId) msg.copy(receipt = newReceipt) else msg
+                        if (msg.localId == localId) msg.copy(readedCount = newReceipt) else msg
                     })
                 }
             }
@@ -40,10 +40,10 @@ internal suspend fun ChatViewModel.openReadLeafCoroutine(
             Timber.w(e, "openReadLeaf failed, localId=%s", localId)
             // On failure, the matching leaf gets a null result. A leaf for another target stays as
             // it is.
-            _uiState.update { cur ->
+            uiState.update { cur ->
                 cur.readLeaf
                     .takeIf { it?.target?.localId == localId }
-                    ?.let { cur.copy(readLeaf = it.withResult(null)) }
+                    ?.let { cur.copy(readLeaf = it.copy(loading = false, result = null)) }
                     ?: cur
             }
         }

@@ -31,7 +31,7 @@ class PinnedMessageCloser(
                 pinned.groupId,
                 pinned.messageId
             )
-            repository._chatDetailState.update { it.copy(isPinnedMessageVisible = false) }
+            repository.uiState.update { it.copy(pinnedDismissedTemporarily = true) }
         }
     }
 

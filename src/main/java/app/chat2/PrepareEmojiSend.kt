@@ -3,7 +3,7 @@ package app.chat2
 import app.chat.EmojiItem
 import app.chat.LoadEmojiFile
 import app.chat.PersistState
-import app.ui.connectionTip
+import app.util.failureMessageOrDefault
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.update
@@ -40,7 +40,7 @@ private class PrepareEmojiSend(
                         // current value is kept.
                         val isReceipt = state.isReceipt
                         val failureMessage = if (!persistNow.ok) {
-                            connectionTip(
+                            failureMessageOrDefault(
                                 persistNow.failureCause,
                                 repository.connState()
                             )

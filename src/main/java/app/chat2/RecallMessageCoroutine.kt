@@ -11,7 +11,7 @@ internal suspend fun ChatViewModel.recallMessageCoroutine(conversationId: String
         .onSuccess { allowed ->
             if (!allowed) {
                 // A false result is shown the same way as a thrown error.
-                _uiState.update {
+                uiState.update {
                     it.copy(sendFailed = true, sendFailureMessage = "撤回失败，请稍后重试")
                 }
             }
@@ -19,7 +19,7 @@ internal suspend fun ChatViewModel.recallMessageCoroutine(conversationId: String
         .onFailure { err ->
             Timber.w(err, "recall message failed")
             // A null or blank exception message falls back to the fixed failure text.
-            _uiState.update {
+            uiState.update {
                 it.copy(
                     sendFailed = true,
                     sendFailureMessage = err.message?.takeIf(String::isNotBlank) ?: "撤回失败，请稍后重试",

@@ -7,7 +7,7 @@ import timber.log.Timber
  * enter. A failure is only logged.
  */
 internal class RefreshGroupInfoAction(
-    private val owner: ChatSession,
+    private val owner: ChatViewModel,
     private val groupId: Long,
 ) {
     /**

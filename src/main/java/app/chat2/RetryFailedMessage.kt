@@ -11,7 +11,7 @@ import timber.log.Timber
  * from the pending maps. Loading restarts after any completed retry.
  */
 internal class RetryFailedMessage(
-    private val owner: ChatSession,
+    private val owner: ChatViewModel,
     private val groupId: Long,
 ) {
     suspend fun run() {
@@ -20,18 +20,18 @@ internal class RetryFailedMessage(
         val result = runCatching { owner.repository.resendFailedMessage(groupId) }
         result.onSuccess { success ->
             val errorMessage = if (!success) {
-                failureMessageOrDefault(null, owner.repository.errorMessageSource())
+                failureMessageOrDefault(null, owner.repository.connState())
             } else {
                 null
             }
-            owner.uiState.update { it.copy(sending = !success, errorMessage = errorMessage) }
+            owner.uiState.update { it.copy(sendFailed = !success, sendFailureMessage = errorMessage) }
             if (success) {
                 // pendingUploads is cleared before the snapshot, so pendingMessages no longer
                 // holds this group.
                 owner.pendingSends.remove(groupId)
                 owner.pendingUploads.remove(groupId)
                 owner.uiState.update {
-                    it.copy(pendingMessages = owner.pendingUploads.toMap())
+                    it.copy(retryDisabledUntilMillis = owner.pendingUploads.toMap())
                 }
             }
             // Loading restarts whether the repository returned true or false, but not when the
@@ -40,9 +40,9 @@ internal class RetryFailedMessage(
         }
         result.onFailure { error ->
             Timber.w(error, "retry failed message error")
-            val errorMessage = failureMessageOrDefault(error, owner.repository.errorMessageSource())
+            val errorMessage = failureMessageOrDefault(error, owner.repository.connState())
             owner.uiState.update {
-                it.copy(sending = true, errorMessage = errorMessage)
+                it.copy(sendFailed = true, sendFailureMessage = errorMessage)
             }
         }
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Selects a conversation. If it is already shown with messages, only the tracker is updated;
  * otherwise the UI state is reset and the conversation's loaders are restarted.
  */
-class SelectConversationLambda(
+internal class SelectConversationLambda(
     val viewModel: ChatViewModel,
     val conversationId: String,
     val title: String,
@@ -48,7 +48,7 @@ class SelectConversationLambda(
         } else {
             var previousId: String? = uiState.value.conversationId
             // A blank or unchanged previous id becomes null, so the tracker is left alone.
-            if (previousId.isBlank() || previousId == conversationId) {
+            if (previousId.isNullOrBlank() || previousId == conversationId) {
                 previousId = null
             }
             if (previousId != null) {
@@ -64,34 +64,34 @@ class SelectConversationLambda(
                 tracker.loading.value = conversationId
             }
 
-            ChatViewModel.startLoading(viewModel)
+            viewModel.startLoading()
 
             // Each stored job is cancelled before being replaced, so the old conversation's work
             // cannot keep running.
             viewModel.loadJob?.cancel()
-            viewModel.loadJob = viewModel.viewModelScope.launch(block = ConversationLoader(viewModel, conversationId, null))
+            viewModel.loadJob = viewModel.viewModelScope.launch(block = ConversationLoader(viewModel, conversationId))
 
             viewModel.sendJob?.cancel()
-            viewModel.sendJob = viewModel.viewModelScope.launch(block = FetchGroupsBlock(viewModel, conversationId, null))
+            viewModel.sendJob = viewModel.viewModelScope.launch(block = FetchGroupsBlock(viewModel, conversationId))
 
             viewModel.syncJob?.cancel()
             if (!conversationId.isBlank()) {
-                viewModel.syncJob = viewModel.viewModelScope.launch(block = ContactSyncRepository(viewModel, conversationId, null))
+                viewModel.syncJob = viewModel.viewModelScope.launch { InputRestrictionObserver(viewModel, conversationId).observeInputRestriction() }
             }
 
             if (!conversationId.isBlank()) {
                 // This job is not kept in a field, so the next selection cannot cancel it.
-                viewModel.viewModelScope.launch(block = ConversationSyncer(viewModel, conversationId, null))
+                viewModel.viewModelScope.launch { MarkReadOnEnterAction(viewModel.repository, conversationId)() }
             }
 
             // Group conversations carry a numeric group id after the "g_" prefix
-            if (A5.z_2.m(conversationId, "g_", false)) {
+            if (conversationId.startsWith("g_")) {
                 // A suffix that is not a whole number gives null, and then no reminder jobs start.
-                val groupId = A5.B_2.F("g_", conversationId).toLongOrNull()
+                val groupId = conversationId.removePrefix("g_").toLongOrNull()
                 if (groupId != null) {
                     val longValue: Long = groupId
-                    viewModel.viewModelScope.launch(block = ReminderScheduler(viewModel, longValue, null))
-                    viewModel.viewModelScope.launch(block = ReminderCanceler(viewModel, longValue, null))
+                    viewModel.viewModelScope.launch { RefreshGroupInfoAction(viewModel, longValue).run() }
+                    viewModel.viewModelScope.launch { viewModel.refreshGroupMembersCoroutine(longValue) }
                 }
             }
         }

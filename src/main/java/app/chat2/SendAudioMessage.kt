@@ -9,13 +9,13 @@ import com.obmevio.kxmysc.android.core.model.MessageType
 internal class SendAudioMessage(
     private val session: ChatViewModel,
     private val duration: Int
-) {
-    suspend operator fun invoke(
+) : suspend (String, String, String, Boolean) -> Boolean {
+    override suspend fun invoke(
         conversationId: String,
         resourceId: String,
         publicUrl: String,
         isReceipt: Boolean
-    ): Any? {
+    ): Boolean {
         val repository = session.repository
         // A duration of 0 or less is sent as 1 second. The same clamped value goes into both the
         // payload and the info builder.

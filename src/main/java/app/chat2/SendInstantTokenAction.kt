@@ -1,11 +1,11 @@
 package app.chat2
 
-import app.ui.ComposeScreens
+import app.util.failureMessageOrDefault
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
 
 class SendInstantTokenAction(
-    val label: ChatSession,
+    val label: ChatViewModel,
     val params: ChatDetailUiState,
     val token: String,
 ) : suspend (CoroutineScope) -> Unit {
@@ -17,8 +17,8 @@ class SendInstantTokenAction(
     override suspend fun invoke(scope: CoroutineScope) {
         val outcome: Result<Boolean> = try {
             Result.success(
-                label.conversationRepository.sendInstantToken(
-                    params.conversationId, params.senderId, token, null, null, null, null, false
+                label.repository.sendTextMessage(
+                    params.conversationId, params.title, token, null, null, null, null, false
                 )
             )
         } catch (e: Throwable) {
@@ -30,26 +30,24 @@ class SendInstantTokenAction(
             // A false result sets the error flag, with a message built from network status alone.
             // A true result clears both the flag and the message.
             if (!sent) {
-                message = ComposeScreens.errorMessage(null, label.conversationRepository.networkStatus())
+                message = failureMessageOrDefault(null, label.repository.connState())
             }
             val state = label.uiState
             while (true) {
                 val value = state.value
-                if (state.compareAndSet(value, ChatDetailUiState.copyOf(value, null, null, false, false, false, false, !sent, message, false, null, null,
-                        null, null, false, null, false, null, null, false, false, null, null, null, 33553631))) break
+                if (state.compareAndSet(value, value.copy(sendFailed = !sent, sendFailureMessage = message))) break
             }
-            ChatSession.afterInstantTokenSent(label)
+            label.startLoading()
         }
         val error = outcome.exceptionOrNull()
         // On an exception the error flag is set, and the message is derived from both the
         // exception and the network status.
         if (error != null) {
             Timber.Forest.w(error, "send instant token failed: %s", token)
-            val message = ComposeScreens.errorMessage(error, label.conversationRepository.networkStatus())
+            val message = failureMessageOrDefault(error, label.repository.connState())
             while (true) {
                 val value = label.uiState.value
-                if (label.uiState.compareAndSet(value, ChatDetailUiState.copyOf(value, null, null, false, false, false, false, true, message, false, null, null, null, null,
-                        false, null, false, null, null, false, false, null, null, null, 33553631))) break
+                if (label.uiState.compareAndSet(value, value.copy(sendFailed = true, sendFailureMessage = message))) break
             }
         }
     }

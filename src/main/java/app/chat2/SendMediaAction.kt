@@ -13,18 +13,18 @@ import com.obmevio.kxmysc.android.core.model.MessageType
  */
 class SendMediaAction(
     val kind: Int,
-    val repository: ChatSession,
-) : suspend (String, String, String, Boolean) -> Any? {
+    val repository: ChatViewModel,
+) : suspend (String, String, String, Boolean) -> Boolean {
 
     override suspend fun invoke(
         conversationId: String,
         senderId: String,
         mediaUrl: String,
         encrypted: Boolean
-    ): Any? {
+    ): Boolean {
         when (kind) {
             0 -> {
-                val conversations: ConversationRepository = repository.conversationRepository
+                val conversations: ConversationRepository = repository.repository
                 val uri = Uri.parse(mediaUrl)
                 val pair = conversations.queryFileInfo(uri)
                 // queryFileInfo must return a String name and a numeric size. Any other type
@@ -39,33 +39,33 @@ class SendMediaAction(
                     Pair("size", fileSize),
                     Pair("url", mediaUrl)
                 )
-                return conversations.sendMessage(
+                return conversations.uploadMedia(
                     conversationId, senderId, mapOf(*parts), MessageType.FILE.code, encrypted,
-                    FileInfoBuilder(conversations, fileName, fileSize, null)
+                    FileInfoBuilder(conversations, fileName, fileSize)
                 )
             }
             1 -> {
-                val conversations: ConversationRepository = repository.conversationRepository
+                val conversations: ConversationRepository = repository.repository
                 // The same URL is used for both the original and the thumbnail.
                 val parts = arrayOf<Pair<String, Any>>(
                     Pair("originUrl", mediaUrl),
                     Pair("thumbUrl", mediaUrl)
                 )
-                return conversations.sendMessage(
+                return conversations.uploadMedia(
                     conversationId, senderId, mapOf(*parts), MessageType.IMAGE.code, encrypted,
-                    ImageInfoBuilder(conversations, null)
+                    ImageInfoBuilder(conversations)
                 )
             }
             else -> {
-                val conversations: ConversationRepository = repository.conversationRepository
+                val conversations: ConversationRepository = repository.repository
                 // The cover is sent as an empty string.
                 val parts = arrayOf<Pair<String, Any>>(
                     Pair("videoUrl", mediaUrl),
                     Pair("coverUrl", "")
                 )
-                return conversations.sendMessage(
+                return conversations.uploadMedia(
                     conversationId, senderId, mapOf(*parts), MessageType.VIDEO.code, encrypted,
-                    UploadVideoJob(conversations, null)
+                    UploadVideoJob(conversations)
                 )
             }
         }

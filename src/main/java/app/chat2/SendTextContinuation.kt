@@ -1,11 +1,10 @@
 package app.chat2
 
-import app.format.MessageContentFormatter
-import app.screens.ConversationScreens
+import app.util.failureMessageOrDefault
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
 
-private suspend fun sendTextContinuation(
+internal suspend fun sendTextContinuation(
     viewModel: ChatViewModel,
     state: ChatDetailUiState,
     text: String,
@@ -21,12 +20,12 @@ private suspend fun sendTextContinuation(
             // else null.
             if (it.isSelf) "我" else it.senderName?.takeIf { n -> n.isNotBlank() } ?: it.senderId?.let { id -> "用户$id" }
         }
-        val quoteContent = quote?.let { MessageContentFormatter.preview(it.messageType, it.status, it.preview) }
+        val quoteContent = quote?.preview
         // An empty mention list is passed as null.
         val mentions = state.atUserIds.takeIf { it.isNotEmpty() }
         r.sendTextMessage(state.conversationId, state.title, text, quote?.serverId, quoteUser, quoteContent, mentions, asCard)
     }.onSuccess { sent ->
-        val message = if (sent) null else ConversationScreens.errorMessage(null, viewModel.repository.resources())
+        val message = if (sent) null else failureMessageOrDefault(null, viewModel.repository.connState())
         viewModel.uiState.update {
             it.copy(
                 input = if (sent) "" else it.input,
@@ -39,10 +38,10 @@ private suspend fun sendTextContinuation(
             )
         }
         // Reloads after a send that returned, whether true or false, but not after an exception.
-        startLoading(viewModel)
+        viewModel.startLoading()
     }.onFailure { e ->
         Timber.w(e, "send text failed")
-        val message = ConversationScreens.errorMessage(e, viewModel.repository.resources())
+        val message = failureMessageOrDefault(e, viewModel.repository.connState())
         viewModel.uiState.update {
             it.copy(sending = false, sendFailed = true, sendFailureMessage = message)
         }

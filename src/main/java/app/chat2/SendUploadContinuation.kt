@@ -1,10 +1,10 @@
 package app.chat2
 
-import app.screens.ConversationScreens
+import app.util.failureMessageOrDefault
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
 
-private suspend fun sendUploadContinuation(
+internal suspend fun sendUploadContinuation(
     send: suspend (String, String, String, Boolean) -> Boolean,
     state: ChatDetailUiState,
     toUserId: String,
@@ -16,15 +16,15 @@ private suspend fun sendUploadContinuation(
     runCatching {
         send(state.conversationId, state.title, toUserId, withRedEnvelope)
     }.onSuccess { ok ->
-        val message = if (ok) null else ConversationScreens.errorMessage(null, viewModel.repository.resources())
+        val message = if (ok) null else failureMessageOrDefault(null, viewModel.repository.connState())
         viewModel.uiState.update {
             // The receipt flag resets only on success.
             it.copy(uploading = false, sendFailed = !ok, sendFailureMessage = message, isReceipt = if (ok) false else it.isReceipt)
         }
-        startLoading(viewModel)
+        viewModel.startLoading()
     }.onFailure { e ->
         Timber.w(e, "send upload message failed")
-        val message = ConversationScreens.errorMessage(e, viewModel.repository.resources())
+        val message = failureMessageOrDefault(e, viewModel.repository.connState())
         viewModel.uiState.update {
             it.copy(uploading = false, sendFailed = true, sendFailureMessage = message)
         }

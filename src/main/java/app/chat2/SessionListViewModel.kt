@@ -34,20 +34,20 @@ class SessionListViewModel(
      * Upstream collection stops 5 s after the last subscriber leaves. The initial empty state
      * shows until the first debounced result arrives.
      */
-    val uiState: StateFlow<SessionListUiState> = run {
+    val uiState: StateFlow<MailboxListUi> = run {
         val keyword = MutableStateFlow("")
         // Any emission from the three DAO flows or the keyword rebuilds the list. debounce keeps
         // only the last result of a burst that settles within 50 ms.
         combine(
-            repository.conversationDao.observeAll(),
+            repository.dao.observeConversations(),
             friendDao.observeFriends(),
             groupDao.observeGroups(),
             keyword,
-            SessionListBuilder(this, null)
+            { conversations, friends, groups, key -> ConversationListBuilder(this@SessionListViewModel).build(conversations, friends, groups, key) }
         ).debounce(50L).stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000L),
-            SessionListUiState(
+            MailboxListUi(
                 emptyList(), "\u6682\u65e0\u4f1a\u8bdd",
                 "\u53bb\u52a0\u4e2a\u597d\u53cb\u6216\u52a0\u5165\u6811\u6d1e\u5427"
             )
@@ -61,7 +61,7 @@ class SessionListViewModel(
      * action is launched.
      */
     init {
-        viewModelScope.launch(block = SessionListSyncAction(this, null))
+        viewModelScope.launch { RefreshBasics(this@SessionListViewModel)(this) }
     }
 
     val refreshing = MutableStateFlow(false)

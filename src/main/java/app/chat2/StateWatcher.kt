@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
 class StateWatcher(
-    val owner: ChatSession,
+    val owner: ChatViewModel,
     val targetId: Long?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -28,7 +28,7 @@ class StateWatcher(
 
     companion object {
         @JvmStatic
-        fun trySelectById(owner: ChatSession, targetId: Long?): Boolean {
+        fun trySelectById(owner: ChatViewModel, targetId: Long?): Boolean {
             // Matches on senderId, not localId, and the first matching message wins.
             val id = owner.uiState.value.messages.firstOrNull { it.senderId == targetId }?.localId ?: return false
             owner.uiState.update { it.copy(locateToLocalId = id) }

@@ -1,11 +1,12 @@
 package app.chat2
 
-import animation.AnchoredState
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class SwipeSettleAction(
-    val anchorState: AnchoredState<Float>,
+    val anchorState: Animatable<Float, AnimationVector1D>,
     val threshold: Float,
     val expanded: Boolean,
     val onCollapse: () -> Unit,
@@ -18,10 +19,10 @@ class SwipeSettleAction(
         // anything above it takes the other.
         if (v <= -threshold / 2f) {
             if(!expanded) onCollapse()
-            else scope.launch(block = ResetOffsetAnimation(anchorState, threshold))
+            else scope.launch { ResetOffsetAnimation(anchorState, threshold)() }
         } else {
             if(expanded) onExpand()
-            else scope.launch(block = AnimateOffsetAction(anchorState))
+            else scope.AnimateOffsetAction(anchorState)
         }
     }
 }

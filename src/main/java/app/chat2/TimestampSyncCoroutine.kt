@@ -1,7 +1,7 @@
 package app.chat2
 
 /** 以当前时间刷新该会话的同步时间戳。 */
-internal suspend fun SessionListRepository.timestampSyncCoroutine(key: String) {
+internal suspend fun app.chat.ConversationDaoHolder.timestampSyncCoroutine(key: String) {
     // Uses device wall-clock milliseconds, so a changed system clock shifts the stored value.
-    localStore.dao.updateSyncTimestamp(System.currentTimeMillis(), key)
+    dao.updateTimestamp(key, System.currentTimeMillis())
 }

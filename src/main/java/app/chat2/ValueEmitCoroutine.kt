@@ -1,9 +1,10 @@
 package app.chat2
 
-import app.state3.AnchoredState
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 
 class ValueEmitCoroutine(
-    private val state: AnchoredState,
+    private val state: Animatable<Float, AnimationVector1D>,
     private val value: Float
 ) {
     /**
