@@ -10,12 +10,12 @@ import java.util.List;
  * Resets a state and runs the action, with per-kind differences in the value written, the order
  * and any message.
  */
-public final class FlagResetAction implements h4.a_2 {
+public final class FlagResetAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final h4.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final MutableState resetState;
 
-    public FlagResetAction(h4.a_2 action, MutableState resetState, int kind) {
+    public FlagResetAction(kotlin.jvm.functions.Function0 action, MutableState resetState, int kind) {
         this.kind = kind;
         this.action = action;
         this.resetState = resetState;
@@ -23,8 +23,8 @@ public final class FlagResetAction implements h4.a_2 {
 
     @Override
     public final Object invoke() {
-        U3.L_2 unit = U3.L_2.a;
-        h4.a_2 action = this.action;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        kotlin.jvm.functions.Function0 action = this.action;
         MutableState resetState = this.resetState;
         switch (kind) {
             case 0:
@@ -63,7 +63,7 @@ public final class FlagResetAction implements h4.a_2 {
                 action.invoke();
                 MessageEvents events = MessageEvents.INSTANCE;
                 // The message is emitted only after the action has run.
-                MessageEvents.emitMessage("已清空");
+                events.emitMessage("已清空");
                 return unit;
             case 7:
                 resetState.setValue(Boolean.FALSE);

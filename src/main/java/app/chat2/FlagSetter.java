@@ -10,7 +10,7 @@ import java.util.List;
  * Sets a flag state by kind: 0 writes null, 1 true, and 2 false. Any other kind writes false and
  * then emits a fixed message.
  */
-public final class FlagSetter implements h4.a_2 {
+public final class FlagSetter implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final MutableState flagState;
 
@@ -21,7 +21,7 @@ public final class FlagSetter implements h4.a_2 {
 
     @Override
     public final Object invoke() {
-        U3.L_2 unit = U3.L_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         MutableState flagState = this.flagState;
         switch (kind) {
             case 0:
@@ -39,7 +39,7 @@ public final class FlagSetter implements h4.a_2 {
             default:
                 flagState.setValue(Boolean.FALSE);
                 MessageEvents events = MessageEvents.INSTANCE;
-                MessageEvents.emitMessage("举报入口下一步接入");
+                events.emitMessage("举报入口下一步接入");
                 return unit;
         }
     }

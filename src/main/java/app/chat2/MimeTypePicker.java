@@ -4,11 +4,11 @@ package app.chat2;
  * Starts the launcher with an input chosen by kind. The launcher must accept the type given for
  * each kind.
  */
-public final class MimeTypePicker implements h4.a_2 {
+public final class MimeTypePicker implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final c.g_2 launcher;
+    public final androidx.activity.result.ActivityResultLauncher launcher;
 
-    public MimeTypePicker(c.g_2 launcher, int kind) {
+    public MimeTypePicker(androidx.activity.result.ActivityResultLauncher launcher, int kind) {
         this.kind = kind;
         this.launcher = launcher;
     }
@@ -17,36 +17,36 @@ public final class MimeTypePicker implements h4.a_2 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                e.q_2 picker = b5.e_2.b(f.k_2.a);
-                launcher.a(picker);
-                return U3.L_2.a;
+                androidx.activity.result.PickVisualMediaRequest picker = new androidx.activity.result.PickVisualMediaRequest.Builder().setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
+                launcher.launch(picker);
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                e.q_2 picker = b5.e_2.b(f.m_2.a);
-                launcher.a(picker);
-                return U3.L_2.a;
+                androidx.activity.result.PickVisualMediaRequest picker = new androidx.activity.result.PickVisualMediaRequest.Builder().setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.VideoOnly.INSTANCE).build();
+                launcher.launch(picker);
+                return kotlin.Unit.INSTANCE;
             }
             case 2:
                 // Kind 2 passes a one-element array of type patterns, not a single string.
                 String[] mimeTypes = {"*/*"};
-                launcher.a(mimeTypes);
-                return U3.L_2.a;
+                launcher.launch(mimeTypes);
+                return kotlin.Unit.INSTANCE;
             case 3:
                 // Kinds 3 and up all pass the same single image pattern.
-                launcher.a("image/*");
-                return U3.L_2.a;
+                launcher.launch("image/*");
+                return kotlin.Unit.INSTANCE;
             case 4:
-                launcher.a("image/*");
-                return U3.L_2.a;
+                launcher.launch("image/*");
+                return kotlin.Unit.INSTANCE;
             case 5:
-                launcher.a("image/*");
-                return U3.L_2.a;
+                launcher.launch("image/*");
+                return kotlin.Unit.INSTANCE;
             case 6:
-                launcher.a("image/*");
-                return U3.L_2.a;
+                launcher.launch("image/*");
+                return kotlin.Unit.INSTANCE;
             default:
-                launcher.a("image/*");
-                return U3.L_2.a;
+                launcher.launch("image/*");
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

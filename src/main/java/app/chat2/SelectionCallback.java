@@ -7,13 +7,13 @@ import app.chat.ChatMessageUi;
 /**
  * Passes an id from the item to the callback, then clears the selection state.
  */
-public final class SelectionCallback implements h4.a_2 {
+public final class SelectionCallback implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final h4.k_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final MutableState selectState;
     public final ChatMessageUi item;
 
-    public SelectionCallback(h4.k_2 callback, ChatMessageUi item, MutableState selectState, int kind) {
+    public SelectionCallback(kotlin.jvm.functions.Function1 callback, ChatMessageUi item, MutableState selectState, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.item = item;
@@ -24,32 +24,32 @@ public final class SelectionCallback implements h4.a_2 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                Long localId = item.localId;
+                Long localId = item.getLocalId();
                 // The callback runs before the selection is cleared, so it still sees the old
                 // selection.
                 callback.invoke(localId);
                 selectState.setValue(null);
-                return U3.L_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                Long quoteMessageId = item.quoteMessageId;
+                Long quoteMessageId = item.getQuoteMessageId();
                 // Kind 1 passes the quoted message id, which may be null; all other kinds pass
                 // localId.
                 callback.invoke(quoteMessageId);
                 selectState.setValue(null);
-                return U3.L_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                Long localId = item.localId;
+                Long localId = item.getLocalId();
                 callback.invoke(localId);
                 selectState.setValue(null);
-                return U3.L_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                Long localId = item.localId;
+                Long localId = item.getLocalId();
                 callback.invoke(localId);
                 selectState.setValue(null);
-                return U3.L_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -4,12 +4,12 @@ package app.chat2;
  * Passes the captured value to the callback. Both kinds behave the same, and the value may be
  * null.
  */
-public final class ValueCallback implements h4.a_2 {
+public final class ValueCallback implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final h4.k_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final String value;
 
-    public ValueCallback(int kind, String value, h4.k_2 callback) {
+    public ValueCallback(int kind, String value, kotlin.jvm.functions.Function1 callback) {
         this.kind = kind;
         this.callback = callback;
         this.value = value;
@@ -20,10 +20,10 @@ public final class ValueCallback implements h4.a_2 {
         switch (kind) {
             case 0:
                 callback.invoke(value);
-                return U3.L_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 callback.invoke(value);
-                return U3.L_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
