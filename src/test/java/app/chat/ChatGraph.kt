@@ -15,6 +15,10 @@ import com.obmevio.kxmysc.android.core.network.api.FriendApi
 import com.obmevio.kxmysc.android.core.network.api.GroupApi
 import com.obmevio.kxmysc.android.core.network.api.MessageApi
 import com.obmevio.kxmysc.android.core.network.api.UploadApi
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -75,9 +79,24 @@ class ChatGraph(context: Context, val server: KxServer) {
     /** Signs [phone] in through AuthRepository (which opens the WebSocket); returns the user id. */
     fun signIn(phone: String, password: String = "secret"): Long = runBlocking { net.authRepository.login(phone, password).userId }
 
-    /** Hands every frame the WebSocket delivers to ChatSyncRepository, as the app root's frame collector does. */
+    /** Frames the WebSocket delivered while [collectFrames] ran. */
+    val frames = CopyOnWriteArrayList<Frame>()
+
+    /**
+     * Hands every frame the WebSocket delivers to ChatSyncRepository, as the app root's frame
+     * collector does; returns once the collector listens.
+     */
     fun collectFrames() {
-        net.scope.launch { net.wsClient.events.collect { if (it is Frame) chatSync.enqueue(it) } }
+        val listening = CountDownLatch(1)
+        net.scope.launch {
+            net.wsClient.events.onSubscription { listening.countDown() }.collect {
+                if (it is Frame) {
+                    frames += it
+                    chatSync.enqueue(it)
+                }
+            }
+        }
+        listening.await(5, TimeUnit.SECONDS)
     }
 
     fun close() {
