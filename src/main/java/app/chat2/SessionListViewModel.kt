@@ -30,12 +30,14 @@ class SessionListViewModel(
     val networkConfig: NetworkConfig,
 ) : ViewModel() {
 
+    /** The local search text; a blank keyword lists every conversation. */
+    val keyword = MutableStateFlow("")
+
     /**
      * Upstream collection stops 5 s after the last subscriber leaves. The initial empty state
      * shows until the first debounced result arrives.
      */
     val uiState: StateFlow<MailboxListUi> = run {
-        val keyword = MutableStateFlow("")
         // Any emission from the three DAO flows or the keyword rebuilds the list. debounce keeps
         // only the last result of a burst that settles within 50 ms.
         combine(
@@ -56,18 +58,23 @@ class SessionListViewModel(
 
     val syncStatus = syncRepository.syncStatus
 
-    /**
-     * Initializers run top to bottom, so uiState and syncStatus are already set when the sync
-     * action is launched.
-     */
-    init {
-        viewModelScope.launch { RefreshBasics(this@SessionListViewModel)(this) }
-    }
-
     val refreshing = MutableStateFlow(false)
 
     /**
      * isRefreshing is the same MutableStateFlow as refreshing, not a read-only view.
      */
     val isRefreshing = refreshing
+
+    /**
+     * Initializers run top to bottom, so uiState, syncStatus and refreshing are already set when
+     * the sync action is launched.
+     */
+    init {
+        viewModelScope.launch { RefreshBasics(this@SessionListViewModel)(this) }
+    }
+
+    /** Reports a conversation read on the server as it is opened from the list. */
+    fun markRead(conversationId: String) {
+        syncRepository.handleSyncKey(conversationId)
+    }
 }
