@@ -38,7 +38,7 @@ import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.PinnedMessageUi
-import app.ui.lambdas.AppColors
+import app.theme.AppColors
 import app.ui.lambdas.ConversationScreens
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -37,7 +37,7 @@ import app.ui.callback.ArgCallbackLambda
 import app.ui.common.ScreenComposables
 import app.ui.form.FormComposables
 import app.ui.menu.MenuItemsLambda
-import app.ui.theme.FeedColors
+import app.theme.FeedColors
 import app.ui.trunk.TrunkGroupScope
 import coil.compose.SingletonAsyncImageKt
 

@@ -8,7 +8,7 @@ import app.profile.UserDetailUiState
 import app.ui.component.ContentCollector
 import app.ui.settings.SettingRow
 import app.ui.settings.SettingSwitch
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable

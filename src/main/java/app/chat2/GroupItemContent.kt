@@ -13,6 +13,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.GroupMemberUi
+import app.theme.AppColors
 
 @Composable
 fun LazyItemScope.GroupItemContent(members: List<GroupMemberUi>, index: Int) {

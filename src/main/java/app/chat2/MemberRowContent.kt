@@ -14,6 +14,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.MentionCandidateUi
+import app.theme.AppColors
 
 // Row content for an indexed lazy list of members: avatar, name and role badge.
 class MemberRowContent(

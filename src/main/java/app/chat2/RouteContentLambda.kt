@@ -59,7 +59,7 @@ import screens.PolicyWebContent
 import screens.PolicyWebSingletons
 import app.call.ui.RtcInvite
 import screens.SelectableTileContent
-import theme.AppColors
+import app.theme.AppColors
 
 /**
  * One function object serves six screens: kind picks the branch, and the four slots label, action,

@@ -25,7 +25,7 @@ import app.profile.ProfileHomeSingletons
 import app.profile.SeekCardContent
 import app.profile.StateAction
 import app.profile.UserDetailUiState
-import app.ui.component.AppColors
+import app.theme.AppColors
 import app.ui.component.ConversationScreens
 import app.ui.friendsearch.FriendSearchItems
 import app.ui.groupmanage.GroupMemberRows

@@ -52,7 +52,7 @@ import stack.ColumnPolicies
 import stack.Spacers
 import strings.StringUtils
 import textstyle.TextAlignValue
-import theme.AppColors
+import app.theme.AppColors
 import typography.TextWeight
 import uikit.Dividers
 import uikit.UiKit

@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.obmevio.kxmysc.android.core.network.dto.ComplaintDto
+import app.theme.AppColors
 
 @Composable
 private fun ComplaintDetailContent(complaint: ComplaintDto) {

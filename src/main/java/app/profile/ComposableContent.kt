@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import theme.StepNumberColor
+import app.theme.StepNumberColor
 
 /**
  * Renders a count in one of two styles, chosen by kind.

@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.state3.AppColors
+import app.theme.AppColors
 
 /**
  * Variant 0: web page with a loading indicator.

@@ -16,6 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.groupsearch.sectionLabel
+import app.theme.AppColors
 
 // Content lambdas shared by several screens (buttons, list footers); `index` selects which one runs.
 class ComposableLambda4(val index: Int) : ComposeCallback {

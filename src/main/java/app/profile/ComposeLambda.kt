@@ -25,12 +25,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.BrandOrange
-import app.ui.BrandPrimary
-import app.ui.DisabledBackground
-import app.ui.DisabledText
-import app.ui.Gray100
-import app.ui.Gray900
+import app.theme.BrandOrange
+import app.theme.BrandPrimary
+import app.theme.DisabledBackground
+import app.theme.DisabledText
+import app.theme.Gray100
+import app.theme.Gray900
 import app.ui.component.SessionListTab
 import app.ui.component.SoulAvatar
 

@@ -17,12 +17,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import components.HollowTitleBar
-import theme.CancelText
-import theme.ClearText
-import theme.ConfirmText
-import theme.Primary
-import theme.SnackbarBackground
-import theme.SnackbarContent
+import app.theme.CancelText
+import app.theme.ClearText
+import app.theme.ConfirmText
+import app.theme.Primary
+import app.theme.SnackbarBackground
+import app.theme.SnackbarContent
 import widgets.FriendSearchHeader
 
 // Shared composable bodies (button labels, list items, snackbar) of several screens, picked by index.

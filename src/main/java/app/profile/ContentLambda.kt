@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.state.AppColors
+import app.theme.AppColors
 import app.state.ColorScope
 import app.state.ColorSpaceKind
 import app.state.ColorUtils

@@ -2,6 +2,7 @@ package app.profile
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerKt
+import app.theme.AppColors
 
 // Placeholders for the group form fields and the submit button label, chosen by index.
 class GroupCreateSlots(

@@ -26,7 +26,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.ui.lambdas.AppColors
+import app.theme.AppColors
 
 const val GROUP_MEMBERS_SCREEN_FLAGS = 0
 

@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.theme.AppColors
 
 /**
  * Shows one copyable option with a copy button; all options share selectedState, so at most one of

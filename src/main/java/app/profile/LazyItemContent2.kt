@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.groupsearch.ResultRow
+import app.theme.AppColors
 
 class LazyItemContent2(
 

@@ -10,7 +10,7 @@ import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
 import composeutil.ComposeNodeHelpers
-import theme.AppColors
+import app.theme.AppColors
 
 /** Lazy list items{} content lambda: one clickable share target row. */
 class LazyItemContent3(

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.theme.AppColors
 
 internal class LazyItemsContent(val items: List<PolicySection>) {
     @Composable operator fun invoke(scope: LazyItemScope, index: Int) {

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import app.ui.theme.AppColors
+import app.theme.AppColors
 
 @Composable
 internal fun PreferenceLabel(text: String, selected: Boolean, fontSize: TextUnit) {

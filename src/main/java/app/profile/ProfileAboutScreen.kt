@@ -53,7 +53,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.component.GroveGlassCard
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import com.obmevio.kxmysc.android.R
 
 @Composable

@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.component.GroveGlassCard
 import app.ui.component.GroveTopBar
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import kotlinx.coroutines.launch
 
 /**

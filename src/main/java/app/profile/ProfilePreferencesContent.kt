@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.state3.AppColors
+import app.theme.AppColors
 
 /**
  * Variant 0: notification switches.

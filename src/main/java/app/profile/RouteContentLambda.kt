@@ -13,7 +13,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import handlers.StateUpdateLambda
 import app.call.ui.ComposeSlotContent
-import theme.AppColors
+import app.theme.AppColors
 import util.HashUtils
 import widgets.LazyProperties
 

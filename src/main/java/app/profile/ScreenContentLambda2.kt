@@ -75,7 +75,7 @@ import shared.LaunchPickerAction
 import shared.NoticeBodyLambda
 import shared.SaveQrAction
 import shared.TimePickerViewLambda
-import theme.AppColors
+import app.theme.AppColors
 import widgets.AppTopBar
 
 /**

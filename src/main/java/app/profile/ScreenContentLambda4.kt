@@ -19,7 +19,7 @@ import components.TopBars
 import invite.GroupInviteParts
 import nodes.ComposeNodes
 import rows.RowNodes
-import theme.AppColors
+import app.theme.AppColors
 
 /**
  * Composable content shared by two screens:

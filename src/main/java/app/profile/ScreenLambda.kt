@@ -25,7 +25,7 @@ import labels.StateLabelContent
 import nodes.NodeOutlines
 import rows.RowOutlines
 import search.SearchEntries
-import theme.AppColors
+import app.theme.AppColors
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -8,7 +8,7 @@ import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
 import composeutil.ComposeNodeHelpers
-import theme.AppColors
+import app.theme.AppColors
 
 /** decorationBox lambdas (SeekSearchBar / GroupSeekSearchBar) and button label content
  *  (InterviewCoachRoute / MeetingSummaryRoute), selected by [kind]. */

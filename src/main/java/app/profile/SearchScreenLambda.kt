@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.AppColors
+import app.theme.AppColors
 
 // kind 0: the search field inside the rounded bar; any other kind: the bar itself
 internal class SearchScreenLambda(

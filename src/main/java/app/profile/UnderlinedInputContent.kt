@@ -5,6 +5,7 @@ import androidx.compose.runtime.ComposablesKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerKt
 import androidx.compose.runtime.Updater
+import app.theme.AppColors
 
 class UnderlinedInputContent(
     val width: Float,

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
-import theme.AppColors
+import app.theme.AppColors
 
 @Composable
 fun UserHeaderCard(

@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.theme.AppColors
 
 /**
  * Composable body packaged as a (Composer, Int) function object; all screen state is owned by the

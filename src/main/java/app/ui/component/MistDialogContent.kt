@@ -21,10 +21,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.button.DialogActionButton
-import app.ui.theme.AccentColor
-import app.ui.theme.MutedTextColor
-import app.ui.theme.SecondaryTextColor
-import app.ui.theme.TitleTextColor
+import app.theme.AccentColor
+import app.theme.MutedTextColor
+import app.theme.SecondaryTextColor
+import app.theme.TitleTextColor
 
 /**
  * isCompact selects tighter padding, spacing and smaller text throughout, yet a larger corner

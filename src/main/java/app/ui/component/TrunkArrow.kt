@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.ui.theme.AppColors
+import app.theme.AppColors
 
 /** 箭头行的内容：标题、可选副标题和右侧的箭头。 */
 fun trunkArrowContent(
