@@ -1,0 +1,9 @@
+// Stand-in for the Android WebRTC library (org.webrtc), whose native code is built for Android and
+// cannot load here. Only the members the app calls are present.
+package org.webrtc;
+
+public interface CameraVideoCapturer extends VideoCapturer {
+    interface CameraEventsHandler {
+        void onCameraError(String errorDescription);
+    }
+}
