@@ -19,27 +19,27 @@ import timber.log.Timber
 
 class CallViewModel(
     savedStateHandle: SavedStateHandle,
-    private val loginInfoStore: AuthStore,
-    val rtcSignalCoordinator: RtcSignalingEngine
+    internal val loginInfoStore: AuthStore,
+    @JvmField val rtcSignalCoordinator: RtcSignalingEngine
 ) : ViewModel() {
     
     private var job: Job? = null
     
-    val isVideo: Boolean = savedStateHandle.get<String>("mode") == "video"
-    val targetId: Long = savedStateHandle.get<String>("targetId")?.toLongOrNull() ?: 0L
-    val inviterId: Long = savedStateHandle.get<String>("inviterId")?.toLongOrNull() ?: 0L
-    val isGroup: Boolean = savedStateHandle.get<String>("scope") == "group"
+    @JvmField val isVideo: Boolean = savedStateHandle.get<String>("mode") == "video"
+    @JvmField val targetId: Long = savedStateHandle.get<String>("targetId")?.toLongOrNull() ?: 0L
+    @JvmField val inviterId: Long = savedStateHandle.get<String>("inviterId")?.toLongOrNull() ?: 0L
+    @JvmField val isGroup: Boolean = savedStateHandle.get<String>("scope") == "group"
     val state: StateFlow<RtcSessionState> =
         rtcSignalCoordinator.state
             .map { s ->
                 if (s.targetId != targetId || s.isGroup != isGroup) {
                     RtcSessionState(
-                        phase = RtcPhase.IDLE,
+                        phase = RtcState.IDLE,
                         isVideo = false,
                         isGroup = false,
                         targetId = 0L,
                         inviterId = 0L,
-                        lastSignalType = "session_not_bound"
+                        reason = "session_not_bound"
                     )
                 } else {
                     s
@@ -63,7 +63,7 @@ class CallViewModel(
             // null, which becomes false.
             val started = withTimeoutOrNull(15_000) {
                 state
-                    .map { s -> s.phase == RtcPhase.PREPARING || s.phase == RtcPhase.NEGOTIATING || s.phase == RtcPhase.CONNECTED || s.phase == RtcPhase.FAILED || s.phase == RtcPhase.ENDED || s.phase == RtcPhase.RINGING }
+                    .map { s -> s.phase == RtcState.PREPARING || s.phase == RtcState.NEGOTIATING || s.phase == RtcState.CONNECTED || s.phase == RtcState.FAILED || s.phase == RtcState.ENDED || s.phase == RtcState.RINGING }
                     .first { it }
             } ?: false
 
@@ -75,19 +75,19 @@ class CallViewModel(
                 // The same session is still progressing in a non-idle phase: leave it alone
                 val stillActive =
                     (stillSameSession &&
-                        current.phase != RtcPhase.IDLE &&
-                        current.phase != RtcPhase.ENDED
+                        current.phase != RtcState.IDLE &&
+                        current.phase != RtcState.ENDED
                     )
                 // If the session was replaced, is idle or has ended, publish a FAILED state bound
                 // to this screen's target.
                 if (!stillActive) {
                     rtcSignalCoordinator.stateFlow.value = RtcSessionState(
-                        phase = RtcPhase.FAILED,
+                        phase = RtcState.FAILED,
                         isVideo = isVideo,
                         isGroup = isGroup,
                         targetId = targetId,
                         inviterId = inviterId,
-                    lastSignalType = "outgoing_start_timeout"
+                    reason = "outgoing_start_timeout"
                 )
                     Timber.tag("RtcSignal").w("event=rtc_outgoing_start_timeout isGroup=%s targetId=%d inviterId=%d", isGroup, targetId, inviterId)
                 }
@@ -101,7 +101,7 @@ class CallViewModel(
                 .map { it.phase }
                 .distinctUntilChanged()
                 .collect { phase ->
-                    if (phase == RtcPhase.NEGOTIATING) {
+                    if (phase == RtcState.NEGOTIATING) {
                         // Only one watchdog is pending; entering NEGOTIATING again restarts the
                         // 20-second window.
                         job?.cancel()
@@ -112,12 +112,12 @@ class CallViewModel(
                             // Rechecked after the delay, since the session may have changed or
                             // moved on meanwhile.
                             if (!stillSameSession) return@launch
-                            if (s.phase != RtcPhase.NEGOTIATING) return@launch
+                            if (s.phase != RtcState.NEGOTIATING) return@launch
                             // FAILED is published before reset so observers see the timeout
                             // reason.
                             rtcSignalCoordinator.stateFlow.value = s.copy(
-                                phase = RtcPhase.FAILED,
-                                lastSignalType = "negotiation_timeout"
+                                phase = RtcState.FAILED,
+                                reason = "negotiation_timeout"
                             )
                             Timber.tag("RtcSignal").w("event=rtc_negotiation_timeout isGroup=%s targetId=%d", isGroup, targetId)
                             rtcSignalCoordinator.reset("negotiation_timeout")
@@ -128,7 +128,7 @@ class CallViewModel(
     }
 
     fun bindLocalRenderer(renderer: SurfaceViewRenderer) {
-        val peer = rtcSignalCoordinator.peerClient
+        val peer = rtcSignalCoordinator.rtcPeerEngine
         // Without a local track nothing is initialised; binding again after ensureLocalVideoTrack
         // completes it.
         val track = peer.localVideoTrack ?: return
@@ -136,15 +136,15 @@ class CallViewModel(
         runCatching {
             // Initialisation is tracked across local and remote use, so a renderer is initialised
             // once.
-            if (!peer.initializedRenderers.contains(renderer)) {
+            if (!peer.pendingRenderers.contains(renderer)) {
                 renderer.init(eglContext, null)
                 renderer.setMirror(true)
                 renderer.setEnableHardwareScaler(true)
-                peer.initializedRenderers.add(renderer)
+                peer.pendingRenderers.add(renderer)
             }
             // addSink runs only when the renderer is newly recorded, so a sink is not attached
             // twice.
-            if (peer.localSinks.add(renderer)) {
+            if (peer.attachedSinks.add(renderer)) {
                 track.addSink(renderer)
             }
         }.onFailure {
@@ -153,16 +153,16 @@ class CallViewModel(
     }
 
     fun bindRemoteRenderer(renderer: SurfaceViewRenderer) {
-        val peer = rtcSignalCoordinator.peerClient
+        val peer = rtcSignalCoordinator.rtcPeerEngine
         val eglContext = peer.eglBase?.eglBaseContext ?: return
         runCatching {
-            if (!peer.initializedRenderers.contains(renderer)) {
+            if (!peer.pendingRenderers.contains(renderer)) {
                 renderer.init(eglContext, null)
                 renderer.setMirror(false)
                 renderer.setEnableHardwareScaler(true)
-                peer.initializedRenderers.add(renderer)
+                peer.pendingRenderers.add(renderer)
             }
-            if (peer.remoteSinks.add(renderer)) {
+            if (peer.remoteRenderers.add(renderer)) {
                 // The renderer is still recorded when there is no remote track yet.
                 peer.remoteVideoTrack?.addSink(renderer)
             }
@@ -172,23 +172,23 @@ class CallViewModel(
     }
 
     fun ensureLocalVideoTrack() {
-        val peer = rtcSignalCoordinator.peerClient
+        val peer = rtcSignalCoordinator.rtcPeerEngine
         val peerConnection = peer.peerConnection ?: return
         val factory = peer.factory ?: return
-        if (peer.videoRequested && peer.localVideoTrack == null) {
-            peer.createLocalVideoTrack(factory, peerConnection)
+        if (peer.videoEnabled && peer.localVideoTrack == null) {
+            peer.startLocalVideo(factory, peerConnection)
         }
     }
 
     fun releaseRenderer(renderer: SurfaceViewRenderer) {
-        val peer = rtcSignalCoordinator.peerClient
+        val peer = rtcSignalCoordinator.rtcPeerEngine
         // The renderer's role is unknown, so it is detached from both tracks; each call is guarded
         // so one failure does not skip the rest.
         runCatching { peer.localVideoTrack?.removeSink(renderer) }
         runCatching { peer.remoteVideoTrack?.removeSink(renderer) }
-        peer.localSinks.remove(renderer)
-        peer.remoteSinks.remove(renderer)
-        peer.initializedRenderers.remove(renderer)
+        peer.attachedSinks.remove(renderer)
+        peer.remoteRenderers.remove(renderer)
+        peer.pendingRenderers.remove(renderer)
         runCatching { renderer.release() }
     }
 }

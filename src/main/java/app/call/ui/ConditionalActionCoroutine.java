@@ -1,5 +1,6 @@
 package app.call.ui;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -10,16 +11,16 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * One-shot coroutine that starts video capture for incoming video calls only.
  */
-public final class ConditionalActionCoroutine extends SuspendLambda implements Function2 {
+public final class ConditionalActionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean isVideo;
     public final boolean isIncoming;
     public final CallViewModel callViewModel;
 
     public ConditionalActionCoroutine(boolean z, boolean z1, CallViewModel callViewModel0, Continuation continuation0) {
+        super(2, continuation0);
         this.isVideo = z;
         this.isIncoming = z1;
         this.callViewModel = callViewModel0;
-        super(2, continuation0);
     }
 
     @Override
@@ -39,9 +40,9 @@ public final class ConditionalActionCoroutine extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object object0) {
         CoroutineSingletons coroutineSingletons0 = CoroutineSingletons.COROUTINE_SUSPENDED;
-        S0.c_2.h0(object0);
+        ResultKt.throwOnFailure(object0);
         if(this.isVideo && this.isIncoming) {
-            this.callViewModel.startVideoCapture();
+            this.callViewModel.ensureLocalVideoTrack();
         }
         return Unit.INSTANCE;
     }

@@ -27,23 +27,23 @@ import org.webrtc.VideoTrack
 import timber.log.Timber
 
 class PeerConnectionManager(@ApplicationContext private val context: Context) {
-    private var factory: PeerConnectionFactory? = null
-    private var peerConnection: PeerConnection? = null
+    var factory: PeerConnectionFactory? = null
+    var peerConnection: PeerConnection? = null
     private var audioSource: AudioSource? = null
     private var audioTrack: AudioTrack? = null
     private var videoSource: VideoSource? = null
-    private var localVideoTrack: VideoTrack? = null
+    var localVideoTrack: VideoTrack? = null
     var remoteVideoTrack: VideoTrack? = null
     private var videoCapturer: CameraVideoCapturer? = null
     private var surfaceTextureHelper: SurfaceTextureHelper? = null
-    private var eglBase: EglBase? = null
+    var eglBase: EglBase? = null
     var onIceCandidate: ((IceCandidate) -> Unit)? = null
     var onIceConnectionState: ((CallIceState) -> Unit)? = null
     // 渲染器集合用 IdentityHashMap 按对象引用比较。
-    private val attachedSinks = Collections.newSetFromMap(IdentityHashMap<SurfaceViewRenderer, Boolean>())
-    private val pendingRenderers = Collections.newSetFromMap(IdentityHashMap<SurfaceViewRenderer, Boolean>())
+    val attachedSinks = Collections.newSetFromMap(IdentityHashMap<SurfaceViewRenderer, Boolean>())
+    val pendingRenderers = Collections.newSetFromMap(IdentityHashMap<SurfaceViewRenderer, Boolean>())
     val remoteRenderers = Collections.newSetFromMap(IdentityHashMap<SurfaceViewRenderer, Boolean>())
-    private var videoEnabled = false
+    var videoEnabled = false
     fun startSession(
         onIceCandidate: ((IceCandidate) -> Unit)?,
         onIceConnectionState: ((CallIceState) -> Unit)?,
@@ -113,7 +113,7 @@ class PeerConnectionManager(@ApplicationContext private val context: Context) {
         }
         // setRemoteDescription completes asynchronously, so true only means the description was
         // submitted.
-        conn.setRemoteDescription(NoOpSdpObserver, SessionDescription(type, sdp))
+        conn.setRemoteDescription(NoOpSdpObserver.INSTANCE, SessionDescription(type, sdp))
         return true
     }
 
@@ -157,7 +157,7 @@ class PeerConnectionManager(@ApplicationContext private val context: Context) {
         audioTrack = null
     }
 
-    private fun startLocalVideo(pc: PeerConnectionFactory, conn: PeerConnection) {
+    fun startLocalVideo(pc: PeerConnectionFactory, conn: PeerConnection) {
         if (ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.CAMERA

@@ -24,7 +24,7 @@ internal class PermissionResultHandler(
         }
         // Reads the stored camera state, so an earlier camera grant still starts the track when
         // this result only covers audio.
-        if (cameraGranted.value && autoStart) host.ensureLocalTrack()
+        if (cameraGranted.value && autoStart) host.ensureLocalVideoTrack()
         return Unit
     }
 }

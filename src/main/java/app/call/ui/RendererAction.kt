@@ -20,7 +20,7 @@ internal class RendererAction(
             }
             1 -> {
                 val r = p1 as SurfaceViewRenderer
-                host.unbindRenderer(r); Unit
+                host.releaseRenderer(r); Unit
             }
             2 -> {
                 val r = p1 as SurfaceViewRenderer
@@ -33,7 +33,7 @@ internal class RendererAction(
             }
             4 -> {
                 val r = p1 as SurfaceViewRenderer
-                host.unbindRenderer(r); Unit
+                host.releaseRenderer(r); Unit
             }
             else -> {
                 val r = p1 as SurfaceViewRenderer

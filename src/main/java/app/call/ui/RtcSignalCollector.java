@@ -8,7 +8,7 @@ import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.e4_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import timber.log.Timber;
 
 /**
@@ -25,7 +25,7 @@ public final class RtcSignalCollector implements FlowCollector {
     @Override  // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object object0, Continuation continuation0) {
         Frame frame0 = (Frame)object0;
-        Map map0 = frame0.payload;
+        Map map0 = frame0.getData();
         // Frames without a payload are ignored.
         if(map0 != null) {
             Integer integer0 = GroupSearchScreenKt.getIntegerFromMap(map0, "type");
@@ -50,12 +50,12 @@ public final class RtcSignalCollector implements FlowCollector {
                     }
                 }
                 Long long1 = GroupSearchScreenKt.getLongFromMap(map0, "groupId");
-                Timber.Forest.tag("RtcSignal").i("event=rtc_signal_received cmd=%s type=%d senderId=%s groupId=%s", new Object[]{frame0.cmd, new Integer(v), long0 == null ? "null" : long0.toString(), long1 == null ? "null" : long1.toString()});
+                Timber.Forest.tag("RtcSignal").i("event=rtc_signal_received cmd=%s type=%d senderId=%s groupId=%s", new Object[]{frame0.getCmd(), new Integer(v), long0 == null ? "null" : long0.toString(), long1 == null ? "null" : long1.toString()});
                 long v1 = this.engine.currentUserId;
                 RtcSignalingEngine rtcSignalingEngine0 = this.engine;
-                e4_2 mutableStateFlow0 = (e4_2)rtcSignalingEngine0.stateFlow;
+                MutableStateFlow mutableStateFlow0 = (MutableStateFlow)rtcSignalingEngine0.stateFlow;
                 RtcSessionState rtcSessionState0 = (RtcSessionState)mutableStateFlow0.getValue();
-                RtcState rtcState0 = rtcSessionState0.phase;
+                RtcState rtcState0 = rtcSessionState0.getPhase();
                 RtcInvite rtcInvite0 = null;
                 // Session signals are handled only while a call is in progress. IDLE, ENDED and
                 // FAILED skip straight to invite detection.
@@ -64,7 +64,7 @@ public final class RtcSignalCollector implements FlowCollector {
                     Long long6;
                     // In a group the remote party is the group itself, so it is matched by
                     // groupId.
-                    if(frame0.cmd == IMCmdType.GROUP_MESSAGE) {
+                    if(frame0.getCmd() == IMCmdType.GROUP_MESSAGE) {
                         long6 = GroupSearchScreenKt.getLongFromMap(map0, "groupId");
                     }
                     else {
@@ -91,9 +91,9 @@ public final class RtcSignalCollector implements FlowCollector {
                         }
                     }
                     // Signals from anyone other than the current target are ignored.
-                    if(long6 != null && long6.longValue() == rtcSessionState0.targetId) {
+                    if(long6 != null && long6.longValue() == rtcSessionState0.getTargetId()) {
                         PeerConnectionManager peerConnectionManager0 = rtcSignalingEngine0.rtcPeerEngine;
-                        RtcState rtcState2 = rtcSessionState0.phase;
+                        RtcState rtcState2 = rtcSessionState0.getPhase();
                         switch(v) {
                             case 100: 
                             case 101: 
@@ -109,7 +109,7 @@ public final class RtcSignalCollector implements FlowCollector {
                                 // Reset comes before ENDED is published. The reason records the
                                 // code, for example "remote_end_type_105".
                                 rtcSignalingEngine0.reset("remote_end_type_" + v);
-                                mutableStateFlow0.setValue(RtcSessionState.copy(rtcSessionState0, RtcState.ENDED, 0, 0, 0, 0, 0, 0, v, "remote_end_type_" + v, 0x7FE));
+                                mutableStateFlow0.setValue(rtcSessionState0.copy(RtcState.ENDED, rtcSessionState0.isVideo(), rtcSessionState0.isGroup(), rtcSessionState0.getTargetId(), rtcSessionState0.getInviterId(), rtcSessionState0.getLocalOfferCount(), rtcSessionState0.getLocalAnswerCount(), rtcSessionState0.getLocalCandidateCount(), rtcSessionState0.getRemoteOfferCount(), rtcSessionState0.getRemoteAnswerCount(), rtcSessionState0.getRemoteCandidateCount(), v, "remote_end_type_" + v));
                                 break;
                             }
                             case 107: 
@@ -118,14 +118,14 @@ public final class RtcSignalCollector implements FlowCollector {
                                 // has not been accepted. The session phase stays unchanged.
                                 if(rtcState2 == RtcState.RINGING) {
                                     rtcSignalingEngine0.pendingRemoteOfferSdp = GroupSearchScreenKt.getStringOrNull(map0, "sdp");
-                                    mutableStateFlow0.setValue(RtcSessionState.copy(rtcSessionState0, null, 0, 0, 0, 0, 0, 0, v, "cached_remote_offer_before_accept", 0x7FF));
+                                    mutableStateFlow0.setValue(rtcSessionState0.copy(rtcSessionState0.getPhase(), rtcSessionState0.isVideo(), rtcSessionState0.isGroup(), rtcSessionState0.getTargetId(), rtcSessionState0.getInviterId(), rtcSessionState0.getLocalOfferCount(), rtcSessionState0.getLocalAnswerCount(), rtcSessionState0.getLocalCandidateCount(), rtcSessionState0.getRemoteOfferCount(), rtcSessionState0.getRemoteAnswerCount(), rtcSessionState0.getRemoteCandidateCount(), v, "cached_remote_offer_before_accept"));
                                     break;
                                 }
                                 String s = GroupSearchScreenKt.getStringOrNull(map0, "sdp");
                                 // A missing SDP counts as a failed apply and moves the session to
                                 // FAILED.
                                 boolean z2 = (s == null ? false : peerConnectionManager0.setRemoteSdp(v, s));
-                                mutableStateFlow0.setValue(RtcSessionState.copy(rtcSessionState0, (z2 ? RtcState.NEGOTIATING : RtcState.FAILED), 0, 0, 0, rtcSessionState0.remoteOfferCount + 1, 0, 0, v, (z2 ? null : "apply_remote_offer_failed"), 0x6FE));
+                                mutableStateFlow0.setValue(rtcSessionState0.copy((z2 ? RtcState.NEGOTIATING : RtcState.FAILED), rtcSessionState0.isVideo(), rtcSessionState0.isGroup(), rtcSessionState0.getTargetId(), rtcSessionState0.getInviterId(), rtcSessionState0.getLocalOfferCount(), rtcSessionState0.getLocalAnswerCount(), rtcSessionState0.getLocalCandidateCount(), rtcSessionState0.getRemoteOfferCount() + 1, rtcSessionState0.getRemoteAnswerCount(), rtcSessionState0.getRemoteCandidateCount(), v, (z2 ? null : "apply_remote_offer_failed")));
                                 if(z2) {
                                     // An answer is created only after the remote offer was
                                     // applied.
@@ -139,7 +139,7 @@ public final class RtcSignalCollector implements FlowCollector {
                                 // A successfully applied answer moves the session straight to
                                 // CONNECTED. A missing or rejected SDP moves it to FAILED.
                                 boolean z3 = (s1 == null ? false : peerConnectionManager0.setRemoteSdp(v, s1));
-                                mutableStateFlow0.setValue(RtcSessionState.copy(rtcSessionState0, (z3 ? RtcState.CONNECTED : RtcState.FAILED), 0, 0, 0, 0, rtcSessionState0.remoteAnswerCount + 1, 0, v, (z3 ? null : "apply_remote_answer_failed"), 0x5FE));
+                                mutableStateFlow0.setValue(rtcSessionState0.copy((z3 ? RtcState.CONNECTED : RtcState.FAILED), rtcSessionState0.isVideo(), rtcSessionState0.isGroup(), rtcSessionState0.getTargetId(), rtcSessionState0.getInviterId(), rtcSessionState0.getLocalOfferCount(), rtcSessionState0.getLocalAnswerCount(), rtcSessionState0.getLocalCandidateCount(), rtcSessionState0.getRemoteOfferCount(), rtcSessionState0.getRemoteAnswerCount() + 1, rtcSessionState0.getRemoteCandidateCount(), v, (z3 ? null : "apply_remote_answer_failed")));
                                 break;
                             }
                             case 109: 
@@ -155,14 +155,14 @@ public final class RtcSignalCollector implements FlowCollector {
                                     // (candidate, mid, mLineIndex) in arrival order. The counter
                                     // still increases.
                                     rtcSignalingEngine0.pendingCandidates.add(new Triple(s2, GroupSearchScreenKt.getStringOrNull(map0, "mid"), GroupSearchScreenKt.getIntegerFromMap(map0, "mLineIndex")));
-                                    mutableStateFlow0.setValue(RtcSessionState.copy(rtcSessionState0, null, 0, 0, 0, 0, 0, rtcSessionState0.remoteCandidateCount + 1, v, "cached_remote_candidate_before_accept", 0x3FF));
+                                    mutableStateFlow0.setValue(rtcSessionState0.copy(rtcSessionState0.getPhase(), rtcSessionState0.isVideo(), rtcSessionState0.isGroup(), rtcSessionState0.getTargetId(), rtcSessionState0.getInviterId(), rtcSessionState0.getLocalOfferCount(), rtcSessionState0.getLocalAnswerCount(), rtcSessionState0.getLocalCandidateCount(), rtcSessionState0.getRemoteOfferCount(), rtcSessionState0.getRemoteAnswerCount(), rtcSessionState0.getRemoteCandidateCount() + 1, v, "cached_remote_candidate_before_accept"));
                                     break;
                                 }
                                 String s3 = GroupSearchScreenKt.getStringOrNull(map0, "mid");
                                 // A failed candidate only records a reason. The phase is not
                                 // changed.
                                 boolean z4 = peerConnectionManager0.addIceCandidate(s2, GroupSearchScreenKt.getIntegerFromMap(map0, "mLineIndex"), s3);
-                                mutableStateFlow0.setValue(RtcSessionState.copy(rtcSessionState0, null, 0, 0, 0, 0, 0, rtcSessionState0.remoteCandidateCount + 1, v, (z4 ? null : "apply_remote_candidate_failed"), 0x3FF));
+                                mutableStateFlow0.setValue(rtcSessionState0.copy(rtcSessionState0.getPhase(), rtcSessionState0.isVideo(), rtcSessionState0.isGroup(), rtcSessionState0.getTargetId(), rtcSessionState0.getInviterId(), rtcSessionState0.getLocalOfferCount(), rtcSessionState0.getLocalAnswerCount(), rtcSessionState0.getLocalCandidateCount(), rtcSessionState0.getRemoteOfferCount(), rtcSessionState0.getRemoteAnswerCount(), rtcSessionState0.getRemoteCandidateCount() + 1, v, (z4 ? null : "apply_remote_candidate_failed")));
                                 break;
                             }
                             default: {
@@ -172,8 +172,8 @@ public final class RtcSignalCollector implements FlowCollector {
                                         // An offer is sent only if none has been sent yet, or if
                                         // still ringing. This keeps repeated 201/207 signals from
                                         // producing duplicate offers.
-                                        if(rtcSessionState0.localOfferCount <= 0 || rtcState2 == RtcState.RINGING) {
-                                            mutableStateFlow0.setValue(RtcSessionState.copy(rtcSessionState0, RtcState.NEGOTIATING, 0, 0, 0, 0, 0, 0, v, null, 0x7FE));
+                                        if(rtcSessionState0.getLocalOfferCount() <= 0 || rtcState2 == RtcState.RINGING) {
+                                            mutableStateFlow0.setValue(rtcSessionState0.copy(RtcState.NEGOTIATING, rtcSessionState0.isVideo(), rtcSessionState0.isGroup(), rtcSessionState0.getTargetId(), rtcSessionState0.getInviterId(), rtcSessionState0.getLocalOfferCount(), rtcSessionState0.getLocalAnswerCount(), rtcSessionState0.getLocalCandidateCount(), rtcSessionState0.getRemoteOfferCount(), rtcSessionState0.getRemoteAnswerCount(), rtcSessionState0.getRemoteCandidateCount(), v, null));
                                             rtcSignalingEngine0.createOffer();
                                         }
                                         break;
@@ -185,7 +185,7 @@ public final class RtcSignalCollector implements FlowCollector {
                                     // the code.
                                     case 205: {
                                         rtcSignalingEngine0.reset("remote_end_type_" + v);
-                                        mutableStateFlow0.setValue(RtcSessionState.copy(rtcSessionState0, RtcState.ENDED, 0, 0, 0, 0, 0, 0, v, "remote_end_type_" + v, 0x7FE));
+                                        mutableStateFlow0.setValue(rtcSessionState0.copy(RtcState.ENDED, rtcSessionState0.isVideo(), rtcSessionState0.isGroup(), rtcSessionState0.getTargetId(), rtcSessionState0.getInviterId(), rtcSessionState0.getLocalOfferCount(), rtcSessionState0.getLocalAnswerCount(), rtcSessionState0.getLocalCandidateCount(), rtcSessionState0.getRemoteOfferCount(), rtcSessionState0.getRemoteAnswerCount(), rtcSessionState0.getRemoteCandidateCount(), v, "remote_end_type_" + v));
                                         break;
                                     }
                                 }
@@ -196,7 +196,7 @@ public final class RtcSignalCollector implements FlowCollector {
                 // Detect an incoming invite addressed to the current user.
                 if(v != 100 && v != 101) {
                     // A group invite needs a groupId. A missing sender becomes 0.
-                    if((v == 200 || v == 206) && frame0.cmd == IMCmdType.GROUP_MESSAGE) {
+                    if((v == 200 || v == 206) && frame0.getCmd() == IMCmdType.GROUP_MESSAGE) {
                         Long long11 = GroupSearchScreenKt.getLongFromMap(map0, "groupId");
                         if(long11 != null) {
                             long v3 = long11.longValue();
@@ -241,8 +241,8 @@ public final class RtcSignalCollector implements FlowCollector {
                 // An invite replaces whatever session state was current with RINGING. It then goes
                 // out without suspending.
                 if(rtcInvite0 != null) {
-                    RtcSessionState rtcSessionState1 = new RtcSessionState(RtcState.RINGING, rtcInvite0.isVideo, rtcInvite0.isGroup, rtcInvite0.targetId, rtcInvite0.inviterId, 0, 0, 0, 0, 0, 0, new Integer(v), null, 0x17E0, null);
-                    ((e4_2)this.engine.stateFlow).setValue(rtcSessionState1);
+                    RtcSessionState rtcSessionState1 = new RtcSessionState(RtcState.RINGING, rtcInvite0.isVideo(), rtcInvite0.isGroup(), rtcInvite0.getTargetId(), rtcInvite0.getInviterId(), 0, 0, 0, 0, 0, 0, new Integer(v), null);
+                    ((MutableStateFlow)this.engine.stateFlow).setValue(rtcSessionState1);
                     this.engine.signalFlow.tryEmit(rtcInvite0);
                 }
             }

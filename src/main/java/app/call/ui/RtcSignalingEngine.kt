@@ -1,5 +1,6 @@
 package app.call.ui
 
+import app.message.MessageContentFormatter
 import app.prefs.AuthStore
 import app.websocket.Frame
 import app.websocket.WsClient
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonObject
@@ -26,50 +28,54 @@ import org.webrtc.SessionDescription
 import timber.log.Timber
 
 class RtcSignalingEngine(
-    private val signalClient: WsClient,
+    val signalClient: WsClient,
     private val loginInfoStore: AuthStore,
-    private val rtcPeerEngine: PeerConnectionManager,
+    @JvmField val rtcPeerEngine: PeerConnectionManager,
     appScope: CoroutineScope
 ) {
     /**
      * Written by the login collector and read by transmit on the caller's thread. 0 means logged
      * out, and transmit refuses to send while it is 0.
      */
-    @Volatile private var currentUserId: Long = 0L
+    @Volatile @JvmField var currentUserId: Long = 0L
     private var currentSessionId: String? = null
+
+    /**
+     * The remote offer that arrives while the call is still ringing; it is applied once the call
+     * is accepted.
+     */
+    @JvmField var pendingRemoteOfferSdp: String? = null
 
     /**
      * With no replay, tryEmit succeeds while the 4 extra slots have room. Emissions with no
      * collector are dropped.
      */
-    private val signalFlow = MutableSharedFlow<Frame>(extraBufferCapacity = 4)
-    val signals: SharedFlow<Frame> = signalFlow.asSharedFlow()
-    private val stateFlow = MutableStateFlow(RtcSessionState())
+    @JvmField val signalFlow = MutableSharedFlow<RtcInvite>(extraBufferCapacity = 4)
+    val incomingInvites: SharedFlow<RtcInvite> = signalFlow.asSharedFlow()
+    @JvmField val stateFlow = MutableStateFlow(RtcSessionState())
     val state: StateFlow<RtcSessionState> = stateFlow.asStateFlow()
 
     /**
-     * Remote candidates that arrive before the remote description is set. They are drained in
-     * onSetSuccess and cleared in reset.
+     * Remote candidates that arrive before the remote description is set, as (candidate, mid,
+     * mLineIndex). They are drained in onSetSuccess and cleared in reset.
      */
-    private val pendingCandidates = mutableListOf<IceCandidate>()
+    @JvmField val pendingCandidates = mutableListOf<Triple<String, String?, Int?>>()
 
     init {
         // 跟随登录状态同步当前用户 ID，未登录时为 0
         appScope.launch {
-            loginInfoStore.state
+            loginInfoStore.store
                 .map { it?.userId ?: 0L }
                 .collect { userId ->
                     currentUserId = userId
                 }
         }
 
-        // signalClient.events 是 Flow<Event>，Event.Packet 持有 Frame。
+        // signalClient.events 是 Flow<WsEvent>，其中的 Frame 交给 RtcSignalCollector。
         appScope.launch {
             signalClient.events
-                .filterIsInstance<WsClient.Event.Packet>()
-                .collect { packet ->
-                    processIncomingMessage(packet.frame)
-                }
+                .filterIsInstance<Frame>()
+                .collect(RtcSignalCollector(this@RtcSignalingEngine))
         }
     }
 
@@ -79,11 +85,11 @@ class RtcSignalingEngine(
      * "messageType", because transmit writes both keys. A frame with neither is ignored.
      */
     private fun processIncomingMessage(frame: Frame) {
-        if (frame.t != IMCmdType.RTC_SIGNAL) {
+        if (frame.cmd != IMCmdType.RTC_SIGNAL) {
             return
         }
 
-        val body    = frame.d?.jsonObject ?: return
+        val body    = frame.data?.let { Json.parseToJsonElement(signalClient.moshi.adapter(Map::class.java).toJson(it)) }?.jsonObject ?: return
         val msgType = body["type"]?.jsonPrimitive?.intOrNull
             ?: body["messageType"]?.jsonPrimitive?.intOrNull
             ?: return
@@ -125,7 +131,7 @@ class RtcSignalingEngine(
                 rtcPeerEngine.onIceCandidate = { candidate ->
                     sendCandidate(candidate.sdpMLineIndex, candidate.sdp, candidate.sdpMid ?: "0")
                 }
-                rtcPeerEngine.onConnectionStateChanged = { peerState ->
+                rtcPeerEngine.onIceConnectionState = { peerState ->
                     val value = stateFlow.value
                     // 按连接状态的枚举序号推进会话阶段
                     stateFlow.value = when (peerState.ordinal) {
@@ -147,7 +153,7 @@ class RtcSignalingEngine(
                             // Buffered candidates can be added only once a remote description
                             // exists. The answer is then created from the applied offer.
                             override fun onSetSuccess() {
-                                pendingCandidates.forEach { rtcPeerEngine.peerConnection?.addIceCandidate(it) }
+                                pendingCandidates.forEach { rtcPeerEngine.addIceCandidate(it.first, it.third, it.second) }
                                 pendingCandidates.clear()
                                 createAnswer()
                                 stateFlow.value = stateFlow.value.copy(
@@ -180,7 +186,7 @@ class RtcSignalingEngine(
                         object : SdpObserver {
                             override fun onCreateSuccess(description: SessionDescription?) = Unit
                             override fun onSetSuccess() {
-                                pendingCandidates.forEach { rtcPeerEngine.peerConnection?.addIceCandidate(it) }
+                                pendingCandidates.forEach { rtcPeerEngine.addIceCandidate(it.first, it.third, it.second) }
                                 pendingCandidates.clear()
                                 stateFlow.value = stateFlow.value.copy(
                                     phase = RtcState.NEGOTIATING,
@@ -211,7 +217,7 @@ class RtcSignalingEngine(
                 val mLineIndex = customData["mLineIndex"]?.jsonPrimitive?.intOrNull
                 // A candidate missing any of the three fields is dropped and not counted.
                 if (candidateSdp != null && sdpMid != null && mLineIndex != null) {
-                    val ice = IceCandidate(sdpMid, mLineIndex, candidateSdp)
+                    val ice = Triple(candidateSdp, sdpMid, mLineIndex)
                     // Counted on receipt, even if it is only buffered.
                     stateFlow.value = stateFlow.value.copy(
                         lastSignalType = msgType,
@@ -220,7 +226,7 @@ class RtcSignalingEngine(
                     // If there is no peer connection, remoteDescription reads as null, so the
                     // candidate is buffered.
                     if (rtcPeerEngine.peerConnection?.remoteDescription != null) {
-                        rtcPeerEngine.peerConnection?.addIceCandidate(ice)
+                        rtcPeerEngine.addIceCandidate(ice.first, ice.third, ice.second)
                     } else {
                         // 候选可能早于远端 SDP 到达，先缓存，等待 setRemoteDescription 完成后再落地。
                         pendingCandidates.add(ice)
@@ -390,7 +396,7 @@ class RtcSignalingEngine(
         }
 
         val client = signalClient.socket ?: return false
-        return client.send(app.websocket.EnvelopeCodec.encode(signalClient.moshi, frameType, payload))
+        return client.send(MessageContentFormatter.encodeCommand(signalClient.moshi, frameType, payload))
     }
 
     /**
@@ -408,10 +414,11 @@ class RtcSignalingEngine(
         rtcPeerEngine.close()
         // Detaching the handlers stops later peer events from writing into a reset session.
         rtcPeerEngine.onIceCandidate = null
-        rtcPeerEngine.onConnectionStateChanged = null
-        rtcPeerEngine.isVideo = false
+        rtcPeerEngine.onIceConnectionState = null
+        rtcPeerEngine.videoEnabled = false
 
         currentSessionId = null
+        pendingRemoteOfferSdp = null
         pendingCandidates.clear()
         val current = stateFlow.value
         // An IDLE session stays IDLE with no reason recorded. Only "session_cleared" moves the

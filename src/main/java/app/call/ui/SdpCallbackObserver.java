@@ -1,5 +1,6 @@
 package app.call.ui;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import org.webrtc.PeerConnection;
 import org.webrtc.SdpObserver;
@@ -13,7 +14,7 @@ public final class SdpCallbackObserver implements SdpObserver {
     public final Function1 callback;
     public final PeerConnection peerConnection;
 
-    public SdpCallbackObserver(Function1 function10, PeerConnection peerConnection0, int v) {
+    public SdpCallbackObserver(Function1<? super String, Unit> function10, PeerConnection peerConnection0, int v) {
         this.variant = v;
         this.callback = function10;
         this.peerConnection = peerConnection0;

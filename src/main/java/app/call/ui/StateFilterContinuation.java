@@ -12,8 +12,8 @@ public final class StateFilterContinuation extends ContinuationImpl {
     public final TimestampEmitter owner;
 
     public StateFilterContinuation(TimestampEmitter timestampEmitter0, Continuation continuation0) {
-        this.owner = timestampEmitter0;
         super(continuation0);
+        this.owner = timestampEmitter0;
     }
 
     @Override

@@ -4,15 +4,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 
-// 观察会话时间戳（去重后），等到首个满足条件的值出现后返回 true。
+// 观察会话用户 ID（去重后），等到首个满足条件的值出现后返回 true。
 internal class TimestampObserverCoroutine(
     private val host: CallViewModel,
 ) : suspend (CoroutineScope) -> Boolean {
     override suspend fun invoke(p1: CoroutineScope): Boolean {
         // first suspends until TimestampCheck accepts a value, so true is never returned early.
-        TimestampFlow(host.loginInfoStore.sessionFlow)
+        StateFilterFlow(host.loginInfoStore.store)
             .distinctUntilChanged()
-            .first(TimestampCheck(host, null))
+            .first(OutgoingCallStartCoroutine(host, null) as suspend (Any?) -> Boolean)
         return true
     }
 }
