@@ -4,16 +4,18 @@ package org.webrtc;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
  * No media flows. An offer or answer it creates carries a session description built from the local
  * tracks and, for an answer, from the remote offer's sections. Once the local description is set,
- * one host candidate per media section is passed to the observer (on a separate thread, as the real
- * library gathers them); remote candidates are kept. When both descriptions are set the connection
- * reports CHECKING then CONNECTED, and each video section the remote side sends gives a remote video
- * track.
+ * one host candidate per media section is passed to the observer; remote candidates are kept. When
+ * both descriptions are set the connection reports CHECKING then CONNECTED, and each video section of
+ * the remote description gives a remote video track. As in the real library, the operations and all
+ * callbacks run in call order on one signaling thread.
  */
 public class PeerConnection {
     public enum SignalingState { STABLE, HAVE_LOCAL_OFFER, HAVE_LOCAL_PRANSWER, HAVE_REMOTE_OFFER, HAVE_REMOTE_PRANSWER, CLOSED }
@@ -71,12 +73,28 @@ public class PeerConnection {
         }
     }
 
-    /** The thread that gathers local candidates, shared by all connections. */
-    private static final ExecutorService gatheringThread = Executors.newSingleThreadExecutor(runnable -> {
-        Thread thread = new Thread(runnable, "webrtc-stand-in-ice");
-        thread.setDaemon(true);
-        return thread;
+    private static volatile Thread signalingThread;
+    private static final ExecutorService signaling = Executors.newSingleThreadExecutor(runnable -> {
+        signalingThread = new Thread(runnable, "webrtc-signaling");
+        signalingThread.setDaemon(true);
+        return signalingThread;
     });
+
+    /** Runs [task] on the signaling thread after what is queued there, and waits for its result. */
+    private static <T> T onSignalingThread(Callable<T> task) {
+        if (Thread.currentThread() == signalingThread) {
+            try {
+                return task.call();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+        try {
+            return signaling.submit(task).get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new RuntimeException(e);
+        }
+    }
 
     private final Observer observer;
     private final List<MediaStreamTrack> localTracks = new ArrayList<>();
@@ -91,85 +109,94 @@ public class PeerConnection {
     }
 
     public void addTrack(MediaStreamTrack track) {
-        localTracks.add(track);
+        onSignalingThread(() -> localTracks.add(track));
     }
 
     public void createOffer(SdpObserver sdpObserver, MediaConstraints constraints) {
-        List<String> kinds = new ArrayList<>();
-        for (MediaStreamTrack track : localTracks) {
-            if (!kinds.contains(track.kind())) {
-                kinds.add(track.kind());
+        signaling.execute(() -> {
+            List<String> kinds = new ArrayList<>();
+            for (MediaStreamTrack track : localTracks) {
+                if (!kinds.contains(track.kind())) {
+                    kinds.add(track.kind());
+                }
             }
-        }
-        sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.OFFER, buildSdp(kinds, null)));
+            sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.OFFER, buildSdp(kinds, null)));
+        });
     }
 
     public void createAnswer(SdpObserver sdpObserver, MediaConstraints constraints) {
-        if (remoteDescription == null || remoteDescription.type != SessionDescription.Type.OFFER) {
-            sdpObserver.onCreateFailure("CreateAnswer called without a remote offer.");
-            return;
-        }
-        List<String> kinds = mediaKinds(remoteDescription.description);
-        sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.ANSWER, buildSdp(kinds, kinds)));
+        signaling.execute(() -> {
+            if (remoteDescription == null || remoteDescription.type != SessionDescription.Type.OFFER) {
+                sdpObserver.onCreateFailure("CreateAnswer called without a remote offer.");
+                return;
+            }
+            List<String> kinds = mediaKinds(remoteDescription.description);
+            sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.ANSWER, buildSdp(kinds, kinds)));
+        });
     }
 
     public void setLocalDescription(SdpObserver sdpObserver, SessionDescription sdp) {
-        if (closed) {
-            sdpObserver.onSetFailure("The peer connection is closed.");
-            return;
-        }
-        localDescription = sdp;
-        sdpObserver.onSetSuccess();
-        List<String> kinds = mediaKinds(sdp.description);
-        gatheringThread.execute(() -> {
-            observer.onIceGatheringChange(IceGatheringState.GATHERING);
-            for (int i = 0; i < kinds.size(); i++) {
-                if (closed) {
-                    return;
-                }
-                observer.onIceCandidate(new IceCandidate(String.valueOf(i), i, "candidate:" + (i + 1) + " 1 udp 2122260223 127.0.0.1 " + (50000 + i) + " typ host"));
+        signaling.execute(() -> {
+            if (closed) {
+                sdpObserver.onSetFailure("The peer connection is closed.");
+                return;
             }
-            observer.onIceGatheringChange(IceGatheringState.COMPLETE);
+            localDescription = sdp;
+            sdpObserver.onSetSuccess();
+            connectIfReady();
+            // Candidates are gathered after this task, so they follow whatever the caller does with
+            // the description it was given.
+            List<String> kinds = mediaKinds(sdp.description);
+            signaling.execute(() -> {
+                observer.onIceGatheringChange(IceGatheringState.GATHERING);
+                for (int i = 0; i < kinds.size() && !closed; i++) {
+                    observer.onIceCandidate(new IceCandidate(String.valueOf(i), i, "candidate:" + (i + 1) + " 1 udp 2122260223 127.0.0.1 " + (50000 + i) + " typ host"));
+                }
+                observer.onIceGatheringChange(IceGatheringState.COMPLETE);
+            });
         });
-        connectIfReady();
     }
 
     public void setRemoteDescription(SdpObserver sdpObserver, SessionDescription sdp) {
-        if (closed) {
-            sdpObserver.onSetFailure("The peer connection is closed.");
-            return;
-        }
-        remoteDescription = sdp;
-        sdpObserver.onSetSuccess();
-        List<String> kinds = mediaKinds(sdp.description);
-        for (int i = 0; i < kinds.size(); i++) {
-            if (kinds.get(i).equals(MediaStreamTrack.VIDEO_TRACK_KIND)) {
-                VideoTrack track = new VideoTrack("remote_video_" + i);
-                observer.onTrack(new RtpTransceiver(String.valueOf(i), new RtpReceiver(track)));
+        signaling.execute(() -> {
+            if (closed) {
+                sdpObserver.onSetFailure("The peer connection is closed.");
+                return;
             }
-        }
-        connectIfReady();
+            remoteDescription = sdp;
+            sdpObserver.onSetSuccess();
+            List<String> kinds = mediaKinds(sdp.description);
+            for (int i = 0; i < kinds.size(); i++) {
+                if (kinds.get(i).equals(MediaStreamTrack.VIDEO_TRACK_KIND)) {
+                    VideoTrack track = new VideoTrack("remote_video_" + i);
+                    observer.onTrack(new RtpTransceiver(String.valueOf(i), new RtpReceiver(track)));
+                }
+            }
+            connectIfReady();
+        });
     }
 
     public SessionDescription getLocalDescription() {
-        return localDescription;
+        return onSignalingThread(() -> localDescription);
     }
 
     public SessionDescription getRemoteDescription() {
-        return remoteDescription;
+        return onSignalingThread(() -> remoteDescription);
     }
 
     /** A remote candidate is kept once a remote description exists, as the real library requires. */
     public boolean addIceCandidate(IceCandidate candidate) {
-        if (closed || remoteDescription == null) {
-            return false;
-        }
-        remoteCandidates.add(candidate);
-        return true;
+        return onSignalingThread(() -> {
+            if (closed || remoteDescription == null) {
+                return false;
+            }
+            remoteCandidates.add(candidate);
+            return true;
+        });
     }
 
     public void close() {
-        closed = true;
+        onSignalingThread(() -> closed = true);
     }
 
     private void connectIfReady() {

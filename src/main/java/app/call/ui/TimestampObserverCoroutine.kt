@@ -9,7 +9,8 @@ internal class TimestampObserverCoroutine(
     private val host: CallViewModel,
 ) : suspend (CoroutineScope) -> Boolean {
     override suspend fun invoke(p1: CoroutineScope): Boolean {
-        // first suspends until TimestampCheck accepts a value, so true is never returned early.
+        // first suspends until OutgoingCallStartCoroutine accepts a value, so true is never returned
+        // early.
         StateFilterFlow(host.loginInfoStore.store)
             .distinctUntilChanged()
             .first(OutgoingCallStartCoroutine(host, null) as suspend (Any?) -> Boolean)
