@@ -11,7 +11,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
-import theme.AppColors
+import app.theme.AppColors
 
 // Decoration for a text field: draws the placeholder text while no text is entered, then the inner field.
 class SearchFieldContent(val text: String, val placeholder: String, val variant: Int) :
