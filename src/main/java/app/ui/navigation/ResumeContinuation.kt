@@ -1,12 +1,15 @@
 package app.ui.navigation
 
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.relocation.BringIntoViewRequester
 import kotlinx.coroutines.CoroutineScope
 
-class ResumeContinuation(private val source: E.b_2) : suspend (CoroutineScope) -> Unit {
+@OptIn(ExperimentalFoundationApi::class)
+class ResumeContinuation(private val source: BringIntoViewRequester) : suspend (CoroutineScope) -> Unit {
     /**
-     * This throws unless source is an E.d_2 at runtime, then calls a with null.
+     * Asks the requester to bring its whole item into view (no rectangle given).
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        (source as E.d_2).a(null)
+        source.bringIntoView(null)
     }
 }
