@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
@@ -30,7 +31,7 @@ internal class ChatMenuContentLambda(
                         horizontal = 6.dp,
                         vertical = 8.dp
                     ),
-                    verticalAlignment = Y.c_2.l,
+                    verticalAlignment = Alignment.CenterVertically,
                     content = content
                 )
             }
@@ -39,7 +40,7 @@ internal class ChatMenuContentLambda(
                 // The inner call passes kind 0, so the surface never wraps another surface.
                 Surface(
                     shape = RoundedCornerShape(12.dp),
-                    color = Color.c,
+                    color = Color.White,
                     shadowElevation = 6.dp,
                     content = {
                         ChatMenuContentLambda(content, 0).invoke()

@@ -24,7 +24,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.preview.messagePreviewText
 import app.theme.ChatColors
 
 /**
@@ -60,10 +59,10 @@ class ChatSendBarContent(
                 ) {
                     // Own messages show "我"; otherwise a non-blank senderName, then "用户 " plus
                     // senderId; null when neither exists.
-                    val sender = if (quoteMessage.isMine) "我" else quoteMessage.senderName?.takeIf { it.isNotBlank() }
+                    val sender = if (quoteMessage.isSelf) "我" else quoteMessage.senderName?.takeIf { it.isNotBlank() }
                         ?: quoteMessage.senderId?.let { "用户 $it" }
                     // A blank preview falls back to "消息", so the strip never shows an empty body.
-                    val content = messagePreviewText(quoteMessage.messageType, quoteMessage.extra, quoteMessage.content)
+                    val content = quoteMessage.preview
                         .ifBlank { "消息" }
                     // The prefix appears only with a non-blank sender, e.g. sender "Ann" and
                     // content "hi" give "引用: Ann: hi".
@@ -153,10 +152,10 @@ class ChatSendBarContent(
                     // and is highlighted while the panel is visible.
                     ChatRoundButton("\u263a", state.emojiPanelVisible, onModeToggle)
                 }
-                val hasAttachments = state.pendingAttachments.isNotEmpty()
+                val hasAttachments = state.uploading
                 if (!recordingState.value) {
                     // Blank input with no attachments shows "+" instead of send, so whitespace
-                    // alone cannot be sent. Any attachment brings back the send button.
+                    // alone cannot be sent. An attachment being uploaded brings back the send button.
                     if (input.isBlank() && !hasAttachments) {
                         ChatRoundButton("+", showPlusButton, onPlusClick)
                     } else {
