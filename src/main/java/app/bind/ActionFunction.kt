@@ -4,12 +4,11 @@ import app.auth.register.RegisterSubmitJob
 import app.auth.register.RegisterViewModel
 import app.auth.register.sendRegisterCodeJob
 import app.call.ui.CallViewModel
-import app.chat.ReminderScheduler
 import app.chat2.ChatViewModel
-import app.chat2.LoadEmojiManifestContinuation
+import app.chat2.loadEmojiManifestContinuation
 import app.chat2.LoadMentionCandidates
 import app.chat2.PinnedMessageCloser
-import app.chat2.SendTextContinuation
+import app.chat2.sendTextContinuation
 import app.profile.FriendApplyAction
 import app.profile.FriendApplyViewModel
 import app.profile.FriendInfoViewModel
@@ -22,6 +21,7 @@ import app.resetpassword.SendSmsCodeJob as SendResetCodeJob
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import java.security.SecureRandom
 
 /**
  * Runs one UI action picked by kind. The receiver must be the ViewModel type that kind casts to,
@@ -193,37 +193,37 @@ internal class ActionFunction(
             }
             9 -> {
                 val vm = receiver as ChatViewModel
-                val state = vm.state
+                val state = vm.uiState
                 state.update { it.copy(actionTarget = null) }
                 return
             }
             10 -> {
                 val vm = receiver as ChatViewModel
-                val state = vm.state
+                val state = vm.uiState
                 state.update { it.copy(previewTarget = null) }
                 return
             }
             11 -> {
                 val vm = receiver as ChatViewModel
-                val state = vm.state
+                val state = vm.uiState
                 val uiState = state.value
                 // Mentions only apply to conversations whose id starts with "g_". In any other
                 // conversation the tap does nothing.
                 if (uiState.conversationId.startsWith("g_")) {
-                    state.update { it.copy(mentionPanelVisible = true) }
+                    state.update { it.copy(mentionPickerVisible = true) }
                     vm.viewModelScope.launch { LoadMentionCandidates(vm, uiState) }
                 }
                 return
             }
             12 -> {
                 val vm = receiver as ChatViewModel
-                val state = vm.state
-                state.update { it.copy(mentionPanelVisible = false) }
+                val state = vm.uiState
+                state.update { it.copy(mentionPickerVisible = false) }
                 return
             }
             13 -> {
                 val vm = receiver as ChatViewModel
-                val state = vm.state
+                val state = vm.uiState
                 val uiState = state.value
                 if (uiState.emojiPanelVisible) {
                     state.update { it.copy(emojiPanelVisible = false) }
@@ -233,51 +233,51 @@ internal class ActionFunction(
                     if (uiState.emojiItems.isEmpty()) {
                         // uiState was read before the panel flag changed. While the list is still
                         // empty, every open of the panel launches another load.
-                        vm.viewModelScope.launch { LoadEmojiManifestContinuation(vm) }
+                        vm.viewModelScope.launch { loadEmojiManifestContinuation(vm) }
                     }
                 }
                 return
             }
             14 -> {
                 val vm = receiver as ChatViewModel
-                val state = vm.state
+                val state = vm.uiState
                 state.update { it.copy(emojiPanelVisible = false) }
                 return
             }
             15 -> {
                 val vm = receiver as ChatViewModel
                 // nextInt(6) yields 0..5, so the dice value sent is 1..6, for example "#dice:4;".
-                vm.submitText("#dice:${ReminderScheduler.secureRandom.value.nextInt(6) + 1};")
+                vm.submitText("#dice:${SecureRandom().nextInt(6) + 1};")
                 return
             }
             16 -> {
                 val vm = receiver as ChatViewModel
                 // nextInt(3) yields 0..2, so the message is one of "#rps:0;", "#rps:1;" or
                 // "#rps:2;".
-                vm.submitText("#rps:${ReminderScheduler.secureRandom.value.nextInt(3)};")
+                vm.submitText("#rps:${SecureRandom().nextInt(3)};")
                 return
             }
             17 -> {
                 val vm = receiver as ChatViewModel
-                val state = vm.state
+                val state = vm.uiState
                 // With no pinned message the tap is a no-op.
                 val pinned = state.value.pinnedMessage ?: return
-                vm.openConversation(pinned.messageId)
+                vm.watchState(pinned.messageId)
                 return
             }
             18 -> {
                 val vm = receiver as ChatViewModel
-                val state = vm.state
+                val state = vm.uiState
                 val message = state.value.pinnedMessage ?: return
                 // unpinning is set before the launch, so the UI reflects the pending close while
                 // PinnedMessageCloser runs.
-                state.update { it.copy(unpinning = true) }
-                vm.viewModelScope.launch { PinnedMessageCloser(message, vm) }
+                state.update { it.copy(pinnedDismissedTemporarily = true) }
+                vm.viewModelScope.launch { PinnedMessageCloser(vm, message).invoke() }
                 return
             }
             19 -> {
                 val vm = receiver as ChatViewModel
-                val state = vm.state
+                val state = vm.uiState
                 val isGroup = state.value.conversationId.startsWith("g_")
                 if (isGroup) {
                     // The receipt toggle only flips for "g_" conversations.
@@ -287,18 +287,18 @@ internal class ActionFunction(
             }
             20 -> {
                 val vm = receiver as ChatViewModel
-                val state = vm.state
-                state.update { it.copy(draftText = null) }
+                val state = vm.uiState
+                state.update { it.copy(quoteMessage = null) }
                 return
             }
             21 -> {
                 val vm = receiver as ChatViewModel
-                vm.sendMessage()
+                vm.submit(vm.uiStateFlow.value.input)
                 return
             }
             22 -> {
                 val vm = receiver as ChatViewModel
-                val state = vm.state
+                val state = vm.uiState
                 val uiState = state.value
                 // No send while a send or upload is running, or when there is no conversation id.
                 if (uiState.sending || uiState.uploading || uiState.conversationId.isBlank()) return
@@ -306,10 +306,10 @@ internal class ActionFunction(
                 // A message made only of mentions is still sent, even when the trimmed text is
                 // empty.
                 if (text.isEmpty() && uiState.atUserIds.isEmpty()) return
-                state.update { it.copy(sending = true, sendFailed = false, sendError = null) }
+                state.update { it.copy(sending = true, sendFailed = false, sendFailureMessage = null) }
                 // The receipt flag comes from the same snapshot as the text, so toggling it after
                 // the tap does not change this send.
-                vm.viewModelScope.launch { SendTextContinuation(vm, uiState, text, uiState.isReceipt) }
+                vm.viewModelScope.launch { sendTextContinuation(vm, uiState, text, uiState.isReceipt) }
                 return
             }
             23 -> {

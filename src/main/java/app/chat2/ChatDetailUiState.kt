@@ -8,7 +8,8 @@ import app.chat.PinnedMessageUi
 /**
  * Immutable snapshot of the chat detail screen, replaced through copy(). The defaults describe an
  * idle screen with no conversation and no messages. Nullable fields stay null until there is
- * something to show.
+ * something to show: actionTarget is the message whose action sheet is open, previewTarget the
+ * image shown full screen.
  */
 data class ChatDetailUiState(
     val conversationId: String = "",
@@ -37,4 +38,6 @@ data class ChatDetailUiState(
     val readLeaf: ReadLeafState? = null,
     val memberCardForbiddenTip: String? = null,
     val notAllowInputTip: String? = null,
+    val actionTarget: ChatMessageUi? = null,
+    val previewTarget: String? = null,
 )

@@ -129,6 +129,13 @@ class ChatViewModel(
         }
     }
 
+    /** 立即发出一段文字（骰子、猜拳），不经输入框。 */
+    fun submitText(token: String) {
+        val current = uiState.value
+        if (current.conversationId.isBlank()) return
+        viewModelScope.launch(block = SendInstantTokenAction(this, current, token))
+    }
+
     /** 撤回自己的一条消息（按本地 id）。 */
     fun recallMessage(conversationId: String, messageLocalId: Long) {
         val message = uiState.value.messages.find { it.localId == messageLocalId } ?: return
