@@ -12,11 +12,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.chat.GroupMemberUi
+import app.chat.MentionCandidateUi
 import app.theme.AppColors
 
 @Composable
-fun LazyItemScope.GroupItemContent(members: List<GroupMemberUi>, index: Int) {
+fun LazyItemScope.GroupItemContent(members: List<MentionCandidateUi>, index: Int) {
     // index must lie within members, or this throws.
     val user = members[index]
 
@@ -28,11 +28,11 @@ fun LazyItemScope.GroupItemContent(members: List<GroupMemberUi>, index: Int) {
         horizontalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         // A no-op lambda is passed, so this row adds no action to the avatar.
-        ConversationScreens.UserAvatar(
+        MemberAvatar(
             userId = user.userId,
             name = user.name,
             avatarUrl = user.avatarUrl,
-            lambdaProvider = {},
+            onClick = {},
         )
 
         // weight(1f) gives the name the width left over, and one ellipsized line keeps the badge
@@ -49,8 +49,8 @@ fun LazyItemScope.GroupItemContent(members: List<GroupMemberUi>, index: Int) {
         // Role 1 shows the admin badge and role 2 the group-owner badge. Any other role shows no
         // badge.
         when (user.role) {
-            1 -> ConversationScreens.RoleBadge(text = "管理员", color = AppColors.primary)
-            2 -> ConversationScreens.RoleBadge(text = "群主", color = AppColors.accent)
+            1 -> RoleBadge(text = "管理员", color = AppColors.primary)
+            2 -> RoleBadge(text = "群主", color = AppColors.accent)
             else -> {}
         }
     }
