@@ -128,7 +128,7 @@ class ContactSyncRepository internal constructor(
             )
         }
         // The transaction writes the whole batch or none of it.
-        database.withTransaction { friendDao.insertAll(list) }
+        database.withTransaction { runSyncFriends(list) }
         return list
     }
 
@@ -141,7 +141,7 @@ class ContactSyncRepository internal constructor(
         
         val list = resp.map { it.toGroupEntity(now) }
         database.withTransaction {
-            groupDao.insertAll(list)
+            DissolvedGroupCleaner(this@ContactSyncRepository, list, now).clean()
         }
         return list
     }
