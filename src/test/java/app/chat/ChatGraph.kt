@@ -1,6 +1,7 @@
 package app.chat
 
 import android.content.Context
+import androidx.datastore.preferences.core.edit
 import app.di.modules.ApiOkHttpModule
 import app.di.modules.ApiRetrofitModule
 import app.di.modules.UploadOkHttpModule
@@ -99,7 +100,12 @@ class ChatGraph(context: Context, val server: KxServer) {
         listening.await(5, TimeUnit.SECONDS)
     }
 
+    /** Ends what this graph started; the DataStore files outlive a test in this JVM, so they are emptied. */
     fun close() {
+        runBlocking {
+            net.messageIdStore.clear()
+            noticeStore.dataStore.edit { it.clear() }
+        }
         net.close()
         context.deleteDatabase("kx_app.db")
     }

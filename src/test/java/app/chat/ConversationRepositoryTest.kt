@@ -80,8 +80,10 @@ class ConversationRepositoryTest {
     @Test
     fun aGroupTextWithMentionsAndReceiptIsSentMatchedAndTheGroupMarkedRead() = runBlocking {
         val groupId = bob.createGroup("树洞", amy.id)
-        g.contactSync.syncAll()
         val cid = "g_$groupId"
+        // GROUP_NEW: the mailbox sync runs, then the "joined" line counts one unread.
+        waitFor { runBlocking { g.db.conversationDao().getById(cid)?.lastMessage } == "您已加入群聊" }
+        g.contactSync.syncAll()
         assertTrue(repo.sendTextMessage(cid, "树洞", "@bob 开会", null, null, null, listOf(bob.id), true))
         val row = sent(cid).single()
         assertEquals(MessageStatus.DELIVERED.code, row.status)
@@ -97,7 +99,7 @@ class ConversationRepositoryTest {
         assertEquals(listOf(bob.id), leaf.readedMembers.map { it.userId })
 
         val his = bob.sendGroup(groupId, "收到")
-        waitFor { runBlocking { g.db.conversationDao().getById(cid)?.unreadCount } == 1 }
+        waitFor { runBlocking { g.db.conversationDao().getById(cid)?.unreadCount } == 2 }
         repo.markPrivateRead(cid)
         assertEquals(0, g.db.conversationDao().getById(cid)!!.unreadCount)
         @Suppress("UNCHECKED_CAST")
