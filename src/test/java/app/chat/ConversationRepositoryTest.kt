@@ -6,6 +6,7 @@ import app.net.waitFor
 import app.network.ServerException
 import com.obmevio.kxmysc.android.core.model.MessageStatus
 import com.obmevio.kxmysc.android.core.model.MessageType
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.KxServer
 
-/** Sending, recalling and marking read through ConversationRepository (jobs 30-32, 44). */
+/** Sending, recalling and marking read through ConversationRepository (jobs 30-32, 40, 44). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ConversationRepositoryTest {
@@ -105,6 +106,20 @@ class ConversationRepositoryTest {
         @Suppress("UNCHECKED_CAST")
         val readers = bob.call("GET", "/message/group/findReadedUsers?groupId=$groupId&messageId=$his") as List<Number>
         assertEquals(listOf(amy.id), readers.map { it.toLong() })
+    }
+
+    @Test
+    fun aVoiceMessageIsUploadedThenSentWithTheRemoteUrlAndPagedAsABubble() = runBlocking {
+        val file = File(ApplicationProvider.getApplicationContext<Application>().cacheDir, "voice.m4a").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        val local = mapOf("url" to file.toURI().toString(), "duration" to 3)
+        assertTrue(repo.uploadMedia(p, "bob", local, MessageType.AUDIO.code, false, VoiceMessageInfoBuilder(repo, 3)))
+
+        val bubble = repo.loadMembersPage(p, 30).first { it.messageType == MessageType.AUDIO.code }
+        assertTrue(bubble.isSelf)
+        assertEquals(3, bubble.audioDurationSec)
+        assertTrue(bubble.audioActionUrl!!.startsWith(server.httpUrl + "files/"))
+        assertEquals(MessageStatus.DELIVERED.code, bubble.status)
+        assertEquals("[语音]", bubble.preview)
     }
 
     @Test
