@@ -69,9 +69,6 @@ class KxServer(accessTokenSeconds: Int = 3600, refreshTokenSeconds: Int = 7 * 24
     /** HEART_BEAT frames the user's WebSocket connections sent. */
     fun heartbeats(userId: Long): Int = synchronized(state) { state.hub.heartbeats(userId) }
 
-    /** Cuts the user's WebSocket without a close handshake, as a lost network does. */
-    fun dropSocket(userId: Long) = synchronized(state) { state.hub.cut(userId) }
-
     /** True while the user has a logged-in WebSocket. */
     fun isOnline(userId: Long): Boolean = synchronized(state) { state.hub.isOnline(userId) }
 

@@ -52,11 +52,6 @@ class WsHub(private val state: State) {
     /** HEART_BEAT frames received from the user's logged-in connections. */
     fun heartbeats(userId: Long): Int = heartbeats[userId] ?: 0
 
-    /** Cuts the user's connection without a close handshake, as a lost network does. */
-    fun cut(userId: Long) {
-        online.remove(userId)?.ws?.cancel()
-    }
-
     /** Closes the user's connection (account closed). */
     fun disconnect(userId: Long) {
         online.remove(userId)?.ws?.close(4004, "account closed")
