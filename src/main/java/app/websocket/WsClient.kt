@@ -113,8 +113,9 @@ class WsClient(
             extensions = null,
             minimumDeflateSize = okHttp.minWebSocketMessageToCompress,
         )
-        ws_Client.connect(okHttp)
+        // Set before connecting, so a failure reported at once is already the current socket's.
         socket = ws_Client
+        ws_Client.connect(okHttp)
     }
 
     internal fun reconnect() {
@@ -130,8 +131,12 @@ class WsClient(
         // ago gives 0.
         val delayMs = (10_000L - elapsed).coerceAtLeast(0L)
         Timber.d("WsClient: reconnect in %dms", delayMs)
-        // Refreshes the token after the delay (the previous one is reused if that fails), then reopens.
-        reconnectJob = scope.launch { TokenRefreshJob(delayMs, this@WsClient, token, url)() }
+        reconnectJob = scope.launch {
+            delay(delayMs)
+            // If the refresh throws, the previous token is reused.
+            val finalToken = runCatching { tokenRefresher.refreshAccessToken(token)?.accessToken ?: token }.getOrDefault(token)
+            connectWithToken(url, finalToken)
+        }
     }
 
     fun logout() {

@@ -13,6 +13,8 @@ import timber.log.Timber
 fun WsListener(client : WsClient): WebSocketListener = object : WebSocketListener() {
     override fun onOpen(webSocket: WebSocket, response: Response) {
         Timber.i("WsClient: onOpen")
+        // A socket the client already replaced or let go says nothing about the current one.
+        if (webSocket !== client.socket) return
         client.stateFlow.value = ConnState.OPEN
         client.emitState()
         // Without a token no login is sent; the state stays OPEN and no heartbeat starts.
@@ -88,6 +90,7 @@ fun WsListener(client : WsClient): WebSocketListener = object : WebSocketListene
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         Timber.d("WsClient: onClosed code=%d reason=%s", code, reason)
+        if (webSocket !== client.socket) return
         client.cancelPending()
         client.socket = null
         // Reconnects only after an unplanned drop. No retry follows a logout or a force logout.
@@ -100,6 +103,7 @@ fun WsListener(client : WsClient): WebSocketListener = object : WebSocketListene
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         Timber.w(t, "WsClient: onFailure response=%s", response?.code)
+        if (webSocket !== client.socket) return
         client.cancelPending()
         client.socket = null
         if (!client.loggedOut && client.stateFlow.value != ConnState.FORCE_LOGGED_OUT) {
