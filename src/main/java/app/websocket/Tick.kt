@@ -1,6 +1,6 @@
 package app.websocket
 
 /**
- * A clock tick on the event stream; the app root throttles what it does on it.
+ * A tick on the event stream; FrameCollector answers it with a throttled TickEvent.
  */
 data object Tick : WsEvent

@@ -69,7 +69,9 @@ class SignInTest {
         assertEquals("该手机号未注册", failure { repo.loginWithCaptcha("13800000009", "login") }?.message)
         repo.loginWithCaptcha("13800000002", "login")
         assertEquals("验证码错误或已过期", failure { repo.login("13800000002", loginType = "sms", code = "bad") }?.message)
-        assertEquals(amy, repo.login("13800000002", loginType = "sms", code = server.lastSmsCode("13800000002")).userId)
+        val sms = repo.login("13800000002", loginType = "sms", code = server.lastSmsCode("13800000002"))
+        assertEquals(amy, sms.userId)
+        assertEquals(sms, net.authStore.store.first())
 
         // Amy's local data survives her own next login, not Bob's.
         val friends = net.database.friendDao()
