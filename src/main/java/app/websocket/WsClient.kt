@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import okhttp3.internal.concurrent.TaskRunner
 import okhttp3.internal.ws.RealWebSocket
 import timber.log.Timber
@@ -55,7 +56,7 @@ class WsClient(
     internal var reconnectJob: Job? = null
     internal var lastConnectTime: Long = 0L
 
-    private val listener: WsListener = WsListener(this)
+    private val listener: WebSocketListener = WsListener(this)
 
     init {
         scope.launch {
@@ -94,7 +95,7 @@ class WsClient(
         openSocket(wsUrl)
     }
 
-    private fun openSocket(url: String) {
+    internal fun openSocket(url: String) {
         // Start time of this attempt; reconnect spaces attempts from it.
         lastConnectTime = System.currentTimeMillis()
         stateFlow.value = ConnState.CONNECTING
@@ -112,8 +113,9 @@ class WsClient(
             extensions = null,
             minimumDeflateSize = okHttp.minWebSocketMessageToCompress,
         )
-        ws_Client.connect(okHttp)
+        // Set before connecting, so a failure reported at once is already the current socket's.
         socket = ws_Client
+        ws_Client.connect(okHttp)
     }
 
     internal fun reconnect() {
@@ -132,7 +134,7 @@ class WsClient(
         reconnectJob = scope.launch {
             delay(delayMs)
             // If the refresh throws, the previous token is reused.
-            val finalToken = runCatching { tokenRefresher.refresh() }.getOrDefault(token)
+            val finalToken = runCatching { tokenRefresher.refreshAccessToken(token)?.accessToken ?: token }.getOrDefault(token)
             connectWithToken(url, finalToken)
         }
     }
