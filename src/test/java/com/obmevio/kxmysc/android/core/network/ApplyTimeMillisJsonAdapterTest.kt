@@ -1,16 +1,14 @@
 package com.obmevio.kxmysc.android.core.network
 
-import com.obmevio.kxmysc.android.core.network.adapter.ApplyTimeMillisJsonAdapter
+import app.di.modules.ConfigModule
 import com.obmevio.kxmysc.android.core.network.dto.FriendRequestDto
-import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
 class ApplyTimeMillisJsonAdapterTest {
-    private val moshi = Moshi.Builder().add(ApplyTimeMillisJsonAdapter()).add(KotlinJsonAdapterFactory()).build()
+    private val moshi = ConfigModule.provideDefault()
     private val adapter = moshi.adapter<ApiResponse<List<FriendRequestDto>>>(
         Types.newParameterizedType(ApiResponse::class.java,
             Types.newParameterizedType(List::class.java, FriendRequestDto::class.java)))
