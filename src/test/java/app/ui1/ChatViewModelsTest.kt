@@ -10,6 +10,8 @@ import app.chat.EmojiRepository
 import app.chat.Peer
 import app.chat2.ChatViewModel
 import app.chat2.SessionListViewModel
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.net.waitFor
 import com.obmevio.kxmysc.android.core.model.MessageStatus
 import com.obmevio.kxmysc.android.core.model.MessageType
@@ -41,6 +43,7 @@ class ChatViewModelsTest {
     private val bob = Peer(server, "13800000002")
     private val p get() = "p_${bob.id}"
     private val collectors = CoroutineScope(Dispatchers.Main)
+    private val viewModels = mutableListOf<ViewModel>()
 
     @Before
     fun signIn() {
@@ -53,6 +56,8 @@ class ChatViewModelsTest {
     @After
     fun tearDown() {
         collectors.cancel()
+        // Their work would outlive the test (no ViewModelStore clears them here).
+        viewModels.forEach { it.viewModelScope.cancel() }
         idleMain()
         g.close()
         server.shutdown()
@@ -72,7 +77,7 @@ class ChatViewModelsTest {
     fun theMailboxListsAConversationOnceAMessageArrivesAndFiltersByKeyword() {
         val vm = SessionListViewModel(
             ConversationDaoHolder(g.db.conversationDao()), g.chatSync, g.contactSync, g.db.friendDao(), g.db.groupDao(), g.net.config,
-        )
+        ).also { viewModels += it }
         collectors.launch { vm.uiState.collect {} }
         bob.sendPrivate(amy.id, "在吗\n  晚上好")
         until { vm.uiState.value.items.any { it.id == p && it.preview == "在吗 晚上好" } }
@@ -89,7 +94,7 @@ class ChatViewModelsTest {
 
     @Test
     fun aTextSentFromTheChatReachesBobAndARecallRemovesItOnBothSides() {
-        val vm = ChatViewModel(g.conversations, EmojiRepository(ApplicationProvider.getApplicationContext(), g.net.moshi), g.contactSync, g.activeChat)
+        val vm = ChatViewModel(g.conversations, EmojiRepository(ApplicationProvider.getApplicationContext(), g.net.moshi), g.contactSync, g.activeChat).also { viewModels += it }
         vm.open(p, "bob")
         until { g.activeChat.loading.value == p && !vm.uiStateFlow.value.loading }
 

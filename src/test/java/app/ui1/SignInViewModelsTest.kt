@@ -8,7 +8,10 @@ import app.bind.LoginAction
 import app.bind.LoginType
 import app.bind.LoginViewModel
 import app.net.NetGraph
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.net.waitFor
+import kotlinx.coroutines.cancel
 import app.prefs.CredentialMemoStore
 import app.resetpassword.ResetPasswordJob
 import app.resetpassword.ResetPasswordViewModel
@@ -34,9 +37,12 @@ import stubs.server.KxServer
 class SignInViewModelsTest {
     private val server = KxServer().start()
     private val net = NetGraph(ApplicationProvider.getApplicationContext(), server)
+    private val viewModels = mutableListOf<ViewModel>()
 
     @After
     fun tearDown() {
+        // Their work would outlive the test (no ViewModelStore clears them here).
+        viewModels.forEach { it.viewModelScope.cancel() }
         shadowOf(Looper.getMainLooper()).idle()
         net.close()
         server.shutdown()
@@ -47,7 +53,7 @@ class SignInViewModelsTest {
     @Test
     fun loginReportsWrongPasswordThenSignsIn() = runBlocking {
         val userId = server.createUser("13800000011", "secret1")
-        val vm = LoginViewModel(net.authRepository, CredentialMemoStore(ApplicationProvider.getApplicationContext()), SmsCooldownStore())
+        val vm = LoginViewModel(net.authRepository, CredentialMemoStore(ApplicationProvider.getApplicationContext()), SmsCooldownStore()).also { viewModels += it }
         idleMain()
 
         vm.mutableState.update { it.copy(userName = " 13800000011 ", password = "wrong", agreedPolicy = true, loading = true) }
@@ -67,7 +73,7 @@ class SignInViewModelsTest {
     @Test
     fun smsLoginTakesTheTrimmedCode() = runBlocking {
         val userId = server.createUser("13800000012", "secret1")
-        val vm = LoginViewModel(net.authRepository, CredentialMemoStore(ApplicationProvider.getApplicationContext()), SmsCooldownStore())
+        val vm = LoginViewModel(net.authRepository, CredentialMemoStore(ApplicationProvider.getApplicationContext()), SmsCooldownStore()).also { viewModels += it }
         vm.mutableState.update { it.copy(credType = LoginType.SMS, userName = "13800000012", sendingCode = true) }
         app.bind.SendSmsCodeJob(vm, "13800000012").invoke(this)
         assertFalse(vm.uiState.value.sendingCode)
@@ -83,7 +89,7 @@ class SignInViewModelsTest {
     @Test
     fun resetPasswordWithTheSmsCode() = runBlocking {
         server.createUser("13800000013", "oldpass")
-        val vm = ResetPasswordViewModel(net.authRepository, SmsCooldownStore())
+        val vm = ResetPasswordViewModel(net.authRepository, SmsCooldownStore()).also { viewModels += it }
         vm.mutableUiState.update { it.copy(phone = "13800000013", newPassword = "newpass", confirmPassword = "newpass", sendingCode = true) }
         SendSmsCodeJob(vm, "13800000013").run()
         assertFalse(vm.uiState.value.sendingCode)
