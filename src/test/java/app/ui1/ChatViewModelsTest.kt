@@ -18,6 +18,7 @@ import com.obmevio.kxmysc.android.core.model.MessageType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -119,5 +120,29 @@ class ChatViewModelsTest {
         bob.call("DELETE", "/message/private/recall/$bobsId")
         until { vm.uiStateFlow.value.messages.none { it.preview == "收到" } }
         assertTrue(vm.uiStateFlow.value.messages.any { it.preview == "对方撤回了一条消息" })
+    }
+
+    @Test
+    fun aRefusedSendKeepsTheInputAndShowsWhyAndARetryDeliversIt() {
+        val vm = ChatViewModel(g.conversations, EmojiRepository(ApplicationProvider.getApplicationContext(), g.net.moshi), g.contactSync, g.activeChat).also { viewModels += it }
+        vm.open(p, "bob")
+        until { !vm.uiStateFlow.value.loading && vm.uiStateFlow.value.conversationId == p }
+        bob.call("POST", "/blacklist/add?userId=${amy.id}")
+
+        vm.uiState.update { it.copy(input = "还在吗") }
+        vm.submit("还在吗")
+        until { vm.uiStateFlow.value.sendFailed }
+        val refused = vm.uiStateFlow.value
+        assertTrue(!refused.sending && !refused.sendFailureMessage.isNullOrBlank())
+        assertEquals("还在吗", refused.input)
+        // The refused message stays in the chat, not yet on the server.
+        until { vm.uiStateFlow.value.messages.any { it.preview == "还在吗" && it.status == MessageStatus.PENDING.code } }
+        val pending = vm.uiStateFlow.value.messages.single { it.preview == "还在吗" }
+
+        bob.call("DELETE", "/blacklist/remove?userId=${amy.id}")
+        vm.retryBlockedMessage(pending.localId)
+        until { vm.uiStateFlow.value.messages.any { it.localId == pending.localId && it.status == MessageStatus.DELIVERED.code } }
+        assertTrue(!vm.uiStateFlow.value.sendFailed && vm.uiStateFlow.value.sendFailureMessage == null)
+        assertTrue(bobsQueue().any { (it as Map<*, *>)["content"] == "还在吗" })
     }
 }
