@@ -86,7 +86,7 @@ internal class SelectConversationLambda(
 
             // Group conversations carry a numeric group id after the "g_" prefix
             if (conversationId.startsWith("g_")) {
-                // A suffix that is not a whole number gives null, and then no reminder jobs start.
+                // A suffix that is not a whole number gives null, and then no group refresh starts.
                 val groupId = conversationId.removePrefix("g_").toLongOrNull()
                 if (groupId != null) {
                     val longValue: Long = groupId
