@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -100,8 +101,8 @@ class ChatViewModelsTest {
         until { g.activeChat.loading.value == p && !vm.uiStateFlow.value.loading }
 
         vm.submit("你好 bob")
-        until { vm.uiStateFlow.value.messages.any { it.isSelf && it.preview == "你好 bob" && it.status == MessageStatus.DELIVERED.code } }
-        assertTrue(!vm.uiStateFlow.value.sending && !vm.uiStateFlow.value.sendFailed)
+        until { !vm.uiStateFlow.value.sending && vm.uiStateFlow.value.messages.any { it.isSelf && it.preview == "你好 bob" && it.status == MessageStatus.DELIVERED.code } }
+        assertTrue(!vm.uiStateFlow.value.sendFailed)
         val mine = vm.uiStateFlow.value.messages.single { it.isSelf }
         // Bob's phone gets it.
         assertTrue(bobsQueue().any { (it as Map<*, *>)["id"].let { id -> (id as Number).toLong() == mine.serverId } && it["content"] == "你好 bob" })
@@ -141,8 +142,9 @@ class ChatViewModelsTest {
 
         bob.call("DELETE", "/blacklist/remove?userId=${amy.id}")
         vm.retryBlockedMessage(pending.localId)
-        until { vm.uiStateFlow.value.messages.any { it.localId == pending.localId && it.status == MessageStatus.DELIVERED.code } }
-        assertTrue(!vm.uiStateFlow.value.sendFailed && vm.uiStateFlow.value.sendFailureMessage == null)
+        // The retry clears the failure once the server took the message.
+        until { !vm.uiStateFlow.value.sendFailed && vm.uiStateFlow.value.messages.any { it.localId == pending.localId && it.status == MessageStatus.DELIVERED.code } }
+        assertNull(vm.uiStateFlow.value.sendFailureMessage)
         assertTrue(bobsQueue().any { (it as Map<*, *>)["content"] == "还在吗" })
     }
 }
