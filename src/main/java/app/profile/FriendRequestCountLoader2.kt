@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
 
-private class FriendRequestCountLoader(
+private class FriendRequestCountLoader2(
     private val viewModel: FriendRequestViewModel,
 ) {
     suspend fun load() {

@@ -167,7 +167,7 @@ class ReferenceInvoker(
                 val snapshot = p.mutableState.value
                 // Both toggles are ignored when the group is invalid or has been quit.
                 if (snapshot.groupId <= 0L || snapshot.isQuit) return Unit
-                p.viewModelScope.launch { app.profile.UpdateStateJob(snapshot, p0) }
+                p.viewModelScope.launch { app.profile.UpdateStateJob(p, snapshot, p0).run() }
                 return Unit
             }
             15 -> {

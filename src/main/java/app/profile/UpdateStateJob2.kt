@@ -2,7 +2,7 @@ package app.profile
 
 import kotlinx.coroutines.flow.update
 
-internal class UpdateStateJob(
+internal class UpdateStateJob2(
     private val viewModel: ContactViewModel,
     private val isRefresh: Boolean,
     private val state: UserDetailUiState

@@ -1,8 +1,9 @@
 package app.profile
 
 import java.io.File
+import okhttp3.MultipartBody
 
 /**
- * Holds a local file together with its K5.l0_2 value.
+ * Holds a local file together with its multipart body part.
  */
-data class UploadPart(val file: File, val part: K5.l0_2)
+data class UploadPart(val file: File, val part: MultipartBody.Part)
