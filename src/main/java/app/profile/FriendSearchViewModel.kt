@@ -18,7 +18,7 @@ import timber.log.Timber
 
 class FriendSearchViewModel(
     private val apiCaller: ApiCaller,
-    private val userApi: UserApi,
+    internal val userApi: UserApi,
     private val friendDao: FriendDao,
     private val networkConfig: NetworkConfig
 ) : ViewModel() {
@@ -31,7 +31,7 @@ class FriendSearchViewModel(
     private val _uiState = MutableStateFlow(FriendSearchUiState())
     val uiState: StateFlow<FriendSearchUiState> = _uiState.asStateFlow()
 
-    private suspend fun search(query: String) {
+    internal suspend fun search(query: String) {
         _uiState.update { it.copy(loading = true) }
 
         // If the local read fails, every row shows as not followed; a null deleted flag counts as
@@ -44,7 +44,7 @@ class FriendSearchViewModel(
 
         // A failed search is logged and becomes an empty list, so loading still clears. A blank
         // nickname falls back to userName, and a null online flag counts as offline.
-        val rows = runCatching { apiCaller.requireData { userApi.searchUsers(query) } }
+        val rows = runCatching { apiCaller.requireData(SearchUsersTask(query)) }
             .onFailure { error -> Timber.w(error, "friend-search: user/search failed") }
             .getOrDefault(emptyList())
             .map { user ->
@@ -74,7 +74,7 @@ class FriendSearchViewModel(
             return
         }
         searchJob = viewModelScope.launch {
-            search(value)
+            SearchDebounce2(this@FriendSearchViewModel, value).run()
         }
     }
 }

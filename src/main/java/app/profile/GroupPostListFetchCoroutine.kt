@@ -1,14 +1,16 @@
 package app.profile
 
 import com.obmevio.kxmysc.android.core.network.ApiResponse
+import com.obmevio.kxmysc.android.core.network.dto.GroupApplyDto
+import com.obmevio.kxmysc.android.core.network.dto.PageResultDto
 
 /**
  * type 0 loads the apply list and any other value loads processed entries, 20 per page.
  */
-suspend fun groupPostListFetch(type: Int, owner: GroupViewModel2, groupId: Long, page: Int): ApiResponse<*> {
+suspend fun groupPostListFetch(type: Int, owner: GroupViewModel2, groupId: Long, page: Int): ApiResponse<PageResultDto<GroupApplyDto>> {
     return if (type == 0) {
-        owner.groupApi.applyList(groupId, page, 20)
+        owner.groupApi.applyList(groupId, page.toLong(), 20)
     } else {
-        owner.groupApi.applyProcessed(groupId, page, 20)
+        owner.groupApi.applyProcessed(groupId, page.toLong(), 20)
     }
 }

@@ -3,7 +3,7 @@ package app.profile
 /**
  * Display model for one search hit. Only avatarUrl may be null.
  */
-internal data class GroupSearchResultUi(
+data class GroupSearchResultUi(
     val id: Long,
     val name: String,
     val notice: String,

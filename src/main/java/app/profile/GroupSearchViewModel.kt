@@ -2,7 +2,7 @@ package app.profile
 
 import app.network.ApiCaller
 import app.network.NetworkConfig
-import app.navigation.resolveImageUrl
+import app.util.resolveImageUrl
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.obmevio.kxmysc.android.core.network.api.GroupApi
@@ -44,12 +44,12 @@ class GroupSearchViewModel(
         }
     }
 
-    private suspend fun search(query: String) {
+    internal suspend fun search(query: String) {
         // 只置 loading，保留 error
         uiState.update { it.copy(loading = true) }
 
         // Failures are logged and shown as an empty list, not as an error.
-        runCatching { apiCaller.requireData { groupApi.searchGroups(mapOf("keyword" to query)) } }
+        runCatching { apiCaller.requireData { GroupSearchRequest(this, query)() } }
             .onFailure { throwable -> Timber.w(throwable, "group-search: group/search failed") }
             .getOrElse { emptyList() }
             .let { dtos ->

@@ -15,28 +15,28 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class GroupViewModel2 @Inject constructor(
-    private val apiCaller: ApiCaller,
-    private val groupApi: GroupApi,
-    private val loginInfoStore: AuthStore,
+    internal val apiCaller: ApiCaller,
+    internal val groupApi: GroupApi,
+    internal val loginInfoStore: AuthStore,
 ) : ViewModel() {
 
-    private val _state = MutableStateFlow(ProfileHollowReviewUiState())
-    val state: StateFlow<ProfileHollowReviewUiState> = _state.asStateFlow()
+    val mutableState = MutableStateFlow(ProfileHollowReviewUiState())
+    val state: StateFlow<ProfileHollowReviewUiState> = mutableState.asStateFlow()
 
     /** 按标签页下标更新对应的列表切片：0 为第一个标签页，其余为第二个 */
     internal fun updateSlice(tab: Int, transform: (HollowReviewSlice) -> HollowReviewSlice) {
         // update may run the lambda more than once under contention, so transform should have no
         // side effects.
-        _state.update { current ->
-            if (tab == 0) current.copy(firstTabSlice = transform(current.firstTabSlice))
-            else current.copy(secondTabSlice = transform(current.secondTabSlice))
+        mutableState.update { current ->
+            if (tab == 0) current.copy(pending = transform(current.pending))
+            else current.copy(processed = transform(current.processed))
         }
     }
 
     fun reload(isReview: Boolean) {
         // Each call starts a separate coroutine, so repeated calls can overlap. All of them are
         // cancelled when the ViewModel is cleared.
-        viewModelScope.launch { reLoad(isReview) }
+        viewModelScope.launch { RecordPageLoader(this@GroupViewModel2, !isReview).load() }
     }
 
 }

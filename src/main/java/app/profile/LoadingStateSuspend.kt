@@ -17,8 +17,8 @@ class LoadingStateSuspend(
             )
         }
         val caught = kotlin.runCatching {
-            val tr2 = TrFsm(viewModel, timestamp, refresh)
-            viewModel.apiCaller.callUnit(tr2)
+            val tr2 = ApplyActionSuspendLambda(viewModel, timestamp, refresh)
+            viewModel.apiCaller.callUnit { tr2.invokeSuspend() }
         }
         if (caught.isSuccess) {
             val current = viewModel.mutableState.value

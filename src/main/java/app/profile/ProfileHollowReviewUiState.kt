@@ -6,8 +6,8 @@ package app.profile
 data class ProfileHollowReviewUiState(
     val initialized: Boolean = false,
     val tab: Int = 0,
-    val pending: ButtonState = ButtonState(),
-    val processed: ButtonState = ButtonState(),
+    val pending: HollowReviewSlice = HollowReviewSlice(),
+    val processed: HollowReviewSlice = HollowReviewSlice(),
     val busyIds: Set<Long> = emptySet(),
     val error: String? = null,
 )

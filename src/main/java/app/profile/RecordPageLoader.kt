@@ -14,45 +14,45 @@ class RecordPageLoader(
      * fetched records are appended.
      */
     suspend fun load() {
-        val tab = store._s.value.tab
+        val tab = store.mutableState.value.tab
         val myId = store.loginInfoStore.store.first()?.userId
         // Without a logged-in user id nothing is fetched, and only the top-level error is set.
         if (myId == null) {
-            store._s.update {
+            store.mutableState.update {
                 it.copy(
                     error = "未登录"
                 )
             }
             return
         }
-        store.updateState(tab) { it.copy(loading = true, error = null) }
-        val current = store._s.value
+        store.updateSlice(tab) { it.copy(loading = true, error = null) }
+        val current = store.mutableState.value
         // Tab 0 reads the pending sort order; any other tab reads the processed one.
-        val sortBy = (if (tab == 0) current.pending else current.processed).sortBy
+        val page = (if (tab == 0) current.pending else current.processed).page
         runCatching {
             store.apiCaller.requireData {
-                store.circleApi.sendVoteExtraPage(
-                    myId, tab, 20, sortBy, userId = null
+                groupPostListFetch(
+                    tab, store, myId, page
                 )
             }
         }.onSuccess { page ->
-            store.updateState(tab) { cur ->
+            store.updateSlice(tab) { cur ->
                 cur.copy(
                     loading = false,
                     records = if (refresh) page.records else cur.records + page.records,
                     error = null
                 )
             }
-            store._s.update {
+            store.mutableState.update {
                 it.copy(
                     error = null
                 )
             }
         }.onFailure { e ->
-            store.updateState(tab) { it.copy(loading = false) }
+            store.updateSlice(tab) { it.copy(loading = false) }
             // The error goes to the shared top-level state, while the tab state only stops
             // loading.
-            store._s.update {
+            store.mutableState.update {
                 it.copy(
                     error = e.message ?: "加载失败"
                 )
