@@ -4,7 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.ApiCaller
 import app.network.NetworkConfig
+import com.obmevio.kxmysc.android.core.network.ApiResponse
 import com.obmevio.kxmysc.android.core.network.api.AiApi
+import com.obmevio.kxmysc.android.core.network.api.AiContentResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -22,15 +24,15 @@ class AiAssistantViewModel(
     internal val _state = MutableStateFlow(AiToolUiState())
     val state: StateFlow<AiToolUiState> = _state.asStateFlow()
 
-    fun generate(onResult: (String) -> Unit) {
-        // Runs in viewModelScope, so clearing the view model cancels the task and onResult may
-        // never be called.
-        viewModelScope.launch {
-            SendAiChatTask(
+    fun generate(onSend: suspend () -> ApiResponse<AiContentResponse>) {
+        // Runs in viewModelScope, so clearing the view model cancels the task and the result may
+        // never arrive.
+        viewModelScope.launch(
+            block = SendAiChatTask(
                 viewModel = this@AiAssistantViewModel,
-                onResult = onResult
-            ).run()
-        }
+                onSend = onSend
+            )
+        )
     }
 
     fun resetState() {

@@ -7,7 +7,7 @@ class FriendApplyActions(
     private val clearHideMessageData: MutableState<Any>,
     private val exchangeRateAlertImpl: MutableState<Any>,
     private val preferenceTimeoutSeconds: Int,
-) : Action0 {
+) : () -> Any {
     /**
      * preferenceTimeoutSeconds is used as a mode code here. 0 and 3 reset, while 1, 2 and 4
      * generate.
@@ -24,12 +24,12 @@ class FriendApplyActions(
                 clearHideMessageData.value = false
                 // Requires exchangeRateAlertImpl.value to hold a String. The Boolean left by
                 // branches 0 and 3 would make this cast throw ClassCastException.
-                viewModel.generate(InterviewCoachCall(viewModel, exchangeRateAlertImpl.value as String, null))
+                viewModel.generate(InterviewCoachCall(viewModel, exchangeRateAlertImpl.value as String))
                 Unit
             }
             2 -> {
                 clearHideMessageData.value = false
-                viewModel.generate(LeaveNoteCall(viewModel, exchangeRateAlertImpl.value as String, null))
+                viewModel.generate(LeaveNoteCall(viewModel, exchangeRateAlertImpl.value as String))
                 Unit
             }
             3 -> {
@@ -40,7 +40,7 @@ class FriendApplyActions(
             }
             4 -> {
                 clearHideMessageData.value = false
-                viewModel.generate(MeetingSummaryRequest(viewModel, exchangeRateAlertImpl.value as String, null))
+                viewModel.generate(MeetingSummaryRequest(viewModel, exchangeRateAlertImpl.value as String))
                 Unit
             }
             else -> {

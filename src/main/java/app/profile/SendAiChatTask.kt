@@ -1,24 +1,25 @@
 package app.profile
 
+import com.obmevio.kxmysc.android.core.network.ApiResponse
 import com.obmevio.kxmysc.android.core.network.api.AiContentResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 fun SendAiChatTask(
-    viewModel: AiChatViewModel,
-    onSend: suspend () -> AiContentResponse,
+    viewModel: AiAssistantViewModel,
+    onSend: suspend () -> ApiResponse<AiContentResponse>,
 ): suspend CoroutineScope.() -> Unit {
     return {
         // Clears any earlier error before requesting, so a stale message never shows while
         // loading.
-        viewModel.mutableState.update { it.copy(loading = true, error = null) }
+        viewModel._state.update { it.copy(loading = true, error = null) }
         // Any exception from execute or onSend ends up as error, and loading is cleared on either
         // path.
-        runCatching { viewModel.requestExecutor.execute { onSend() }.content }
+        runCatching { viewModel.apiCaller.requireData { onSend() }.content }
             .onSuccess { content ->
-                viewModel.mutableState.update { it.copy(loading = false, output = content) }
+                viewModel._state.update { it.copy(loading = false, output = content) }
             }.onFailure { throwable ->
-                viewModel.mutableState.update { it.copy(loading = false, error = throwable.message ?: "请求失败") }
+                viewModel._state.update { it.copy(loading = false, error = throwable.message ?: "请求失败") }
             }
     }
 }

@@ -1,11 +1,14 @@
 package app.profile
 
+import com.obmevio.kxmysc.android.core.network.ApiResponse
+import com.obmevio.kxmysc.android.core.network.api.AiContentResponse
+
 class WeeklyReportCall(
     private val service: AiAssistantViewModel,
     private val text: String,
     private val style: String,
-) : suspend () -> Any? {
-    override suspend fun invoke(): Any? {
+) : suspend () -> ApiResponse<AiContentResponse> {
+    override suspend fun invoke(): ApiResponse<AiContentResponse> {
         // toolType is fixed, so this call always requests a weekly report.
         return service.aiApi.weeklyReport(
             mapOf(
