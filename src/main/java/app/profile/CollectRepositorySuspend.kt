@@ -4,5 +4,5 @@ class CollectRepositorySuspend(private val owner: ProfileHomeViewModel) {
     /**
      * Returns whatever requireData yields for GroupListFetcher.
      */
-    suspend fun collect() = owner.apiCaller.requireData(GroupListFetcher(owner, null))
+    suspend fun collect() = owner.apiCaller.requireData { GroupListFetcher(owner)() }
 }

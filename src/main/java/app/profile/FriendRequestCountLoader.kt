@@ -11,20 +11,20 @@ class FriendRequestCountLoader(private val viewModel: ProfileHomeViewModel) {
         // never sees a stale count.
         if (session == null) {
             viewModel.mutableUiState.update { current ->
-                current.copy(likesReceived = 0)
+                current.copy(friendRequestCount = 0)
             }
             return
         }
 
         // On failure the error is only logged and the previous count stays in the state.
         runCatching {
-            viewModel.apiCaller.requireData(FetchFriendRequestsTask(viewModel))
+            viewModel.apiCaller.requireData(viewModel.FetchFriendRequestsTask())
         }.onSuccess { requests ->
             // Requests sent to the current user that have no status or status 1
             val count = requests.count { dto -> dto.recvId == session.userId && (dto.status == null || dto.status == 1) }
             viewModel.mutableUiState.update { current ->
                 current.copy(
-                    likesReceived = count,
+                    friendRequestCount = count,
                 )
             }
         }.onFailure { throwable ->

@@ -1,12 +1,12 @@
 package app.profile
 
 class LoadAction(
-    private val viewModel: FriendViewModel,
+    private val viewModel: ProfileHomeViewModel,
 ) {
     /**
      * Errors from requireData are not caught here; they reach the caller.
      */
     suspend fun invoke() = viewModel.apiCaller.requireData {
-        viewModel.friendApi.getFriends()
+        viewModel.friendApi.list()
     }
 }

@@ -1,7 +1,6 @@
 package app.profile
 
-import J.AppNavGraph
-import app.ui.component.ProfileBadgeColor
+import app.util.resolveImageUrl
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.update
@@ -21,9 +20,9 @@ internal class ProfileHomeLoader(
             // The three fetches run at the same time inside coroutineScope; if any one throws, the
             // others are cancelled and onFailure handles it.
             coroutineScope {
-                val userDeferred = async { AppNavGraph.fetchCurrentUser() }
-                val friendsDeferred = async { AppNavGraph.fetchFriendList() }
-                val groupsDeferred = async { AppNavGraph.fetchNimGroupList() }
+                val userDeferred = async { viewModel.apiCaller.requireData { SelfUserRequest(viewModel)() } }
+                val friendsDeferred = async { LoadAction(viewModel).invoke() }
+                val groupsDeferred = async { CollectRepositorySuspend(viewModel).collect() }
                 Triple(
                     userDeferred.await(),
                     friendsDeferred.await(),
@@ -71,9 +70,9 @@ internal class ProfileHomeLoader(
                 prev.copy(
                     loading = false,
                     userId = user.id,
-                    displayName = (user.nickName?.takeIf { it.isNotBlank() } ?: user.userName)?.trim().orEmpty().ifBlank { "未设置昵称" },
-                    account = user.userName?.takeIf { it.isNotBlank() } ?: user.id.toString(),
-                    avatarUrl = AppNavGraph.resolveAvatarUrl(user.headImageThumb, user.headImage, viewModel.networkConfig),
+                    displayName = (user.nickName.takeIf { it.isNotBlank() } ?: user.userName).trim().orEmpty().ifBlank { "未设置昵称" },
+                    account = user.userName.takeIf { it.isNotBlank() } ?: user.id.toString(),
+                    avatarUrl = resolveImageUrl(user.headImageThumb, user.headImage, viewModel.networkConfig),
                     groupCount = groups.count { it.quit != true && it.dissolve != true },
                     friendCount = friends.count { it.deleted != true },
                     likesReceived = (user.likeCount ?: user.receivedLikeCount ?: user.likedCount ?: 0).let { n -> if (n < 0) 0 else n },

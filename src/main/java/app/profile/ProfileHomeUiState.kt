@@ -1,6 +1,5 @@
 package app.profile
 
-import app.ui.component.ProfileBadgeColor
 
 /**
  * Starts in loading with empty placeholders and a default rank title with a Green badge.
