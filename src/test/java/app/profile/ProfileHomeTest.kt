@@ -1,0 +1,69 @@
+package app.profile
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.KxServer
+
+/** Job 100: the profile home shows the signed-in user's name and counts. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ProfileHomeTest {
+    private val server = KxServer().start()
+    private val g = ProfileGraph(ApplicationProvider.getApplicationContext(), server)
+
+    @After
+    fun tearDown() {
+        g.close()
+        server.shutdown()
+    }
+
+    private fun homeViewModel() = g.keep(
+        ProfileHomeViewModel(
+            g.net.apiCaller, g.net.userApi, g.groupApi, g.friendApi, g.net.config, g.net.authRepository,
+            g.net.authStore, g.friendRequestEvents, g.squareNoticeApi, g.noticeStore,
+        )
+    )
+
+    @Test
+    fun profileHomeShowsTheSignedInUsersCounts() = runBlocking {
+        val amy = server.createUser("13800000011", "secret1", nickName = "Amy")
+        server.createUser("13800000012", "secret1", nickName = "Bob")
+        g.signIn("13800000012")
+        g.friendApi.requestApply(mapOf("friendId" to amy, "remark" to "hi"))
+        g.signIn("13800000011")
+        g.groupApi.create(mapOf("name" to "Amy's hollow", "memberLimit" to 500))
+
+        val vm = homeViewModel()
+        ProfileHomeLoader(vm).load()
+        FriendRequestCountLoader(vm).load()
+        val state = vm.uiState.value
+        assertEquals(false, state.loading)
+        assertEquals(null, state.error)
+        assertEquals(amy, state.userId)
+        assertEquals("Amy", state.displayName)
+        assertEquals("13800000011", state.account)
+        assertEquals(1, state.groupCount)
+        assertEquals(0, state.friendCount)
+        assertEquals(1, state.friendRequestCount)
+        assertEquals("初级体验官", state.rankTitle)
+    }
+
+    @Test
+    fun aFriendRequestSignalReloadsThePendingCount() = runBlocking {
+        server.createUser("13800000011", "secret1")
+        g.signIn("13800000011")
+        val vm = homeViewModel()
+        vm.mutableUiState.value = vm.uiState.value.copy(friendRequestCount = 5)
+        waitMain { g.friendRequestEvents.events.subscriptionCount.value > 0 }
+        g.friendRequestEvents.events.tryEmit(Unit)
+        waitMain { vm.uiState.value.friendRequestCount == 0 }
+    }
+}
