@@ -1,28 +1,29 @@
 package app.profile
 
+import app.ui.component.MessageEvents
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
 
-private suspend fun ActionHost.approveFriendRequest(requestId: Long) {
+internal suspend fun FriendApplyViewModel.approveFriendRequest(requestId: Long) {
     // Read before the request is removed from state; null if it is not in received.
-    val requesterId = internalState.value.received.firstOrNull { it.requestId == requestId }?.peerId
+    val requesterId = mutableState.value.received.firstOrNull { it.id == requestId }?.peerId
     // A failed mailbox sync after approval is only logged. The approval still counts and
     // friendsChanged still fires.
-    runCatching { api.requireEnvelopeSuccess { approveFriend(requestId) } }.fold(
+    runCatching { apiCaller.callUnit(ApproveFriendSuspend(this, requestId)) }.fold(
         onSuccess = {
-            internalState.update {
+            mutableState.update {
                 it.copy(
-                    received = it.received.filterNot { item -> item.requestId == requestId },
+                    received = it.received.filterNot { item -> item.id == requestId },
                     processingIds = it.processingIds - requestId,
                 )
             }
-            AppToast.show("已同意")
+            MessageEvents.emitMessage("已同意")
             runCatching { contactSyncRepository.syncMailboxBasics(requesterId) }
                 .onFailure { Timber.w(it, "FriendRequestList approve syncMailboxBasics failed id=%d", requestId) }
-            friendEvents.friendsChanged.tryEmit(Unit)
+            friendRequestEvents.events.tryEmit(Unit)
         },
         onFailure = {
-            internalState.update { state ->
+            mutableState.update { state ->
                 state.copy(
                     processingIds = state.processingIds - requestId,
                     error = it.message ?: "操作失败，请重试",

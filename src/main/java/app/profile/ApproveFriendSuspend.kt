@@ -1,11 +1,13 @@
 package app.profile
 
+import com.obmevio.kxmysc.android.core.network.ApiResponse
+
 class ApproveFriendSuspend(
     private val owner: FriendApplyViewModel,
     private val friendId: Long
-) : suspend () -> Any? {
+) : suspend () -> ApiResponse<Map<String, Any>> {
     /**
      * Each call sends a fresh approve request for the friendId fixed at construction.
      */
-    override suspend fun invoke(): Any? = owner.verify.requestApprove(friendId)
+    override suspend fun invoke() = owner.friendApi.requestApprove(friendId)
 }

@@ -1,7 +1,7 @@
 package app.profile
 
 class FindUserByIdCoroutine(
-    private val owner: UserDetailViewModel,
+    private val owner: FriendViewModel,
     private val userId: Long
 ) {
     /**

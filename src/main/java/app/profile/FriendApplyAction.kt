@@ -20,13 +20,7 @@ class FriendApplyAction(
             viewModel.apiCaller.requireData {
                 // toLong runs inside runCatching, so a non-numeric target id surfaces as an error
                 // message instead of crashing.
-                viewModel.apiService.submitFriendRequest(
-                    targetId = request.targetUserId.toLong(),
-                    payload = FriendRequestSubmitBody(
-                        applyRemark = request.applyRemark.trim(),
-                        imMsg = request.imMsg.trim(),
-                    ),
-                )
+                SaveRemarkCoroutine(viewModel, request).run()
             }
         }
         // On failure, sending is reset in updateError and the screen stays open.
@@ -38,21 +32,21 @@ class FriendApplyAction(
         // Only status 2 triggers the mailbox sync; any other value, including unknown ones, shows
         // the waiting message.
         if (friendRequest.status != 2) {
-            MessageEvents.show("已发送，等待对方通过你的好友申请")
+            MessageEvents.emitMessage("已发送，等待对方通过你的好友申请")
         } else {
             // 对方已直接通过：先同步邮箱基础信息，失败只记录日志
             runCatching { viewModel.contactSync.syncMailboxBasics(request.targetUserId) }
                 .onFailure { Timber.w(it, "FriendApply: post-approve syncMailboxBasics failed") }
-            MessageEvents.show("添加成功，对方已成为您的好友")
+            MessageEvents.emitMessage("添加成功，对方已成为您的好友")
         }
         // A failed notification is only logged; it never blocks leaving the screen.
         runCatching {
-            viewModel.friendRequestEvents.changes.tryEmit(Unit)
+            viewModel.friendRequestEvents.events.tryEmit(Unit)
         }.onFailure {
             Timber.w(it, "FriendApply: notify FriendRequestEvents failed")
         }
         viewModel.mutableState.update { it.copy(sending = false, error = null) }
-        viewModel.events.tryEmit(NavigateBack)
+        viewModel.mutableEvents.tryEmit(LongDelayEvent)
     }
 
     /**
@@ -61,7 +55,7 @@ class FriendApplyAction(
     private fun updateError(e: Throwable) {
         viewModel.mutableState.update {
             val rawError = when (e) {
-                is ServerException -> e.serverMessage.orEmpty()
+                is ServerException -> e.message
                 is ClientException -> e.message ?: "登录已过期"
                 is AuthExpiredException -> e.message ?: "请先登录"
                 is NetworkException -> e.message ?: "网络错误"

@@ -1,10 +1,11 @@
 package app.profile
 
+import app.util.resolveImageUrl
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
 
-private class FriendApplyFlow(
-    private val viewModel: FriendApplyViewModel,
+internal class FriendApplyFlow(
+    private val viewModel: FriendViewModel,
     private val friendId: Long,
 ) {
     suspend operator fun invoke() {
@@ -14,7 +15,7 @@ private class FriendApplyFlow(
         local?.let { entity ->
             val nick = entity.remarkNickName?.takeIf { it.isNotBlank() }
                 ?: entity.nickName.takeIf { it.isNotBlank() }
-            val avatar = AppNavGraph.resolveImageUrl(entity.headImage, null, viewModel.networkConfig)
+            val avatar = resolveImageUrl(entity.headImage, null, viewModel.networkConfig)
             // State changes only if the local row yields something; missing fields keep their
             // current value.
             if (nick != null || avatar != null) {
@@ -28,11 +29,11 @@ private class FriendApplyFlow(
         }
         runCatching {
             viewModel.apiCaller.requireData(
-                FindUserByIdCoroutine(viewModel, friendId)
+                FindUserByIdCoroutine(viewModel, friendId)::find
             )
         }.onSuccess { user ->
             val nick = user.nickName.ifBlank { user.userName }
-            val avatar = AppNavGraph.resolveImageUrl(user.headImageThumb, user.headImage, viewModel.networkConfig)
+            val avatar = resolveImageUrl(user.headImageThumb, user.headImage, viewModel.networkConfig)
 
             // Remote values overwrite both fields, including a null avatar, so they replace the
             // local ones.

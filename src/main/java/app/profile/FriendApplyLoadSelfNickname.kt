@@ -9,20 +9,20 @@ import timber.log.Timber
 class FriendApplyLoadSelfNickname(val viewModel: FriendViewModel) {
     suspend fun run() {
         val result = runCatching {
-            viewModel.apiCaller.requireData(FetchSelfSuspend(viewModel, null)) as UserDto
+            viewModel.apiCaller.requireData(FetchSelfSuspend(viewModel)::fetch)
         }
         if (result.isSuccess) {
             val me = result.getOrNull() as UserDto
             // nickName is preferred. userName is used when nickName fails the check, and state
             // stays unchanged if both fail.
             var nicknameOrName = me.nickName
-            if (A5.B_2.y(nicknameOrName)) {
+            if (nicknameOrName.isBlank()) {
                 nicknameOrName = me.userName
             }
-            if (!A5.B_2.y(nicknameOrName)) {
+            if (!nicknameOrName.isBlank()) {
                 val state = viewModel.mutableState
-                var currentState: FriendApplyState
-                var newState: FriendApplyState
+                var currentState: FriendApplyUiState
+                var newState: FriendApplyUiState
                 // Compare-and-set loop that retries on concurrent updates, so fields written
                 // meanwhile are kept.
                 do {

@@ -1,6 +1,6 @@
 package app.profile
 
-import app.util.resolveUrl
+import app.util.resolveImageUrl
 import com.obmevio.kxmysc.android.core.network.dto.FriendRequestDto
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
@@ -13,7 +13,7 @@ class FriendRequestLoader(
     private val owner: FriendApplyViewModel
 ) {
     suspend operator fun invoke() {
-        val myUserId = owner.loginInfoStore.loginInfo.first()?.userId
+        val myUserId = owner.loginInfoStore.store.first()?.userId
         // Without a user id no request can be sorted into received or sent, so the lists are
         // cleared and the API is not called.
         if (myUserId == null) {
@@ -24,10 +24,10 @@ class FriendRequestLoader(
         }
 
         runCatching {
-            owner.apiCaller.requireData { owner.friendApi.listRequests() }
+            owner.apiCaller.requireData { friendRequests(owner) }
         }.onSuccess { requests: List<FriendRequestDto> ->
-            val received = mutableListOf<FriendRequestItem>()
-            val sent = mutableListOf<FriendRequestItem>()
+            val received = mutableListOf<FriendRequestUi>()
+            val sent = mutableListOf<FriendRequestUi>()
             requests.forEach { dto ->
                 val requestId = dto.id ?: return@forEach
                 // Requests with a missing or non-positive id are dropped.
@@ -39,21 +39,21 @@ class FriendRequestLoader(
                 // first branch wins and it counts as received.
                 when (myUserId) {
                     dto.recvId -> {
-                        received += FriendRequestItem(
+                        received += FriendRequestUi(
                             id = dto.id ?: 0L,
-                            counterpartUserId = dto.sendId,
-                            nickname = dto.sendNickName?.ifBlank { "未命名用户" } ?: "未命名用户",
-                            headImage = resolveUrl(dto.sendHeadImage, null, owner.networkConfig),
+                            peerId = dto.sendId,
+                            peerNickName = dto.sendNickName?.ifBlank { "未命名用户" } ?: "未命名用户",
+                            peerAvatarUrl = resolveImageUrl(dto.sendHeadImage, null, owner.networkConfig),
                             remark = dto.remark?.trim().orEmpty()
                         )
                     }
 
                     dto.sendId -> {
-                        sent += FriendRequestItem(
+                        sent += FriendRequestUi(
                             id = dto.id ?: 0L,
-                            counterpartUserId = dto.recvId,
-                            nickname = dto.recvNickName?.ifBlank { "未命名用户" } ?: "未命名用户",
-                            headImage = resolveUrl(dto.recvHeadImage, null, owner.networkConfig),
+                            peerId = dto.recvId,
+                            peerNickName = dto.recvNickName?.ifBlank { "未命名用户" } ?: "未命名用户",
+                            peerAvatarUrl = resolveImageUrl(dto.recvHeadImage, null, owner.networkConfig),
                             remark = dto.remark?.trim().orEmpty()
                         )
                     }

@@ -2,7 +2,7 @@ package app.profile
 
 import androidx.lifecycle.ViewModel
 import app.chat.ContactSyncRepository
-import app.chat.FriendRequestEvents
+import app.events.FriendRequestEvents
 import app.network.ApiCaller
 import app.network.NetworkConfig
 import com.obmevio.kxmysc.android.core.database.KxAppDatabase
@@ -16,26 +16,26 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class FriendViewModel(
-    private val apiCaller: ApiCaller,
-    private val friendApi: FriendApi,
-    private val userApi: UserApi,
-    private val networkConfig: NetworkConfig,
-    private val database: KxAppDatabase,
-    private val contactSync: ContactSyncRepository,
-    private val friendRequestEvents: FriendRequestEvents,
+    val apiCaller: ApiCaller,
+    val friendApi: FriendApi,
+    val userApi: UserApi,
+    val networkConfig: NetworkConfig,
+    val database: KxAppDatabase,
+    val contactSync: ContactSyncRepository,
+    val friendRequestEvents: FriendRequestEvents,
 ) : ViewModel() {
     /**
      * Only the private flow is writable; callers see a read-only StateFlow starting from
-     * FriendApplyState defaults.
+     * FriendApplyUiState defaults.
      */
-    private val _state = MutableStateFlow(FriendApplyState())
-    val state: StateFlow<FriendApplyState> = _state.asStateFlow()
+    val mutableState = MutableStateFlow(FriendApplyUiState())
+    val state: StateFlow<FriendApplyUiState> = mutableState.asStateFlow()
     /**
      * One extra buffer slot lets tryEmit succeed while a collector is busy; with no collector,
      * events are discarded since there is no replay.
      */
-    private val _events = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
-    val events: SharedFlow<Unit> = _events.asSharedFlow()
+    val mutableEvents = MutableSharedFlow<LongDelayEvent>(extraBufferCapacity = 1)
+    val events: SharedFlow<LongDelayEvent> = mutableEvents.asSharedFlow()
 
     private companion object
 }
