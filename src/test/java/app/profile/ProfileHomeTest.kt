@@ -27,19 +27,19 @@ class ProfileHomeTest {
 
     private fun homeViewModel() = g.keep(
         ProfileHomeViewModel(
-            g.net.apiCaller, g.net.userApi, g.groupApi, g.friendApi, g.net.config, g.net.authRepository,
-            g.net.authStore, g.friendRequestEvents, g.squareNoticeApi, g.noticeStore,
+            g.net.apiCaller, g.net.userApi, g.chat.groupApi, g.chat.friendApi, g.net.config, g.net.authRepository,
+            g.net.authStore, g.chat.friendRequestEvents, g.squareNoticeApi, g.chat.noticeStore,
         )
     )
 
     @Test
     fun profileHomeShowsTheSignedInUsersCounts() = runBlocking {
-        val amy = server.createUser("13800000011", "secret1", nickName = "Amy")
-        server.createUser("13800000012", "secret1", nickName = "Bob")
+        val amy = server.createUser("13800000011", "secret", nickName = "Amy")
+        server.createUser("13800000012", "secret", nickName = "Bob")
         g.signIn("13800000012")
-        g.friendApi.requestApply(mapOf("friendId" to amy, "remark" to "hi"))
+        g.chat.friendApi.requestApply(mapOf("friendId" to amy, "remark" to "hi"))
         g.signIn("13800000011")
-        g.groupApi.create(mapOf("name" to "Amy's hollow", "memberLimit" to 500))
+        g.chat.groupApi.create(mapOf("name" to "Amy's hollow", "memberLimit" to 500))
 
         val vm = homeViewModel()
         ProfileHomeLoader(vm).load()
@@ -58,12 +58,12 @@ class ProfileHomeTest {
 
     @Test
     fun aFriendRequestSignalReloadsThePendingCount() = runBlocking {
-        server.createUser("13800000011", "secret1")
+        server.createUser("13800000011", "secret")
         g.signIn("13800000011")
         val vm = homeViewModel()
         vm.mutableUiState.value = vm.uiState.value.copy(friendRequestCount = 5)
-        waitMain { g.friendRequestEvents.events.subscriptionCount.value > 0 }
-        g.friendRequestEvents.events.tryEmit(Unit)
+        waitMain { g.chat.friendRequestEvents.events.subscriptionCount.value > 0 }
+        g.chat.friendRequestEvents.events.tryEmit(Unit)
         waitMain { vm.uiState.value.friendRequestCount == 0 }
     }
 }
