@@ -1,7 +1,10 @@
 package app.profile
 
-class CreateGroupAction(private val viewModel: GroupChatViewModel, private val form: GroupCreateState) {
-    suspend operator fun invoke(): Any? {
+import com.obmevio.kxmysc.android.core.network.ApiResponse
+import com.obmevio.kxmysc.android.core.network.dto.GroupDto
+
+class CreateGroupAction(private val viewModel: GroupChatViewModel, private val form: GroupCreateUiState) {
+    suspend operator fun invoke(): ApiResponse<GroupDto> {
         // Trims text fields and sends empty strings for null images, so those entries are never
         // null.
         return viewModel.groupApi.create(mapOf("name" to form.name.trim(), "headImage" to (form.headImage ?: ""), 

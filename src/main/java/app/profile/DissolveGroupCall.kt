@@ -2,7 +2,7 @@ package app.profile
 
 import com.obmevio.kxmysc.android.core.network.api.GroupApi
 
-private class DissolveGroupCall(
+internal class DissolveGroupCall(
     private val owner: GroupRulesViewModel,
     private val request: GroupDetailUiState,
 ) {

@@ -12,7 +12,7 @@ class ExchangeJob(
         viewModel.mutableState.update { it.copy(loading = true, actionError = null, actionNotice = null) }
         val result = runCatching {
             viewModel.apiCaller.callUnit {
-                viewModel.groupService.exchangeGroupRules(item.chatId, goodsId)
+                viewModel.redeemGroupCode(item, goodsId)
             }
         }
         result.onSuccess {
@@ -20,10 +20,10 @@ class ExchangeJob(
                 it.copy(loading = false, actionNotice = "兑换成功！", showExchangeDialog = false)
             }
             // The reload starts only after the dialog is closed. On failure the dialog stays open.
-            viewModel.loadGroup(item.chatId, true)
+            viewModel.loadGroup(item.groupId, true)
         }.onFailure { error ->
             viewModel.mutableState.update {
-                it.copy(loading = false, actionError = GroupRulesViewModel.errorMessageOf(viewModel, error))
+                it.copy(loading = false, actionError = viewModel.errorMessageOf(error))
             }
         }
     }

@@ -1,13 +1,16 @@
 package app.profile
 
+import com.obmevio.kxmysc.android.core.network.ApiResponse
+import com.obmevio.kxmysc.android.core.network.dto.GroupDto
+
 /**
  * Deferred group lookup passed to an API caller; returns the raw response.
  */
 class FindGroupByIdCall(
     private val repository: GroupRulesViewModel,
     private val groupId: Long,
-) : suspend () -> Any? {
-    override suspend fun invoke(): Any? {
+) : suspend () -> ApiResponse<GroupDto> {
+    override suspend fun invoke(): ApiResponse<GroupDto> {
         return repository.groupApi.findById(groupId)
     }
 }

@@ -3,7 +3,7 @@ package app.profile
 import kotlinx.coroutines.flow.update
 
 internal class GroupActionResultHandler(
-    private val viewModel: GroupViewModel,
+    private val viewModel: GroupRulesViewModel,
     private val onFinished: () -> Unit,
     private val uiState: GroupDetailUiState,
 ) {
@@ -13,13 +13,13 @@ internal class GroupActionResultHandler(
         runCatching {
             // Owners dissolve the group; other members quit it.
             if (uiState.isOwner) {
-                viewModel.apiCaller.callUnit(
-                    DissolveGroupCall(viewModel, uiState)
-                )
+                viewModel.apiCaller.callUnit {
+                    DissolveGroupCall(viewModel, uiState)()
+                }
             } else {
-                viewModel.apiCaller.callUnit(
-                    GroupQuit(viewModel, uiState)
-                )
+                viewModel.apiCaller.callUnit {
+                    GroupQuit(viewModel, uiState).run()
+                }
             }
         }.onSuccess {
             viewModel.mutableState.update { it.copy(actionLoading = false) }

@@ -21,22 +21,22 @@ class GroupChatViewModel(
     chatDetailRepository: ConversationRepository,
     contactSyncRepository: ContactSyncRepository
 ) : ViewModel() {
-    private val apiCaller = apiCaller
-    private val userApi = userApi
-    private val groupApi = groupApi
-    private val uploadApi = uploadApi
-    private val chatDetailRepository = chatDetailRepository
-    private val contactSyncRepository = contactSyncRepository
+    val apiCaller = apiCaller
+    val userApi = userApi
+    val groupApi = groupApi
+    val uploadApi = uploadApi
+    val chatDetailRepository = chatDetailRepository
+    val contactSyncRepository = contactSyncRepository
 
     /**
      * Only this class writes the state; observers get the read-only uiState view.
      */
-    private val mutableUiState = MutableStateFlow(GroupCreateUiState())
+    val mutableUiState = MutableStateFlow(GroupCreateUiState())
     val uiState: StateFlow<GroupCreateUiState> = mutableUiState.asStateFlow()
 
     init {
         // The limits job starts once per view model instance and is cancelled when the view model
         // is cleared.
-        viewModelScope.launch { UserLimitsCoroutine(this@GroupChatViewModel).run() }
+        viewModelScope.launch(block = UserLimitsCoroutine(this@GroupChatViewModel))
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.update
 /**
  * 禁言或解除禁言成员。
  */
-private class GroupMuteJob(
+internal class GroupMuteJob(
     private val viewModel: GroupRulesViewModel,
     private val group: GroupDetailUiState,
     private val userIds: List<Long>,
@@ -15,16 +15,16 @@ private class GroupMuteJob(
         // Clears the previous notice and error so only this action's outcome is shown.
         viewModel.mutableState.update { it.copy(actionError = null, actionNotice = null) }
         runCatching {
-            viewModel.apiCaller.call(
+            viewModel.apiCaller.callUnit {
                 MuteMemberTask(
-                    viewModel,
+                    viewModel.groupApi,
                     mapOf(
                         "groupId" to group.groupId,
                         "userIds" to userIds,
                         "isMuted" to muted
                     )
-                )
-            )
+                )()
+            }
         }.onSuccess {
             viewModel.mutableState.update { state ->
                 val targetUserIds = userIds.toSet()

@@ -1,5 +1,6 @@
 package app.profile
 
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.update
 
 /**
@@ -30,7 +31,7 @@ class GroupNumberLoader(
         if (groupNumber.isBlank()) {
             val result = runCatching {
                 viewModel.apiCaller.requireData {
-                    viewModel.apiCaller.chatApi.groupApi.getGroupById(groupId)
+                    GroupByIdLoader(viewModel, groupId)()
                 }
             }
             
@@ -57,7 +58,7 @@ class GroupNumberLoader(
                     if (state.groupId == groupId) {
                         state.copy(
                             applyLoading = false,
-                            applyError = GroupRulesViewModel.errorMessageOf(viewModel, error)
+                            applyError = viewModel.errorMessageOf(error)
                         )
                     } else state
                 }
@@ -85,7 +86,7 @@ class GroupNumberLoader(
 
         val joinResult = runCatching {
             viewModel.apiCaller.callUnit {
-                viewModel.apiCaller.chatApi.groupApi.applyJoinGroup(groupNumber, code)
+                GroupApplySuspend(viewModel, Ref.ObjectRef<Any?>().apply { element = groupNumber }, code).run()
             }
         }
 
@@ -104,7 +105,7 @@ class GroupNumberLoader(
                 val error = joinResult.exceptionOrNull()
                 state.copy(
                     applyLoading = false,
-                    applyError = if (error != null) GroupRulesViewModel.errorMessageOf(viewModel, error) else "申请失败"
+                    applyError = if (error != null) viewModel.errorMessageOf(error) else "申请失败"
                 )
             }
         }

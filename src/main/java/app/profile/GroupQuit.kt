@@ -1,7 +1,7 @@
 package app.profile
 
 class GroupQuit(
-    private val repository: GroupViewModel,
+    private val repository: GroupRulesViewModel,
     private val request: GroupDetailUiState,
 ) {
     /**

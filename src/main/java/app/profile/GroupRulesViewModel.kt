@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.chat.ConversationRepository
 import app.network.ApiCaller
 import app.network.AuthExpiredException
-import app.network.LoginRequiredException
+import app.network.ClientException
 import app.network.NetworkConfig
 import app.network.NetworkException
 import app.network.ServerException
@@ -20,17 +20,17 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class GroupRulesViewModel(
-    private val database: KxAppDatabase,
-    private val apiCaller: ApiCaller,
-    private val groupApi: GroupApi,
-    private val networkConfig: NetworkConfig,
-    private val loginInfoStore: AuthStore,
-    private val chatDetailRepository: ConversationRepository,
+class GroupRulesViewModel(
+    val database: KxAppDatabase,
+    val apiCaller: ApiCaller,
+    val groupApi: GroupApi,
+    val networkConfig: NetworkConfig,
+    val loginInfoStore: AuthStore,
+    val chatDetailRepository: ConversationRepository,
 ) : ViewModel() {
-    private val mutableState = MutableStateFlow(GroupDetailUiState())
+    val mutableState = MutableStateFlow(GroupDetailUiState())
     val state: StateFlow<GroupDetailUiState> = mutableState.asStateFlow()
-    private val loadingFlag = AtomicBoolean(false)
+    internal val loadingFlag = AtomicBoolean(false)
 
     fun loadGroup(rawGroupId: Long, force: Boolean) {
         // Non-positive ids are rejected without launching a sync. Loading is cleared and the
@@ -57,7 +57,7 @@ internal class GroupRulesViewModel(
         // Any thrown error becomes an empty set, so callers cannot tell a failure from no matches.
         // Duplicate user ids collapse.
         return runCatching {
-            apiCaller.requireData { GroupMemberSearchCoroutine(this@GroupRulesViewModel, groupId, kw).invokeSuspend() }
+            apiCaller.requireData { GroupMemberSearchCoroutine(groupApi, groupId, kw)() }
                 .map { dto: GroupMemberDto -> dto.userId }
                 .toSet()
         }.getOrElse { emptySet() }
@@ -66,10 +66,10 @@ internal class GroupRulesViewModel(
     /**
      * Each known error type falls back to its own message when the exception has none.
      */
-    private fun errorMessageOf(error: Throwable): String = when (error) {
+    internal fun errorMessageOf(error: Throwable): String = when (error) {
         is ServerException -> error.message ?: "操作失败"
         is AuthExpiredException -> error.message ?: "登录已过期"
-        is LoginRequiredException -> error.message ?: "请先登录"
+        is ClientException -> error.message ?: "请先登录"
         is NetworkException -> error.message ?: "网络错误"
         else -> error.message ?: "操作失败"
     }

@@ -1,36 +1,33 @@
 package app.profile
 
-import app.chat.ContactSyncRepository
-import app.chat.ConversationRepository
-import com.obmevio.kxmysc.android.core.network.api.GroupApi
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
 
 class GroupUpsertCoroutine(
-    private val apiCaller: ApiCaller,
-    private val groupApi: GroupApi,
-    private val groupDao: GroupDao,
-    private val conversationRepository: ConversationRepository,
-    private val _uiState: MutableStateFlow<GroupCreateUiState>,
+    private val viewModel: GroupChatViewModel,
     private val uiState: GroupCreateUiState
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    private val apiCaller get() = viewModel.apiCaller
+    private val contactSyncRepository get() = viewModel.contactSyncRepository
+    private val conversationRepository get() = viewModel.chatDetailRepository
+    private val _uiState get() = viewModel.mutableUiState
+
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // Shows loading and clears any earlier error before the request starts.
         _uiState.update { it.copy(loading = true, error = null) }
         val result = runCatching {
             apiCaller.requireData(
                 CreateGroupAction(
-                    groupApi = groupApi,
-                    uiState = uiState
-                )
+                    viewModel,
+                    uiState
+                )::invoke
             )
         }
         // Cache and stub failures are only logged, so creation still ends as a success.
         result.getOrNull()?.let { created ->
             runCatching {
-                val now = System.currentTimeMillis()
-                groupDao.upsert(listOf(ContactSyncRepository.toGroupEntity(created, now)))
+                contactSyncRepository.refreshGroupInfo(created.id)
             }.onFailure { e ->
                 Timber.w(e, "upsert new group entity failed")
             }
@@ -50,7 +47,7 @@ class GroupUpsertCoroutine(
             }.onFailure { e ->
                 Timber.w(e, "ensure new group conversation stub failed")
             }
-            _uiState.update { it.copy(loading = false, savedGroupId = created.id, error = null) }
+            _uiState.update { it.copy(loading = false, createdGroupId = created.id, error = null) }
         }
         // Loading is cleared here too. A missing message gets a fixed fallback text.
         result.onFailure { e ->

@@ -1,6 +1,6 @@
 package app.profile
 
-    private class SelfUserLoader2(
+    internal class SelfUserLoader2(
     private val repository: GroupChatViewModel,
 ) {
     suspend fun load() = repository.userApi.self()

@@ -3,7 +3,7 @@ package app.profile
 /**
  * One row offered as a share destination; title and typeLabel are shown.
  */
-internal data class ShareTargetUi(
+data class ShareTargetUi(
     val conversationId: String,
     val title: String,
     val typeLabel: String

@@ -11,7 +11,7 @@ class StateUpdateJob(
         // Clears any earlier error before the call.
         owner.mutableState.update { it.copy(actionError = null) }
         val result = runCatching {
-            owner.apiCaller.callUnit { SetGroupTopCoroutine(owner, newState, enabled).run() }
+            owner.apiCaller.callUnit { setGroupTop(owner, newState, enabled) }
         }
         result.onSuccess {
             // isTop changes only after success. Failure leaves it as is and sets a fixed message.

@@ -2,7 +2,7 @@ package app.profile
 
 import kotlinx.coroutines.flow.update
 
-private class UpdateStateJob(
+internal class UpdateStateJob(
     private val viewModel: GroupRulesViewModel,
     private val uiState: GroupDetailUiState,
     private val checked: Boolean
@@ -12,9 +12,9 @@ private class UpdateStateJob(
         // attempt.
         viewModel.mutableState.update { it.copy(actionNotice = null) }
         runCatching {
-            viewModel.apiCaller.callUnit(SetDndAction(viewModel, uiState, checked))
+            viewModel.apiCaller.callUnit { SetDndAction(viewModel, uiState, checked).run() }
         }.onSuccess {
-            viewModel.mutableState.update { state -> state.copy(isAllowShareCard = checked) }
+            viewModel.mutableState.update { state -> state.copy(isDnd = checked) }
         }.onFailure {
             // On failure only the notice is set. The flag keeps its previous value.
             viewModel.mutableState.update { state ->

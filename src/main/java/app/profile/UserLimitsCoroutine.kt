@@ -9,7 +9,7 @@ class UserLimitsCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // On failure the state is left unchanged and no error is set.
-        runCatching<UserDto> { viewModel.apiCaller.requireData(SelfUserLoader2(viewModel)) }.onSuccess { user ->
+        runCatching<UserDto> { viewModel.apiCaller.requireData { SelfUserLoader2(viewModel).load() } }.onSuccess { user ->
             val permission = user.permission ?: 0
             // 权限等级越高，可选的成员上限越多
             val maxOptions = buildList {
