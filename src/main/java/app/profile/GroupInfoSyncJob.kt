@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Loads the group detail page: the group, its members and the signed-in user's role. Without
  * [force], a group already shown is not fetched again; a load already running is not started
- * twice. A failure keeps what the page shows and sets actionError.
+ * twice. A failure to read the group keeps what the page shows and sets actionError.
  */
 class GroupInfoSyncJob(
     private val force: Boolean,
@@ -24,7 +24,9 @@ class GroupInfoSyncJob(
             runCatching {
                 val myUserId = viewModel.loginInfoStore.store.first()?.userId ?: 0L
                 val group = viewModel.apiCaller.requireData(FindGroupByIdCall(viewModel, groupId))
-                val members = viewModel.apiCaller.requireData { viewModel.groupApi.members(groupId, 0L) }
+                // Only members may list the members: for anyone else the list stays empty.
+                val members = runCatching { viewModel.apiCaller.requireData { viewModel.groupApi.members(groupId, 0L) } }
+                    .getOrDefault(emptyList())
                     .filter { it.quit != true }
                 Triple(myUserId, group, members)
             }.onSuccess { (myUserId, group, members) ->
