@@ -15,7 +15,7 @@ internal class PublishSquarePostAction(
     suspend operator fun invoke() {
         // posting is set before the request; every failure path clears it, while success leaves it
         // set and hands off to onSuccess.
-        viewModel.mutableState.update { it.copy(posting = true) }
+        viewModel.state.update { it.copy(posting = true) }
         try {
             val req =
                 SquarePostPublishReq(
@@ -37,13 +37,13 @@ internal class PublishSquarePostAction(
             if (result.code == 200) {
                 onSuccess()
             } else {
-                viewModel.mutableState.update {
+                viewModel.state.update {
                     it.copy(posting = false)
                 }
             }
         } catch (e: Exception) {
             // Any exception here only clears posting and is not rethrown.
-            viewModel.mutableState.update { u ->
+            viewModel.state.update { u ->
                 u.copy(posting = false)
             }
         }

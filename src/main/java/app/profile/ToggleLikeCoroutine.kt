@@ -3,4 +3,4 @@ package app.profile
 /**
  * Forwards straight to postApi with no local state or error handling.
  */
-private suspend fun PostsRepository.toggleLike(postId: Long) = postApi.toggleLike(postId)
+internal suspend fun SquarePostViewModel.toggleLike(postId: Long) = squarePostApi.toggleLike(postId)

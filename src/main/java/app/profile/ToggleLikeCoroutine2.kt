@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.update
 
 suspend fun toggleLikeCoroutine2(owner: SquarePostViewModel, postId: Long) {
     // Failures are captured here, so the list stays unchanged and no error is rethrown.
-    val toggleLikeResult = runCatching { owner.apiExecutor.execute(ToggleLikeCoroutine(owner, postId)) }
+    val toggleLikeResult = runCatching { owner.apiCaller.requireData { owner.toggleLike(postId) } }
     // update retries its lambda on concurrent writes, so the mapping must stay free of side
     // effects.
     toggleLikeResult.onSuccess { dto: SquarePostLikeDto ->
@@ -21,13 +21,13 @@ suspend fun toggleLikeCoroutine2(owner: SquarePostViewModel, postId: Long) {
                             post.id,
                             post.userId,
                             post.nickName,
-                            post.avatar,
+                            post.headImage,
                             post.content,
                             post.images,
                             likeCount,
                             isLiked,
                             post.hotScore,
-                            post.createdAt
+                            post.createTime
                         )
                     } else {
                         post
