@@ -1,6 +1,8 @@
 package app.profile
 
 import androidx.lifecycle.ViewModel
+import app.network.ApiCaller
+import app.prefs.AuthStore
 import com.obmevio.kxmysc.android.core.network.api.GroupApi
 import com.obmevio.kxmysc.android.core.network.api.UploadApi
 import com.obmevio.kxmysc.android.core.network.api.UserApi
@@ -10,16 +12,16 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class AccountViewModel(
     val apiCaller: ApiCaller,
-    private val userApi: UserApi,
+    val userApi: UserApi,
     val groupApi: GroupApi,
-    private val uploadApi: UploadApi,
-    private val loginInfoStore: AuthStore,
+    val uploadApi: UploadApi,
+    val loginInfoStore: AuthStore,
 ) : ViewModel() {
     /**
      * Only this class can write the state; observers get the read-only view, which starts from a
      * default GroupEditUiState.
      */
-    private val mutableState = MutableStateFlow(GroupEditUiState())
+    val mutableState = MutableStateFlow(GroupEditUiState())
     val state: StateFlow<GroupEditUiState> = mutableState.asStateFlow()
 
 }

@@ -1,8 +1,8 @@
 package app.profile
 
 internal class FriendRemarkUpdater(
-    private val owner: FriendInfoViewModel,
-    private val request: FriendInfoState,
+    private val owner: FriendViewModel2,
+    private val request: FriendRemarkUiState,
 ) {
     /**
      * Remark is trimmed before sending; friendId is the first key.

@@ -2,7 +2,7 @@ package app.profile
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.event.FriendRequestEvents
+import app.events.FriendRequestEvents
 import app.network.ApiCaller
 import app.network.NetworkConfig
 import app.prefs.AuthStore
@@ -16,19 +16,19 @@ import kotlinx.coroutines.launch
  * 好友请求 ViewModel。
  */
 class FriendRequestViewModel(
-    private val apiCaller: ApiCaller,
-    private val friendApi: FriendApi,
-    private val networkConfig: NetworkConfig,
-    private val loginInfoStore: AuthStore,
-    private val friendRequestEvents: FriendRequestEvents
+    val apiCaller: ApiCaller,
+    val friendApi: FriendApi,
+    val networkConfig: NetworkConfig,
+    val loginInfoStore: AuthStore,
+    val friendRequestEvents: FriendRequestEvents
 ) : ViewModel() {
 
-    private val _state = MutableStateFlow(ProfileListenerListUiState())
+    val mutableState = MutableStateFlow(ProfileListenerListUiState())
 
     /**
      * Read-only view for observers; _state is private, so only this ViewModel changes it.
      */
-    val state: StateFlow<ProfileListenerListUiState> = _state.asStateFlow()
+    val state: StateFlow<ProfileListenerListUiState> = mutableState.asStateFlow()
 
     init {
         // Runs in viewModelScope, so work started here is cancelled when the ViewModel is cleared.

@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class FriendViewModel2(
-    private val apiCaller: ApiCaller,
-    private val friendApi: FriendApi,
-    private val database: KxAppDatabase,
-    private val contactSync: ContactSyncRepository
+    val apiCaller: ApiCaller,
+    val friendApi: FriendApi,
+    val database: KxAppDatabase,
+    val contactSync: ContactSyncRepository
     ) : ViewModel() {
 
-    private val mutableState = MutableStateFlow(FriendRemarkUiState())
+    val mutableState = MutableStateFlow(FriendRemarkUiState())
     /**
      * Exposed read-only, so only this class can change the state.
      */
@@ -28,6 +28,6 @@ class FriendViewModel2(
      * One buffered slot lets tryEmit succeed while a collector is busy; with no replay, events
      * sent before anyone collects are lost.
      */
-    private val mutableEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val mutableEvents = MutableSharedFlow<ShortDelayEvent>(extraBufferCapacity = 1)
     val events = mutableEvents.asSharedFlow()
 }

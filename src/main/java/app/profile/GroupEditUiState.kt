@@ -1,6 +1,6 @@
 package app.profile
 
-internal data class GroupEditUiState(
+data class GroupEditUiState(
     val loading: Boolean = true,
     val saving: Boolean = false,
     val uploading: Boolean = false,

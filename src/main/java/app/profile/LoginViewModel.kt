@@ -10,14 +10,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class LoginViewModel @Inject constructor(private val apiCaller: ApiCaller, private val userApi: UserApi, private val captchaApi: CaptchaApi) : ViewModel()
+class LoginViewModel @Inject constructor(val apiCaller: ApiCaller, val userApi: UserApi, val captchaApi: CaptchaApi) : ViewModel()
 {
 
     private var requestJob: Job? = null
     private var countdownJob: Job? = null
 
-    private val _uiState = MutableStateFlow(LoginState())
-    val uiState: StateFlow<LoginState> = _uiState.asStateFlow()
+    val _uiState = MutableStateFlow(ProfilePhoneEditUiState())
+    val uiState: StateFlow<ProfilePhoneEditUiState> = _uiState.asStateFlow()
 
     /**
      * Matches 11 digits starting with 1 whose second digit is 3 to 9, e.g. "13912345678"; ${'$'}

@@ -6,7 +6,7 @@ data class MySquareUiState(
     val tab: Int = -1,
     val loading: Boolean = false,
     val refreshing: Boolean = false,
-    val posts: List<MySquarePost> = emptyList(),
+    val posts: List<MyPostUi> = emptyList(),
     val hasMore: Boolean = true,
     val lastId: Long = -1L,
     val error: String? = null,

@@ -11,18 +11,18 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class ProfileMySquarePostsViewModel(
-    private val apiCaller: ApiCaller,
-    private val squarePostApi: SquarePostApi,
-    private val networkConfig: NetworkConfig,
+    val apiCaller: ApiCaller,
+    val squarePostApi: SquarePostApi,
+    val networkConfig: NetworkConfig,
 ) : ViewModel() {
-    private val _state = MutableStateFlow(ProfileMySquarePostsState())
-    val state: StateFlow<ProfileMySquarePostsState> = _state.asStateFlow()
+    val _state = MutableStateFlow(MySquareUiState())
+    val state: StateFlow<MySquareUiState> = _state.asStateFlow()
 
     fun submit(reset: Boolean) {
         // Each call starts a separate coroutine and does not cancel earlier ones; all stop when
         // the ViewModel is cleared.
         viewModelScope.launch {
-            SquarePostLoad(reset)
+            load(reset)
         }
     }
 

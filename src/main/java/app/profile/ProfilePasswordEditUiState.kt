@@ -3,7 +3,7 @@ package app.profile
 /**
  * The defaults describe an idle form: not submitting, no error, not yet succeeded.
  */
-internal data class ProfilePasswordEditUiState(
+data class ProfilePasswordEditUiState(
     val submitting: Boolean = false,
     val error: String? = null,
     val success: Boolean = false,

@@ -5,7 +5,7 @@ import com.obmevio.kxmysc.android.core.network.dto.SystemMessageDto
 /**
  * Starts loading, with an empty notice list and no error.
  */
-internal data class ProfileSysNoticeUiState(
+data class ProfileSysNoticeUiState(
     val loading: Boolean = true,
     val notices: List<SystemMessageDto> = emptyList(),
     val error: String? = null,

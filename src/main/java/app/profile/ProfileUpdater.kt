@@ -1,46 +1,38 @@
 package app.profile
 
+import app.network.AuthExpiredException
+import app.network.ClientException
+import app.network.NetworkException
+import app.network.ServerException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-    private class ProfileUpdater(
+internal class ProfileUpdater(
     private val viewModel: FriendViewModel2,
     private val params: FriendRemarkUiState,
-) {
-    suspend fun update(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Clearing error and notice first keeps the previous outcome from showing during this
         // save.
         viewModel.mutableState.update { it.copy(saving = true, error = null, notice = null) }
         runCatching {
-            viewModel.apiCaller.requireData { viewModel.friendApi.updateRemark(params) }
+            viewModel.apiCaller.requireData { FriendRemarkUpdater(viewModel, params)() }
         }.onSuccess { updated ->
             withContext(NonCancellable) {
-                // NonCancellable makes sure both local tables get the remark once the server has
+                // NonCancellable makes sure the local tables get the remark once the server has
                 // accepted it, even if the caller is cancelled.
-                viewModel.friendDao.updateRemark(params.userId, params.remarkNickname, params.remarkAccountString)
-                viewModel.contactDao.updateFriend(updated.toEntity())
+                UpdateRemarkSync(viewModel, params, updated)()
             }
-            // The contact refresh is not awaited. A failed read counts as no rows, a failed upsert
-            // is ignored per row, and endTime is reset to 0.
-            scope.launch {
-                runCatching { viewModel.contactDao.all() }.getOrDefault(emptyList<ContactEntity>())
-                    .filter { it.contactId == updated.userId && it.userId == viewModel.currentUserId }
-                    .forEach { local ->
-                        runCatching {
-                            viewModel.contactDao.upsertAll(
-                                listOf(local.copy(remarkName = updated.remarkNickName ?: "", endTime = 0L)),
-                            )
-                        }
-                    }
-            }
+            // The contact refresh is not awaited; its failures are only logged.
+            scope.launch { RemarkContactSync(viewModel).run() }
             // The state is updated before the event, so observers of the trigger already see
             // saving as false.
             viewModel.mutableState.update { it.copy(saving = false, error = null, notice = "修改成功") }
-            viewModel.events.tryEmit(
-                app.profile.ShortDelayTrigger,
+            viewModel.mutableEvents.tryEmit(
+                app.profile.ShortDelayEvent,
             )
         }.onFailure { error ->
             viewModel.mutableState.update {
@@ -48,7 +40,7 @@ import kotlinx.coroutines.withContext
                 it.copy(
                     saving = false,
                     error = when (error) {
-                        is ServerException -> error.errorMessage.orEmpty()
+                        is ServerException -> error.message
                         is ClientException -> error.message ?: "登录已过期"
                         is AuthExpiredException -> error.message ?: "请先登录"
                         is NetworkException -> error.message ?: "网络错误"

@@ -21,7 +21,7 @@ class PushViewModel(
      * Starts from a default AccountSecurityUiState. uiState2 exposes the same flow read-only, and
      * all writes go through _uiState.
      */
-    val _uiState: MutableStateFlow<AccountSecurityUiState> = MutableStateFlow(AccountSecurityUiState())
-    val uiState2: StateFlow<AccountSecurityUiState> = _uiState.asStateFlow()
+    val uiState: MutableStateFlow<AccountSecurityUiState> = MutableStateFlow(AccountSecurityUiState())
+    val uiState2: StateFlow<AccountSecurityUiState> = uiState.asStateFlow()
 
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 internal class RefreshFriendRemark(
-    private val viewModel: app.profile.FriendViewModel,
+    private val viewModel: app.profile.FriendViewModel2,
     private val friendId: Long,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

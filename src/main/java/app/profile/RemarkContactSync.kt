@@ -3,7 +3,7 @@ package app.profile
 import timber.log.Timber
 
 class RemarkContactSync(
-    private val owner: FriendInfoViewModel,
+    private val owner: FriendViewModel2,
 ) {
     suspend fun run() {
         // Sync failures are logged and not rethrown to the caller.

@@ -10,7 +10,7 @@ internal class SettingToggleJob(
     suspend operator fun invoke() {
         // Sends the new `enabled` value to the server.
         runCatching {
-            viewModel.apiCaller.callUnit { viewModel.groupApi.manualApprove(mapOf("enabled" to enabled)) }
+            viewModel.apiCaller.callUnit { viewModel.userApi.setManualApprove(enabled) }
         }.onSuccess {
             // On success only the busy flag is cleared. The switch keeps its new value.
             viewModel.uiState.update { it.copy(updatingManualApprove = false) }

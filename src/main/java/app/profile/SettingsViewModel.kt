@@ -15,14 +15,14 @@ import kotlinx.coroutines.flow.asStateFlow
 
 @HiltViewModel
 class SettingsViewModel2 @Inject constructor(
-    @param:ApplicationContext private val context: android.content.Context,
-    private val apiCaller: ApiCaller,
-    private val loginInfoStore: AuthStore,
-    private val userApi: UserApi,
+    @param:ApplicationContext val context: android.content.Context,
+    val apiCaller: ApiCaller,
+    val loginInfoStore: AuthStore,
+    val userApi: UserApi,
 ) : ViewModel() {
 
-    private val _state = MutableStateFlow(ProfilePreferencesState())
-    val state: StateFlow<ProfilePreferencesState> = _state.asStateFlow()
+    val _state = MutableStateFlow(ProfilePreferencesUiState())
+    val state: StateFlow<ProfilePreferencesUiState> = _state.asStateFlow()
 
     /**
      * lazy opens the preferences file on first use, not when the ViewModel is built.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
  * Reads the state before setting loading, so the tab and lastId used below belong to the request
  * that was started.
  */
-private suspend fun SquarePostViewModel.load(isRefresh: Boolean) {
+internal suspend fun ProfileMySquarePostsViewModel.load(isRefresh: Boolean) {
     val state = _state.value
     // 正在加载时不重复加载
     if (state.loading) return
@@ -21,11 +21,10 @@ private suspend fun SquarePostViewModel.load(isRefresh: Boolean) {
 
     runCatching {
         apiCaller.requireData<List<SquarePostDto>> {
-            if (tab == PostTab.FOLLOW) followingFeed(lastId)
-            else publicSquarePostList(SquareRequest(lastId = lastId))
+            squarePostApi.myPage(lastId, tab.takeIf { it >= 0 })
         }
     }.onSuccess { list ->
-        val mapped = list.map { it.toMySquarePost(networkConfig) }
+        val mapped = list.map { toMySquarePost(it, networkConfig) }
         // A page shorter than 10 ends paging, and an empty page keeps the previous lastId.
         _state.update { current ->
             current.copy(

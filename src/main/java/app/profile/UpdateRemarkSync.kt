@@ -3,9 +3,9 @@ package app.profile
 import com.obmevio.kxmysc.android.core.network.dto.FriendDto
 import timber.log.Timber
 
-private class UpdateRemarkSync(
-    private val owner: FriendInfoViewModel,
-    private val request: FriendInfoState,
+internal class UpdateRemarkSync(
+    private val owner: FriendViewModel2,
+    private val request: FriendRemarkUiState,
     private val friendDto: FriendDto,
 ) {
     /**
@@ -29,7 +29,7 @@ private class UpdateRemarkSync(
                 remarkNickName = remarkNickName,
                 headImage = headImage,
                 companyName = companyName,
-                lastSyncAt = System.currentTimeMillis(),
+                updatedAt = System.currentTimeMillis(),
             )
             owner.database.friendDao().insertAll(listOf(updated))
         }

@@ -6,7 +6,7 @@ import app.network.ApiCaller
 import app.network.NetworkConfig
 import app.prefs.AuthStore
 import app.prefs.LoginSession
-import app.ui.resolveAvatarUrl
+import app.util.resolveImageUrl
 import com.obmevio.kxmysc.android.core.network.api.UserApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,10 +16,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class UserProfileViewModel(
-    private val apiCaller: ApiCaller,
-    private val userApi: UserApi,
-    private val networkConfig: NetworkConfig,
-    private val loginInfoStore: AuthStore
+    val apiCaller: ApiCaller,
+    val userApi: UserApi,
+    val networkConfig: NetworkConfig,
+    val loginInfoStore: AuthStore
 ) : ViewModel() {
     private val _profile = MutableStateFlow(GuideHeaderProfile())
     val profile: StateFlow<GuideHeaderProfile> = _profile.asStateFlow()
@@ -34,7 +34,7 @@ class UserProfileViewModel(
         }
     }
 
-    private suspend fun loadProfile(loginInfo: LoginSession?) {
+    internal suspend fun loadProfile(loginInfo: LoginSession?) {
         // Logging out resets the header to its empty default.
         if (loginInfo == null) {
             _profile.value = GuideHeaderProfile()
@@ -57,7 +57,7 @@ class UserProfileViewModel(
 
         // The nickname falls back to the user name. If both are blank, displayName becomes null.
         val nickName = user.nickName.trim().ifBlank { user.userName.trim() }
-        val avatarUrl = resolveAvatarUrl(user.headImageThumb, user.headImage, networkConfig)
+        val avatarUrl = resolveImageUrl(user.headImageThumb, user.headImage, networkConfig)
         
         _profile.value = GuideHeaderProfile(
             avatarUrl = avatarUrl,

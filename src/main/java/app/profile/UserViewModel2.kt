@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 class UserViewModel2(
-    private val apiCaller: ApiCaller,
-    private val userApi: UserApi,
+    val apiCaller: ApiCaller,
+    val userApi: UserApi,
 ) : ViewModel() {
-    private val mutableState = MutableStateFlow(ProfilePasswordEditUiState())
+    val mutableState = MutableStateFlow(ProfilePasswordEditUiState())
     /**
      * Read-only view exposed, so only this view model changes the state.
      */
