@@ -2,6 +2,7 @@ package app.profile
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
+import app.network.ApiCaller
 import com.obmevio.kxmysc.android.core.network.api.ComplaintApi
 import com.obmevio.kxmysc.android.core.network.api.UploadApi
 import com.obmevio.kxmysc.android.core.network.dto.ComplaintImagePayload
@@ -16,17 +17,17 @@ import kotlinx.coroutines.withContext
 
 @HiltViewModel
 class ComplaintImageViewModel @Inject constructor(
-    @ApplicationContext private val context: Context,
-    private val apiCaller: ApiCaller,
-    private val complaintApi: ComplaintApi,
-    private val uploadApi: UploadApi,
+    @ApplicationContext val context: Context,
+    val apiCaller: ApiCaller,
+    val complaintApi: ComplaintApi,
+    val uploadApi: UploadApi,
 ) : ViewModel() {
 
-    private val mutableState = MutableStateFlow(ReportFormState())
-    val state: StateFlow<ReportFormState> = mutableState.asStateFlow()
+    val mutableState = MutableStateFlow(ReportInitiateUiState())
+    val state: StateFlow<ReportInitiateUiState> = mutableState.asStateFlow()
 
     // Copies each image into an upload part, uploads it and always removes the part afterwards.
-    private suspend fun uploadImages(uris: List<String>): List<ComplaintImagePayload> {
+    internal suspend fun uploadImages(uris: List<String>): List<ComplaintImagePayload> {
         if (uris.isEmpty()) return emptyList()
         // Uploads run one at a time in list order, so payloads match the order of uris, and the
         // first failure ends the whole call.
@@ -34,13 +35,13 @@ class ComplaintImageViewModel @Inject constructor(
             val part = withContext(Dispatchers.IO) {
                 // Copying reads the uri's content, so it runs on the IO dispatcher; a null result
                 // fails this image.
-                UploadUriCopier(context, rawUri).invoke()
+                UploadUriCopier(this@ComplaintImageViewModel, rawUri).copyToCache()
             } ?: error("读取凭证图片失败")
             val dto = try {
-                apiCaller.requireData { uploadApi.upload(part.file, part.part) }
+                apiCaller.requireData { ImageUploadCoroutine2(this@ComplaintImageViewModel, part)() }
             } finally {
                 // Deletion also runs on IO and still happens when the upload throws.
-                withContext(Dispatchers.IO) { deleteUploadPart(part) }
+                withContext(Dispatchers.IO) { runCatching { part.file.delete() } }
             }
             ComplaintImagePayload(
                 originUrl = dto.originUrl,

@@ -14,7 +14,7 @@ class ComplaintViewModel(
     val complaintApi: ComplaintApi
 ) : ViewModel() {
 
-    val mutableState = MutableStateFlow(ReportDetailUiState())
+    val mutableState = MutableStateFlow(ProfileReportDetailUiState())
     val state = mutableState.asStateFlow()
 
     fun submitComplaint(complaintId: Long) {
@@ -25,7 +25,7 @@ class ComplaintViewModel(
         }
         // Runs in viewModelScope, so the load is cancelled when the view model is cleared.
         viewModelScope.launch {
-            LoadComplaintCoroutine(this@ComplaintViewModel, complaintId).load()
+            loadComplaint(complaintId)
         }
     }
 }

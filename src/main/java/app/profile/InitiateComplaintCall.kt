@@ -1,5 +1,7 @@
 package app.profile
 
+import com.obmevio.kxmysc.android.core.network.ApiResponse
+
 import com.obmevio.kxmysc.android.core.network.dto.ComplaintInitiateRequest
 
 /**
@@ -8,8 +10,8 @@ import com.obmevio.kxmysc.android.core.network.dto.ComplaintInitiateRequest
 class InitiateComplaintCall(
     private val owner: ComplaintImageViewModel,
     private val request: ComplaintInitiateRequest,
-) : suspend () -> Any? {
-    override suspend fun invoke(): Any? {
+) : suspend () -> ApiResponse<Map<String, Any>> {
+    override suspend fun invoke(): ApiResponse<Map<String, Any>> {
         return owner.complaintApi.initiate(request)
     }
 }

@@ -11,7 +11,7 @@ class SubmitComplaintAction(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Marks submitting and clears any earlier error before network work starts.
-        viewModel._uiState.update { it.copy(submitting = true, error = null) }
+        viewModel.mutableState.update { it.copy(submitting = true, error = null) }
         val form = initialForm
         val reasonText = reason
         val result = runCatching {
@@ -27,17 +27,17 @@ class SubmitComplaintAction(
                         targetType = form.targetType,
                         targetId = form.targetId,
                         targetName = form.targetName,
-                        reason = form.directSubmit!!,
-                        imageList = imageUrls,
+                        type = form.selectedReason!!,
+                        images = imageUrls,
                         // Fall back to the report type when no description was entered
                         content = if (contentText.isBlank()) "\u4e3e\u62a5\u7c7b\u578b\uff1a$reasonText" else contentText,
                     ),
-                ),
+                )::invoke,
             )
         }
         // Error is already null from the first update, so success only needs these two flags.
         if (result.isSuccess) {
-            viewModel._uiState.update {
+            viewModel.mutableState.update {
                 it.copy(
                     submitting = false,
                     submitDone = true,
@@ -46,7 +46,7 @@ class SubmitComplaintAction(
         }
         val throwable = result.exceptionOrNull()
         if (throwable != null) {
-            viewModel._uiState.update {
+            viewModel.mutableState.update {
                 it.copy(
                     submitting = false,
                     error = throwable.message ?: "\u63d0\u4ea4\u5931\u8d25",

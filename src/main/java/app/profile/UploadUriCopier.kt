@@ -5,8 +5,11 @@ import android.provider.OpenableColumns
 import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
-private class UploadUriCopier(
+internal class UploadUriCopier(
     private val owner: ComplaintImageViewModel,
     private val uriString: String
 ) {
@@ -42,10 +45,10 @@ private class UploadUriCopier(
         }
 
         return UploadPart(
-            tempFile = tempFile,
-            payload = K5.k0_2.b(
-                displayName,
-                K5.u0(K5.g0_2.b(mimeType), tempFile, 0)
+            file = tempFile,
+            part = MultipartBody.Part.createFormData(
+                "file", displayName,
+                tempFile.asRequestBody(mimeType.toMediaTypeOrNull())
             )
         )
     }
