@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class ChatHistoryViewModel(
-    private val apiCaller: ApiCaller,
-    private val messageApi: MessageApi
+    val apiCaller: ApiCaller,
+    val messageApi: MessageApi
 ) : ViewModel() {
     /**
      * The state starts from a default ChatHistoryUiState. Only the read-only state is exposed, so
      * writes stay inside this view model.
      */
-    private val mutableState: MutableStateFlow<ChatHistoryUiState> =
-        MutableStateFlow(ChatHistoryUiState())
-    val state: StateFlow<ChatHistoryUiState> = mutableState.asStateFlow()
+    val mutableState: MutableStateFlow<ProfileSysNoticeDetailUiState> =
+        MutableStateFlow(ProfileSysNoticeDetailUiState())
+    val state: StateFlow<ProfileSysNoticeDetailUiState> = mutableState.asStateFlow()
 }

@@ -1,7 +1,7 @@
 package app.profile
 
 class SystemContentFetcher(
-    private val owner: SystemMessageViewModel,
+    private val owner: ChatHistoryViewModel,
     private val id: Long
 ) {
     /**

@@ -33,7 +33,7 @@ class SystemMessageLoader(
         }
         val loaded = runCatching {
             viewModel.apiCaller.requireData {
-                viewModel.systemMessageService.getSystemMessageContent(delayMillis)
+                SystemContentFetcher(viewModel, delayMillis).invoke()
             }
         }
         loaded.onSuccess { content ->

@@ -6,14 +6,14 @@ import kotlinx.coroutines.CoroutineScope
 
 class SystemMessageLoader2(val viewModel: MessageViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val state = viewModel.mutableState
+        val state = viewModel.uiState
         // This compare-and-set loop retries if another writer changed the state in between. It
         // sets loading, keeps the current notices and clears the error.
         do {
             val notices = state.value
         } while (!state.compareAndSet(notices, ProfileSysNoticeUiState(true, notices.notices, null)))
         runCatching {
-            viewModel.apiCaller.requireData(LoadSystemOfflineCoroutine(viewModel, null))
+            viewModel.apiCaller.requireData { viewModel.loadSystemOffline() }
         }.onSuccess { messages ->
             val sorted = messages.sortedWith(SystemMessageComparator(SystemMessageBaseOrder()))
             do {
@@ -21,20 +21,19 @@ class SystemMessageLoader2(val viewModel: MessageViewModel) : suspend (Coroutine
             } while (!state.compareAndSet(current, ProfileSysNoticeUiState(false, sorted, null)))
             // A missing seqNo counts as 0. An empty list yields 0.
             val latestIndex = sorted.maxOfOrNull {
-                (it as SystemMessageDto).seqNo ?: 0L
+                it.seqNo ?: 0L
             } ?: 0L
             // Messages are marked read up to the highest seqNo, and only when that value is
             // positive.
             if (latestIndex > 0) {
                 // A failed read mark is swallowed, so the loaded list stays on screen.
                 runCatching {
-                    viewModel.apiCaller.callUnit(
-                        ReadSystemMessageCoroutine(
+                    viewModel.apiCaller.callUnit {
+                        readSystemMessage(
                             viewModel,
-                            latestIndex,
-                            null
+                            latestIndex
                         )
-                    )
+                    }
                 }
             }
         }.onFailure { error ->
