@@ -1,5 +1,6 @@
 package app.profile
 
+import app.util.resolveImageUrl
 import com.obmevio.kxmysc.android.core.network.dto.BlacklistUserDto
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -18,7 +19,7 @@ class BlacklistLoadCoroutine(
         // shown during a retry.
         viewModel.mutableState.update { it.copy(loading = true, error = null) }
         val result: Result<List<BlacklistUserDto>> = runCatching {
-            viewModel.apiCaller.requireData { viewModel.api.getBlacklist() }
+            viewModel.apiCaller.requireData(viewModel.FetchBlacklistTask())
         }
         result.onSuccess { dtos ->
             viewModel.mutableState.update {
@@ -52,7 +53,7 @@ class BlacklistLoadCoroutine(
                         }
                         BlacklistRowUi(
                             dto,
-                            AppNavGraph.pickAvatar(dto.headImageThumb, dto.headImage, viewModel.networkConfig),
+                            resolveImageUrl(dto.headImageThumb, dto.headImage, viewModel.networkConfig),
                             label,
                             false,
                             true

@@ -3,4 +3,4 @@ package app.profile
 /**
  * Builds a lambda only; the blacklist is fetched each time it is invoked.
  */
-fun BlacklistRepository.FetchBlacklistTask() = suspend { blacklistApi.list() }
+fun BlacklistViewModel.FetchBlacklistTask() = suspend { api.list() }

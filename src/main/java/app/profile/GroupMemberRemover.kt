@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
  * dropped on success, and restored with an error message on failure.
  */
 class GroupMemberRemover(
-    private val owner: BlacklistRepository,
+    private val owner: BlacklistViewModel,
     private val userId: Long,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -24,7 +24,7 @@ class GroupMemberRemover(
         }
         runCatching {
             owner.apiCaller.callUnit {
-                owner.userApi.removeBlacklist(userId)
+                owner.removeBlacklist(userId)
             }
         }.onSuccess {
             // Filters the current state, not the snapshot, so row changes made during the request

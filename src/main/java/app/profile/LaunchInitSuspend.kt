@@ -6,6 +6,6 @@ import kotlinx.coroutines.launch
 class LaunchInitSuspend(private val viewModel: BlacklistViewModel) {
     suspend fun launchInit() {
         // Returns without waiting for the load. The job is cancelled together with viewModelScope.
-        viewModel.viewModelScope.launch(block = BlacklistLoadCoroutine(viewModel, null))
+        viewModel.viewModelScope.launch(block = BlacklistLoadCoroutine(viewModel))
     }
 }

@@ -3,4 +3,4 @@ package app.profile
 /**
  * Failures from the API call propagate to the caller uncaught.
  */
-private suspend fun BlacklistRepository.removeBlacklist(id: Long) = blacklistApi.remove(id)
+internal suspend fun BlacklistViewModel.removeBlacklist(id: Long) = api.remove(id)
