@@ -3,4 +3,4 @@ package app.profile
 /**
  * The returned lambda fetches the user freshly on every invocation, nothing cached.
  */
-fun UserRepository.FetchCurrentUserTask() = suspend { userApi.self() }
+fun ProfileEditViewModel.FetchCurrentUserTask() = suspend { userApi.self() }

@@ -2,7 +2,10 @@ package app.profile
 
 import android.content.Context
 import android.net.Uri
-import app.util.readUriToMultipart
+import app.util.FileUtils
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import kotlinx.coroutines.flow.update
 
 class ImageUploadTask(
@@ -12,23 +15,23 @@ class ImageUploadTask(
 ) {
     /**
      * Flags the upload and clears any earlier error before the request, so both exit paths below
-     * must reset uploadingImage.
+     * must reset uploading.
      */
     suspend operator fun invoke() {
-        viewModel.mutableState.update { current ->
-            current.copy(uploadingImage = true, error = null)
+        viewModel.mutableUiState.update { current ->
+            current.copy(uploading = true, error = null)
         }
 
         // An unreadable file, a thrown call or a non-200 code all end in onFailure, with e.message
         // or a fallback shown.
         runCatching {
-            val file = readUriToMultipart(context, imageUri)
+            val file = FileUtils.uriToFile(context, imageUri)
                 ?: throw Exception("无法读取文件")
 
             val name = file.name
-            val mediaType = K5.g0_2.b("image/*")
-            val body = K5.u0(mediaType, file, 0)
-            val part = K5.k0_2.b(name, body)
+            val mediaType = "image/*".toMediaTypeOrNull()
+            val body = file.asRequestBody(mediaType)
+            val part = MultipartBody.Part.createFormData("file", name, body)
             val response = viewModel.uploadApi.uploadImage(part, true, 120L)
             if (response.code != 200) {
                 throw Exception(response.message ?: "上传失败")
@@ -36,17 +39,17 @@ class ImageUploadTask(
             // A null data field still counts as success and sets both image URLs to null.
             response.data
         }.onSuccess { uploadData ->
-            viewModel.mutableState.update { current ->
+            viewModel.mutableUiState.update { current ->
                 current.copy(
-                    uploadingImage = false,
-                    headImageUrl = uploadData?.originUrl,
-                    thumbUrl = uploadData?.thumbUrl,
+                    uploading = false,
+                    headImage = uploadData?.originUrl,
+                    headImageThumb = uploadData?.thumbUrl,
                 )
             }
         }.onFailure { e ->
-            viewModel.mutableState.update { current ->
+            viewModel.mutableUiState.update { current ->
                 current.copy(
-                    uploadingImage = false,
+                    uploading = false,
                     error = e.message ?: "上传失败",
                 )
             }

@@ -3,7 +3,7 @@ package app.profile
 /**
  * loading starts true, so the screen opens in its loading state before any data arrives.
  */
-internal data class ProfilePersonalUiState(
+data class ProfilePersonalUiState(
     val loading: Boolean = true,
     val saving: Boolean = false,
     val uploading: Boolean = false,

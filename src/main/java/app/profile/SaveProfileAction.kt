@@ -10,8 +10,8 @@ class SaveProfileAction(
     suspend fun invoke() {
         // Start the submit and drop the last outcome, so an old error or message never shows
         // beside the new attempt.
-        viewModel._state.update {
-            it.copy(isSubmitting = true, error = null, message = null)
+        viewModel.mutableUiState.update {
+            it.copy(saving = true, error = null, tip = null)
         }
 
         // Signature is trimmed; missing head images are sent as empty strings.
@@ -27,20 +27,20 @@ class SaveProfileAction(
             "headImageThumb" to (profile.headImageThumb ?: "")
         )
 
-        val result = runCatching { viewModel.apiCaller.callUnit(UserUpdateCall(viewModel, params)) }
+        val result = runCatching { viewModel.apiCaller.callUnit { userUpdateCall(viewModel, params) } }
 
         result.fold(
             onSuccess = {
                 val msg = "修改成功"
-                viewModel._state.update {
-                    it.copy(isSubmitting = false, message = msg)
+                viewModel.mutableUiState.update {
+                    it.copy(saving = false, tip = msg)
                 }
             },
             onFailure = { e ->
                 val msg2 = e.message ?: "提交失败"
-                viewModel._state.update {
+                viewModel.mutableUiState.update {
                     // Used when the exception carries no message.
-                    it.copy(isSubmitting = false, error = msg2)
+                    it.copy(saving = false, error = msg2)
                 }
             }
         )

@@ -1,7 +1,7 @@
 package app.profile
 
 import kotlinx.coroutines.flow.update
-import media.AvatarUrls
+import app.util.resolveImageUrl
 
 class UserProfileLoader(private val viewModel: ProfileEditViewModel) {
     suspend fun load() {
@@ -13,7 +13,7 @@ class UserProfileLoader(private val viewModel: ProfileEditViewModel) {
         // Null company, phone and signature become empty strings and a null sex becomes 0. On
         // failure only loading and error change, so fields already shown are kept.
         runCatching {
-            viewModel.apiCaller.requireData(FetchCurrentUserTask(viewModel))
+            viewModel.apiCaller.requireData(viewModel.FetchCurrentUserTask())
         }.onSuccess { user ->
             viewModel.mutableUiState.update { current ->
                 current.copy(
@@ -27,7 +27,7 @@ class UserProfileLoader(private val viewModel: ProfileEditViewModel) {
                     signature = user.signature.orEmpty(),
                     headImage = user.headImage,
                     headImageThumb = user.headImageThumb,
-                    resolvedAvatarUrl = AvatarUrls.resolveAvatarUrl(
+                    resolvedAvatarUrl = resolveImageUrl(
                         user.headImageThumb,
                         user.headImage,
                         viewModel.networkConfig,

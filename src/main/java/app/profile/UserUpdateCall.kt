@@ -3,5 +3,5 @@ package app.profile
 /**
  * Any exception from update reaches the caller; nothing is caught here.
  */
-private suspend fun userUpdateCall(repo: NicknameViewModel, body: Map<String, Any>) =
+internal suspend fun userUpdateCall(repo: ProfileEditViewModel, body: Map<String, Any>) =
     repo.userApi.update(body)
