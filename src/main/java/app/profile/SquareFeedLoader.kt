@@ -12,11 +12,11 @@ class SquareFeedLoader(
 ) {
     suspend fun run() {
         val result = runCatching {
-            viewModel.apiCaller.requireData { SquarePostPageLoader(viewModel).run() }
+            viewModel.apiCaller.requireData { SquarePostPageLoader(viewModel).load() }
         }
         result.onSuccess { posts ->
             if (feedType != viewModel.requestVersion) return@onSuccess
-            val mapped = posts.map { it.toSquarePost(viewModel.networkConfig) }
+            val mapped = posts.map { toSquareFeedPost(it, viewModel.networkConfig) }
             val tail: SquarePostDto? = posts.lastOrNull()
             // More pages only if the page was full and its last post has a hotScore to continue
             // from. With pageSize 20, 20 posts and a scored tail, this gives true.

@@ -1,8 +1,8 @@
 package app.profile
 
-class SquarePostPageLoader(private val repository: PostsRepository) {
+class SquarePostPageLoader(private val repository: SquarePostViewModel) {
     /**
      * Always passes null for both page arguments.
      */
-    suspend fun load(): SquarePostsPage = repository.squarePostApi.page(null, null)
+    suspend fun load() = repository.squarePostApi.page(null, null)
 }

@@ -17,29 +17,29 @@ import kotlinx.coroutines.launch
 
 class SquarePostViewModel(
 
-    private val apiCaller: ApiCaller,
-    private val squarePostApi: SquarePostApi,
-    private val networkConfig: NetworkConfig,
+    val apiCaller: ApiCaller,
+    val squarePostApi: SquarePostApi,
+    val networkConfig: NetworkConfig,
     loginInfoStore: AuthStore
 ) : ViewModel() {
 
-    private val _state = MutableStateFlow(SquareFeedUiState())
-    val state: StateFlow<SquareFeedUiState> = _state.asStateFlow()
+    val mutableState = MutableStateFlow(SquareFeedUiState())
+    val state: StateFlow<SquareFeedUiState> = mutableState.asStateFlow()
 
-    private val pageSize = 10
+    val pageSize = 10
 
     private var loadJob: Job? = null
     /**
      * Incremented on every refresh. A response is applied only while its version still matches, so
      * late results from older requests are dropped.
      */
-    private var requestVersion = 0
+    var requestVersion = 0
 
     init {
         viewModelScope.launch {
             // A logged-out status maps myUserId to 0.
             loginInfoStore.store.collectLatest { status ->
-                _state.update { it.copy(
+                mutableState.update { it.copy(
                     myUserId = status?.userId ?: 0L
                 ) }
             }
@@ -49,8 +49,8 @@ class SquarePostViewModel(
     fun refresh() {
         // A refresh while already loading with items shown is ignored. Only the refreshing flag is
         // cleared.
-        if (_state.value.loading && _state.value.list.isNotEmpty()) {
-            _state.update { it.copy(
+        if (mutableState.value.loading && mutableState.value.list.isNotEmpty()) {
+            mutableState.update { it.copy(
                 refreshing= false
                 ) }
             return
@@ -59,7 +59,7 @@ class SquarePostViewModel(
         loadJob?.cancel()
         loadJob = null
         // Clearing lastId and lastScore before the request makes the query fetch the first page.
-        _state.update { it.copy(
+        mutableState.update { it.copy(
             loading = true,
             hasMore = true, lastScore = null, lastId = null,
             error= null
@@ -67,27 +67,13 @@ class SquarePostViewModel(
 
         viewModelScope.launch {
             try {
-                val response = apiCaller.requireData {
-                    squarePostApi.queryWithPageable(pageSize, _state.value.lastId, _state.value.lastScore)
-                }
-
-                if (requestVersion == version) {
-                    _state.update {
-                        it.copy(
-                            loading  = false,
-                            list     = response.list,
-                            lastId   = response.lastId,
-                            lastScore = response.lastScore,
-                            hasMore  = response.hasMore
-                        )
-                    }
-                }
+                SquareFeedLoader(this@SquarePostViewModel, version).run()
             } catch (e: CancellationException) {
                 // Cancellation is rethrown so it is never reported as a load error.
                 throw e
             } catch (e: Exception) {
                 if (requestVersion == version) {
-                    _state.update {
+                    mutableState.update {
                         it.copy(
                             error             = e.message ?: "加载失败",
                             loading           = false,

@@ -14,20 +14,20 @@ internal class SquarePostsLoadSuspendLambda(
     suspend fun invokeSuspend() {
         val viewModel = squarePostViewModel
         val result = runCatching<List<SquarePostDto>> {
-            viewModel.apiCaller.requireData { FetchSquarePostsSuspendLambda(viewModel, page).invokeSuspend() }
+            viewModel.apiCaller.requireData { SquarePostPageLoader2(viewModel, page).run() }
         }
         result.onSuccess { posts ->
             // Only apply the page if no newer load has started meanwhile.
             if (requestVersion == viewModel.requestVersion) {
                 val last = posts.lastOrNull()
                 viewModel.mutableState.update { current ->
-                    val items = current.posts + posts.map { it.toSquareItem(viewModel.networkConfig) }
+                    val items = current.list + posts.map { toSquareFeedPost(it, viewModel.networkConfig) }
                     current.copy(
                         loadingMore = false,
                         hasMore = posts.size >= viewModel.pageSize && last?.hotScore != null,
-                        nextHotScore = last?.hotScore ?: current.nextHotScore,
-                        nextId = last?.id ?: current.nextId,
-                        posts = items,
+                        lastScore = last?.hotScore ?: current.lastScore,
+                        lastId = last?.id ?: current.lastId,
+                        list = items,
                     )
                 }
             }

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.KxServer
 
-/** Job 97 (and 95): a square post with an image is published, then liked. */
+/** Jobs 97, 94 and 95: a square post with an image is published, shows in the feed and is liked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SquareTest {
@@ -56,6 +56,18 @@ class SquareTest {
         val mine = g.net.apiCaller.requireData { g.squarePostApi.myPage(-1, null) }.single()
         assertEquals("雨后的森林", mine.content)
         assertEquals(uploaded.originUrl, mine.images!!.single().originUrl)
+
+        // 94, 95: once approved it shows in the feed with its image, and a like counts
+        server.auditPost(mine.id, approved = true)
+        val feed = g.keep(SquarePostViewModel(g.net.apiCaller, g.squarePostApi, g.net.config, g.net.authStore))
+        feed.refresh()
+        waitMain { !feed.state.value.loading }
+        val post = feed.state.value.list.single()
+        assertEquals(mine.id, post.id)
+        assertTrue(post.images.single().endsWith(uploaded.originUrl.substringAfterLast('/')))
+        toggleLikeCoroutine2(feed, post.id)
+        assertEquals(1 to true, feed.state.value.list.single().let { it.likeCount to it.liked })
+        assertEquals(1, g.net.apiCaller.requireData { g.squarePostApi.page(null, null) }.single().likeCount)
     }
 
     @Test
