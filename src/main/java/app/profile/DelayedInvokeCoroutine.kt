@@ -3,7 +3,7 @@ package app.profile
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 
-class DelayedInvokeCoroutine(private val onDelay: () -> Unit, private val uiState: State<LoginState>) : suspend (CoroutineScope) -> Unit {
+class DelayedInvokeCoroutine(private val onDelay: () -> Unit, private val uiState: State<ProfilePhoneEditUiState>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // success is checked only once at the start. Cancelling during delay means onDelay never
         // runs.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 
 internal class DelayedInvokeJob(
     private val onDelayed: () -> Unit,
-    private val state: State<PasswordEditUiState>,
+    private val state: State<ProfilePasswordEditUiState>,
 ) {
     /**
      * Checks success once at start; if false, returns without waiting.

@@ -2,7 +2,7 @@ package app.profile
 
 /** Deletes the friend with [friendId] through the view model's friend API. */
 class DeleteFriendCoroutine(
-    private val viewModel: FriendsViewModel,
+    private val viewModel: ContactViewModel,
     private val friendId: Long,
 ) : suspend () -> Any? {
     /**

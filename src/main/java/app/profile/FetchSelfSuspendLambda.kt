@@ -1,7 +1,7 @@
 package app.profile
 
 internal class FetchSelfSuspendLambda(
-    private val settingsViewModel: SettingsViewModel,
+    private val settingsViewModel: SettingsViewModel2,
 ) {
     /**
      * Returns the self() result unchanged, and any thrown error propagates.

@@ -1,7 +1,7 @@
 package app.profile
 
 internal class FindUserSuspend(
-    private val repository: app.contactlist.ContactRepository,
+    private val repository: ContactViewModel,
     private val userId: Long,
 ) : suspend () -> Any? {
     /**

@@ -1,5 +1,6 @@
 package app.profile
 
+import com.obmevio.kxmysc.android.core.network.ApiResponse
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.ApiCaller
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class GroupManageViewModel(apiCaller: ApiCaller, internal val groupApi: GroupApi) : ViewModel() {
+class GroupManageViewModel(apiCaller: ApiCaller, internal val groupApi: GroupApi) : ViewModel() {
     internal val apiCaller = apiCaller
 
     internal val mutableState = MutableStateFlow(GroupRulesUiState())
@@ -23,13 +24,13 @@ internal class GroupManageViewModel(apiCaller: ApiCaller, internal val groupApi:
             mutableState.update { it.copy(loading = false, loadError = "无效群ID") }
             return
         }
-        viewModelScope.launch(block = LoadGroupSettings(this, groupId))
+        viewModelScope.launch { LoadGroupSettings(this@GroupManageViewModel, groupId).load() }
     }
 
     fun runAction(
         successMessage: String,
         transform: GroupRulesUiState.() -> GroupRulesUiState,
-        action: suspend GroupRulesUiState.() -> Unit,
+        action: suspend GroupRulesUiState.() -> ApiResponse<Map<String, Any>>,
     ) {
         val current = mutableState.value
         // Drops the request while loading or while another action runs, so actions never overlap.
@@ -37,6 +38,6 @@ internal class GroupManageViewModel(apiCaller: ApiCaller, internal val groupApi:
         // The transform shows at once. `current`, captured before it, goes to the job with the
         // action.
         mutableState.update { it.transform().copy(operating = true, actionError = null, actionNotice = null) }
-        viewModelScope.launch(block = ReportSubmitAction(this, action, current, successMessage))
+        viewModelScope.launch { ReportSubmitAction(this@GroupManageViewModel, action, current, successMessage)() }
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 /** 群二维码页面 ViewModel */
 class GroupQrViewModel(val apiCaller: ApiCaller, val groupApi: GroupApi, val networkConfig: NetworkConfig) : ViewModel() {
-    private val mutableState = MutableStateFlow(ProfileHollowListUiState())
+    val mutableState = MutableStateFlow(ProfileHollowListUiState())
     /**
      * Read-only view for observers. Only this class can change the state, through mutableState.
      */

@@ -3,7 +3,7 @@ package app.profile
 /**
  * Defaults to loading with groupId 0. Invite, nickname, image and file permissions start allowed.
  */
-internal data class GroupRulesUiState(
+data class GroupRulesUiState(
     val loading: Boolean = true,
     val groupId: Long = 0L,
     val operating: Boolean = false,

@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class GroupViewModel(
-    private val apiCaller: ApiCaller,
-    private val groupApi: GroupApi,
-    private val networkConfig: NetworkConfig
+    val apiCaller: ApiCaller,
+    val groupApi: GroupApi,
+    val networkConfig: NetworkConfig
 ) : ViewModel() {
     /**
      * Mutable only inside the view model. Observers get the read-only state below.
      */
-    private val _state = MutableStateFlow(GroupQrUiState())
+    val _state = MutableStateFlow(GroupQrUiState())
     val state: StateFlow<GroupQrUiState> = _state.asStateFlow()
 }

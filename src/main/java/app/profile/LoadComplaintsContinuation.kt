@@ -1,3 +1,3 @@
 package app.profile
 
-private suspend fun ComplaintRepository.loadComplaints() = complaintApi.page(-1L, 1)
+internal suspend fun ComplaintViewModel2.loadComplaints() = complaintApi.page(-1L, 1)

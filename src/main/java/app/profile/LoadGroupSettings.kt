@@ -4,13 +4,13 @@ import kotlinx.coroutines.flow.update
 
 class LoadGroupSettings(
 
-    private val viewModel: GroupMemberViewModel,
+    private val viewModel: GroupManageViewModel,
     private val groupId: Long) {
 
     suspend fun load() {
         // Clears earlier load and action messages first, so a reload never shows stale notices
         // beside the new data.
-        viewModel._state.update { it.copy(
+        viewModel.mutableState.update { it.copy(
             loading = true,
             groupId = groupId,
             loadError = null,
@@ -18,9 +18,9 @@ class LoadGroupSettings(
             actionError = null)
         }
         runCatching {
-            viewModel.apiCaller.requireData { viewModel.groupApi.fetchById(groupId) }
+            viewModel.apiCaller.requireData { groupFetchById(viewModel, groupId) }
         }.onSuccess { g ->
-            viewModel._state.update {
+            viewModel.mutableState.update {
                 // Missing flags default differently: null means off for muted and share card, but
                 // on for invite, nickname, image and file upload.
                 it.copy(
@@ -37,7 +37,7 @@ class LoadGroupSettings(
                 )
             }
         }.onFailure { e ->
-            viewModel._state.update { it.copy(loading = false, loadError = e.message ?: "加载设置失败") }
+            viewModel.mutableState.update { it.copy(loading = false, loadError = e.message ?: "加载设置失败") }
         }
     }
 }

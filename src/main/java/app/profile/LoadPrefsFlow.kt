@@ -3,7 +3,7 @@ package app.profile
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 
-private class LoadPrefsFlow(
+internal class LoadPrefsFlow(
     private val settingsViewModel: TeenModeViewModel,
 ) {
     suspend operator fun invoke() {

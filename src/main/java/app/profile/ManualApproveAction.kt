@@ -1,7 +1,7 @@
 package app.profile
 
 internal class ManualApproveAction(
-    private val repository: AccountViewModel2,
+    private val repository: PushViewModel,
     private val approve: Boolean,
 ) {
     /**

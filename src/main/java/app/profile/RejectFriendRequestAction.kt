@@ -2,7 +2,7 @@ package app.profile
 
 /** 拒绝好友申请。 */
 internal class RejectFriendRequestAction(
-    private val repository: ActionHost,
+    private val repository: FriendApplyViewModel,
     private val requestId: Long,
 ) {
     /**

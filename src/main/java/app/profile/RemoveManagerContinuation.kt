@@ -1,6 +1,6 @@
 package app.profile
 
-class RemoveManagerContinuation(private val viewModel: GroupDetailHolder2, private val params: Map<String, Any?>) {
+class RemoveManagerContinuation(private val viewModel: GroupMemberViewModel, private val params: Map<String, Any?>) {
     /**
      * The params map is passed through unchanged, and the API result is returned as is.
      */

@@ -1,7 +1,7 @@
 package app.profile
 
 internal class RequestRecallCoroutine(
-    private val owner: FriendRepository,
+    private val owner: FriendApplyViewModel,
     private val friendId: Long,
 ) : suspend () -> Any? {
     /**

@@ -1,4 +1,4 @@
 package app.profile
 
 // Suspend block that loads the signed-in user's own profile through the view model's API.
-internal fun ProfileSelfViewModel.selfRequest() = suspend { userApi.self() }
+internal fun UserViewModel.selfRequest() = suspend { userApi.self() }

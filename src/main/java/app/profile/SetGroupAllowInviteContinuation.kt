@@ -4,6 +4,6 @@ class SetGroupAllowInviteContinuation(val owner: GroupManageViewModel, val allow
     /**
      * The groupId comes from the given state, not from this object.
      */
-    suspend operator fun invoke(current: GroupDetailState) =
+    suspend operator fun invoke(current: GroupRulesUiState) =
         owner.groupApi.setAllowInvite(mapOf("groupId" to current.groupId, "isAllowInvite" to allowInvite))
 }

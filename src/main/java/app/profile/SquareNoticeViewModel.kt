@@ -13,13 +13,13 @@ import kotlinx.coroutines.flow.asStateFlow
  * 广场通知 ViewModel。
  */
 class SquareNoticeViewModel(
-    private val apiCaller: ApiCaller,
-    private val squareNoticeApi: SquareNoticeApi,
-    private val squareNoticeStore: NoticeStore,
-    private val networkConfig: NetworkConfig
+    val apiCaller: ApiCaller,
+    val squareNoticeApi: SquareNoticeApi,
+    val squareNoticeStore: NoticeStore,
+    val networkConfig: NetworkConfig
 ) : ViewModel() {
 
-    private val _state = MutableStateFlow(ProfileSquareNoticeUiState())
+    val _state = MutableStateFlow(ProfileSquareNoticeUiState())
 
     /**
      * Read-only view for observers; _state is private, so only this ViewModel writes the notice
@@ -27,5 +27,5 @@ class SquareNoticeViewModel(
      */
     val state: StateFlow<ProfileSquareNoticeUiState> = _state.asStateFlow()
 
-    private val pageSize = 20
+    val pageSize = 20
 }

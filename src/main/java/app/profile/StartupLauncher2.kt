@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class StartupLauncher2(
-    private val viewModel: AccountViewModel2
+    private val viewModel: PushViewModel
 ) {
     fun start() {
         // Loading runs in viewModelScope and stops when the view model is cleared.

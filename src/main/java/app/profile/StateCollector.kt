@@ -1,7 +1,7 @@
 package app.profile
 
 class StateCollector(
-    private val viewModel: FriendInfoViewModel,
+    private val viewModel: FriendViewModel2,
     private val onCollect: () -> Unit
 ) {
     /**

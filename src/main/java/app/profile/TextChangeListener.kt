@@ -3,7 +3,7 @@ package app.profile
 import androidx.compose.runtime.MutableState
 
 internal class TextChangeListener(
-    private val viewModel: UserViewModel,
+    private val viewModel: UserViewModel2,
     private val state: MutableState<String>,
     private val kind: Int,
 ) : (String) -> Unit {

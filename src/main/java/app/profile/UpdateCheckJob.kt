@@ -1,7 +1,7 @@
 package app.profile
 
 import app.update.CheckFailed
-import app.update.UpToDate
+import app.update.NoUpdate
 import app.update.UpdateAvailable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ suspend fun AppUpdateViewModel.UpdateCheckJob() {
     result.getOrNull()?.let { r ->
         when (r) {
             is UpdateAvailable -> updateInfoState.value = r.info
-            UpToDate -> updateEvents.tryEmit("已是最新版本")
+            NoUpdate -> updateEvents.tryEmit("已是最新版本")
             CheckFailed -> updateEvents.tryEmit("检查失败，请稍后重试")
         }
     }

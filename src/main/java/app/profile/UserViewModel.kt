@@ -14,16 +14,16 @@ import kotlinx.coroutines.flow.asStateFlow
 class UserViewModel(
     val apiCaller: ApiCaller,
     val userApi: UserApi,
-    private val networkConfig: NetworkConfig
+    val networkConfig: NetworkConfig
 ) : ViewModel() {
 
-    private val _mutableState = MutableStateFlow(value = ProfileMyLeafQrUiState())
+    val _mutableState = MutableStateFlow(value = ProfileMyLeafQrUiState())
     val mutableState: StateFlow<ProfileMyLeafQrUiState> = _mutableState.asStateFlow()
 
     /**
      * There is no replay, so events emitted before anyone collects are lost. Up to four can queue
      * for slow collectors without suspending the emitter.
      */
-    private val _mutableEvents = MutableSharedFlow<Any?>(extraBufferCapacity = 4)
+    val _mutableEvents = MutableSharedFlow<Any?>(extraBufferCapacity = 4)
     val events: SharedFlow<Any?> = _mutableEvents.asSharedFlow()
 }
