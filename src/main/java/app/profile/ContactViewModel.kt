@@ -51,7 +51,7 @@ class ContactViewModel(
 
         /** 统一错误消息提取 */
         fun errorMessage(e: Throwable): String = when (e) {
-            is ServerException -> e.serverMessage ?: ""
+            is ServerException -> e.message
             is AuthExpiredException -> e.message ?: "登录已过期"
             is ClientException -> e.message ?: "请先登录"
             is NetworkException -> e.message ?: "网络错误"
@@ -59,7 +59,7 @@ class ContactViewModel(
         }
     }
 
-    private val mutableState = MutableStateFlow(UserDetailUiState())
+    val mutableState = MutableStateFlow(UserDetailUiState())
     val state: StateFlow<UserDetailUiState> = mutableState.asStateFlow()
     /**
      * CONFLATED keeps only the latest undelivered event, so repeated sends before collection
@@ -73,7 +73,7 @@ class ContactViewModel(
     fun loadUser(userId: Long, forceRefresh: Boolean) {
         // A non-positive id ends loading with an error and starts no request.
         if (userId <= 0L) { mutableState.update { it.copy(loading = false, actionError = "无效用户ID") }; return }
-        viewModelScope.launch { loadUserJob(userId, this@ContactViewModel, forceRefresh) }
+        viewModelScope.launch { loadFriendProfile(this@ContactViewModel, userId, forceRefresh) }
     }
 
     override fun onCleared() {

@@ -1,11 +1,14 @@
 package app.profile
 
+import com.obmevio.kxmysc.android.core.network.ApiResponse
+import com.obmevio.kxmysc.android.core.network.dto.UserDto
+
 internal class FindUserSuspend(
     private val repository: ContactViewModel,
     private val userId: Long,
-) : suspend () -> Any? {
+) : suspend () -> ApiResponse<UserDto> {
     /**
      * The result is returned as Any?, so callers must cast it.
      */
-    override suspend fun invoke(): Any? =         repository.userApi.findById(userId)
+    override suspend fun invoke(): ApiResponse<UserDto> =         repository.userApi.findById(userId)
 }

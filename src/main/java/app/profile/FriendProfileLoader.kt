@@ -1,5 +1,6 @@
 package app.profile
 
+import app.util.resolveImageUrl
 import kotlinx.coroutines.flow.update
 
 /**
@@ -7,31 +8,31 @@ import kotlinx.coroutines.flow.update
  * error before the request.
  */
 internal suspend fun loadFriendProfile(
-    viewModel: FriendProfileViewModel,
+    viewModel: ContactViewModel,
     friendId: Long,
     forceLoading: Boolean
 ) {
     if (forceLoading) {
-        viewModel.mutableUiState.update { it.copy(loading = true, userId = friendId, error = null) }
+        viewModel.mutableState.update { it.copy(loading = true, userId = friendId, error = null) }
     }
     runCatching {
-        viewModel.requestRunner.requireData(FindUserSuspend(viewModel, friendId))
+        viewModel.apiCaller.requireData(FindUserSuspend(viewModel, friendId))
     }.onSuccess { user ->
-        val resolver = viewModel.resolver
+        val resolver = viewModel.networkConfig
         // Local friend and conversation lookups are best-effort; a database failure counts as
         // absent instead of failing the load.
         val friend = runCatching { viewModel.database.friendDao().findById(friendId) }.getOrNull()
         // Private conversations are keyed by "p_" plus the friend id, e.g. "p_42".
-        val conversation = runCatching { viewModel.database.conversationDao().findById("p_$friendId") }.getOrNull()
+        val conversation = runCatching { viewModel.database.conversationDao().getById("p_$friendId") }.getOrNull()
         // A friend row marked deleted is not a friend, and a blank remark name becomes null.
-        viewModel.mutableUiState.update {
+        viewModel.mutableState.update {
             it.copy(
                 loading = false,
                 userId = user.id,
                 nickName = user.nickName,
                 userName = user.userName,
-                avatarUrl = user.headImageThumb.resolveAvatarUrl(user.headImage, resolver),
-                avatarFullUrl = user.headImage.resolveAvatarUrl(user.headImageThumb, resolver),
+                avatarUrl = resolveImageUrl(user.headImageThumb, user.headImage, resolver),
+                avatarFullUrl = resolveImageUrl(user.headImage, user.headImageThumb, resolver),
                 sex = user.sex,
                 companyName = user.companyName.orEmpty(),
                 signature = user.signature.orEmpty(),
@@ -41,15 +42,15 @@ internal suspend fun loadFriendProfile(
                 isFriend = friend != null && friend.deleted != true,
                 isInBlacklist = user.isInBlacklist == true,
                 isDnd = friend?.isDnd == true,
-                pendingTop = friend?.isTop == true,
-                remarkName = friend?.remarkNickName.takeIf { remark -> !remark.isNullOrBlank() },
-                hasConversation = conversation?.deleted != true && conversation != null,
+                isTop = friend?.isTop == true,
+                remarkNickName = friend?.remarkNickName.takeIf { remark -> !remark.isNullOrBlank() },
+                hasChatHistory = conversation?.deleted != true && conversation != null,
                 error = null
             )
         }
     }.onFailure { error ->
-        val message = viewModel.errorMessage(error).ifBlank { "加载失败" }
-        viewModel.mutableUiState.update { state ->
+        val message = ContactViewModel.errorMessage(error).ifBlank { "加载失败" }
+        viewModel.mutableState.update { state ->
             // Without any loaded profile the failure replaces the screen; otherwise it is reported as an action error.
             val shouldShowError = forceLoading || (state.nickName.isBlank() && state.userName.isBlank())
             state.copy(
