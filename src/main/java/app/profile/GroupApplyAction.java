@@ -2,20 +2,20 @@ package app.profile;
 
 import com.obmevio.kxmysc.android.core.network.dto.GroupApplyDto;
 
-import app.core.Unit;
-import app.functions.Action0;
-import app.functions.SuspendFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Answers a group join application. Mode 0 sends the id with true. Any other mode sends it with
  * false.
  */
-public final class GroupApplyAction implements Action0 {
+public final class GroupApplyAction implements Function0 {
     public final int mode;
-    public final SuspendFunction2 $callback;
+    public final Function2 $callback;
     public final GroupApplyDto $data;
 
-    public GroupApplyAction(SuspendFunction2 callback, GroupApplyDto data, int mode) {
+    public GroupApplyAction(Function2 callback, GroupApplyDto data, int mode) {
         this.mode = mode;
         $callback = callback;
         $data = data;

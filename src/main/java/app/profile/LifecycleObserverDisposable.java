@@ -3,8 +3,8 @@ package app.profile;
 import androidx.compose.runtime.DisposableEffectResult;
 
 public final class LifecycleObserverDisposable implements DisposableEffectResult {
-    public final androidx.lifecycle.v_2 observer;
-    public final androidx.lifecycle.x_2 owner;
+    public final androidx.lifecycle.LifecycleEventObserver observer;
+    public final androidx.lifecycle.LifecycleOwner owner;
 
     @Override
     public final void dispose() {
@@ -13,7 +13,7 @@ public final class LifecycleObserverDisposable implements DisposableEffectResult
         this.owner.getLifecycle().removeObserver(this.observer);
     }
 
-    public LifecycleObserverDisposable(androidx.lifecycle.x_2 owner, androidx.lifecycle.v_2 observer) {
+    public LifecycleObserverDisposable(androidx.lifecycle.LifecycleOwner owner, androidx.lifecycle.LifecycleEventObserver observer) {
         this.owner = owner;
         this.observer = observer;
     }

@@ -8,9 +8,9 @@ import androidx.lifecycle.LifecycleOwner;
  */
 public final class LifecycleObserverEffect implements DisposableEffectResult {
     public final LifecycleOwner owner;
-    public final androidx.lifecycle.v_2 observer;
+    public final androidx.lifecycle.LifecycleEventObserver observer;
 
-    public LifecycleObserverEffect(LifecycleOwner owner, androidx.lifecycle.v_2 observer) {
+    public LifecycleObserverEffect(LifecycleOwner owner, androidx.lifecycle.LifecycleEventObserver observer) {
         this.owner = owner;
         this.observer = observer;
     }

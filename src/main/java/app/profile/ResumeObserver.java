@@ -3,7 +3,7 @@ package app.profile;
 /**
  * Lifecycle observer that reloads group rules on every resume.
  */
-public final class ResumeObserver implements androidx.lifecycle.v_2 {
+public final class ResumeObserver implements androidx.lifecycle.LifecycleEventObserver {
     public final GroupRulesViewModel own;
     public final long $groupId;
 
@@ -13,16 +13,16 @@ public final class ResumeObserver implements androidx.lifecycle.v_2 {
     }
 
     @Override
-    public final void onStateChanged(androidx.lifecycle.x_2 source, androidx.lifecycle.q_2 event) {
-        if (event == androidx.lifecycle.q_2.ON_RESUME) {
+    public final void onStateChanged(androidx.lifecycle.LifecycleOwner source, androidx.lifecycle.Lifecycle.Event event) {
+        if (event == androidx.lifecycle.Lifecycle.Event.ON_RESUME) {
             GroupRulesViewModel viewModel = this.own;
             // Reads the current state once as a snapshot; the observer does not subscribe to it. A
             // groupId of zero or less never reloads.
-            GroupRulesUiState value = (GroupRulesUiState) ((kotlinx.coroutines.flow.e4_2) viewModel.uiState).getValue();
+            GroupDetailUiState value = viewModel.getMutableState().getValue();
             long groupId = this.$groupId;
             // reload when coming back to the same group and nothing is loading
-            if (groupId > 0L && value.groupId == groupId && !value.loading) {
-                viewModel.load(groupId, false);
+            if (groupId > 0L && value.getGroupId() == groupId && !value.getLoading()) {
+                viewModel.loadGroup(groupId, false);
             }
         }
     }

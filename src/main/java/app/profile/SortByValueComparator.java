@@ -10,6 +10,6 @@ public final class SortByValueComparator implements Comparator {
     public final int compare(Object first, Object second) {
         // Second is passed before first, which reverses the ascending order. Both items must be
         // ChatHistoryResultUi, or the casts throw.
-        return X3.b_2.a(((ChatHistoryResultUi) second).sendTime, ((ChatHistoryResultUi) first).sendTime);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((ChatHistoryResultUi) second).getSendTime(), ((ChatHistoryResultUi) first).getSendTime());
     }
 }
