@@ -9,8 +9,9 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
-import i3.L_2;
-import i3.i0_2;
+import com.google.common.collect.ImmutableMap;
+
+import dagger.internal.LazyClassKeyMap;
 
 import java.util.Map;
 
@@ -58,60 +59,60 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 	@Override
 	public Map getViewModelKeys() {
 		// 46 is the number of entries below. It also equals the number of cases in
-		// SwitchingProvider.
-		i3.r_2.c(46, "expectedSize");
-		L_2 keys = new L_2(46);
+		// SwitchingProvider2.
+		ImmutableMap.Builder keys = ImmutableMap.builderWithExpectedSize(46);
 		Boolean present = Boolean.TRUE;
-		// Key order follows SwitchingProvider's case index: N3.H0 is case 0 and N3.De is case 45.
+		// Key order follows SwitchingProvider2's case index: RtcCallViewModel is case 0 and
+		// ContactViewModel is case 45.
 		// The keys are plain strings, so renaming a class means editing its string here too, and
 		// nothing at compile time catches a mismatch.
-		keys.b("N3.H0", present);
-		keys.b("I3.I1", present);
-		keys.b("N3.Y0", present);
-		keys.b("I3.C2", present);
-		keys.b("N3.i2", present);
-		keys.b("N3.y2", present);
-		keys.b("N3.W2", present);
-		keys.b("N3.m3", present);
-		keys.b("N3.C3", present);
-		keys.b("N3.N4", present);
-		keys.b("N3.c5", present);
-		keys.b("N3.z5", present);
-		keys.b("N3.c6", present);
-		keys.b("N3.B6", present);
-		keys.b("N3.G6", present);
-		keys.b("N3.Z6", present);
-		keys.b("N3.h7", present);
-		keys.b("N3.q7", present);
-		keys.b("N3.G7", present);
-		keys.b("E3.z", present);
-		keys.b("N3.S8", present);
-		keys.b("N3.d9", present);
-		keys.b("N3.n9", present);
-		keys.b("N3.D9", present);
-		keys.b("N3.R9", present);
-		keys.b("N3.oa", present);
-		keys.b("N3.Aa", present);
-		keys.b("N3.Ka", present);
-		keys.b("N3.Xa", present);
-		keys.b("N3.db", present);
-		keys.b("N3.ob", present);
-		keys.b("N3.Eb", present);
-		keys.b("N3.Rb", present);
-		keys.b("N3.bc", present);
-		keys.b("N3.nc", present);
-		keys.b("N3.Ac", present);
-		keys.b("N3.Ic", present);
-		keys.b("N3.Tc", present);
-		keys.b("N3.dd", present);
-		keys.b("F3.l", present);
-		keys.b("N3.ud", present);
-		keys.b("G3.j", present);
-		keys.b("M3.w", present);
-		keys.b("N3.Qd", present);
-		keys.b("N3.Vd", present);
-		keys.b("N3.De", present);
-		i0_2 map = keys.a();
-		return new S3.b_2(map);
+		keys.put("app.profile.RtcCallViewModel", present);
+		keys.put("app.chat2.ChatViewModel", present);
+		keys.put("app.profile.ChatStore", present);
+		keys.put("app.chat2.SessionListViewModel", present);
+		keys.put("app.profile.FriendViewModel", present);
+		keys.put("app.profile.FriendViewModel2", present);
+		keys.put("app.profile.FriendApplyViewModel", present);
+		keys.put("app.profile.FriendSearchViewModel", present);
+		keys.put("app.profile.GroupChatViewModel", present);
+		keys.put("app.profile.GroupRulesViewModel", present);
+		keys.put("app.profile.AccountViewModel", present);
+		keys.put("app.profile.GroupViewModel3", present);
+		keys.put("app.profile.GroupMemberViewModel", present);
+		keys.put("app.profile.GroupJoinViewModel", present);
+		keys.put("app.profile.GroupViewModel", present);
+		keys.put("app.profile.GroupManageViewModel", present);
+		keys.put("app.profile.GroupSearchViewModel", present);
+		keys.put("app.profile.AiAssistantViewModel", present);
+		keys.put("app.profile.UserProfileViewModel", present);
+		keys.put("app.bind.LoginViewModel", present);
+		keys.put("app.profile.AppUpdateViewModel", present);
+		keys.put("app.profile.PushViewModel", present);
+		keys.put("app.profile.BlacklistViewModel", present);
+		keys.put("app.profile.GroupQrViewModel", present);
+		keys.put("app.profile.GroupViewModel2", present);
+		keys.put("app.profile.ProfileHomeViewModel", present);
+		keys.put("app.profile.FriendRequestViewModel", present);
+		keys.put("app.profile.UserViewModel", present);
+		keys.put("app.profile.ProfileMySquarePostsViewModel", present);
+		keys.put("app.profile.UserViewModel2", present);
+		keys.put("app.profile.ProfileEditViewModel", present);
+		keys.put("app.profile.LoginViewModel", present);
+		keys.put("app.profile.SettingsViewModel2", present);
+		keys.put("app.profile.ComplaintViewModel", present);
+		keys.put("app.profile.ComplaintViewModel2", present);
+		keys.put("app.profile.SquareNoticeViewModel", present);
+		keys.put("app.profile.ChatHistoryViewModel", present);
+		keys.put("app.profile.MessageViewModel", present);
+		keys.put("app.profile.TeenModeViewModel", present);
+		keys.put("app.auth.register.RegisterViewModel", present);
+		keys.put("app.profile.ComplaintImageViewModel", present);
+		keys.put("app.resetpassword.ResetPasswordViewModel", present);
+		keys.put("app.call.ui.CallViewModel", present);
+		keys.put("app.profile.SquarePostViewModel", present);
+		keys.put("app.profile.PostImageViewModel", present);
+		keys.put("app.profile.ContactViewModel", present);
+		ImmutableMap map = keys.build();
+		return LazyClassKeyMap.of(map);
 	}
 }

@@ -1,25 +1,25 @@
 package app.di;
 
-import S3.c_2;
-
 import app.activity.ActivityComponentBuilderImpl;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
 	public final ApplicationComponentImpl singletonImpl;
 
 	public final ActivityRetainedComponentImpl activityRetainedImpl;
 
-	public final c_2 lifecycleProvider;
+	public final Provider lifecycleProvider;
 
 	public ActivityRetainedComponentImpl(ApplicationComponentImpl singletonImpl) {
 		// This self reference is handed to activity builders, so every activity under this
 		// retained scope shares one parent.
 		this.activityRetainedImpl = this;
 		this.singletonImpl = singletonImpl;
-		this.lifecycleProvider = S3.a_2.b(new ActivityRetainedLifecycleProvider());
+		this.lifecycleProvider = DoubleCheck.provider(new ActivityRetainedLifecycleProvider());
 	}
 
 	@Override

@@ -1,19 +1,19 @@
 package app.di;
 
-import N3.AppNavHostKt;
-
-import U3.L_2;
-
+import app.profile.AppNavHostKt;
 import app.theme.ThemeWrapper;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * One class serves both composable lambdas and picks its body by id. Id 0 draws the nav host, and
  * any other id wraps lambda1 in the theme.
  */
-public final class ComposableLambdaFunction implements h4.n_2 {
+public final class ComposableLambdaFunction implements Function2 {
 	public static final ComposableLambdaFunction lambda1Instance = new ComposableLambdaFunction(0);
 	public static final ComposableLambdaFunction lambda2Instance = new ComposableLambdaFunction(1);
 	public final int id;
@@ -50,7 +50,7 @@ public final class ComposableLambdaFunction implements h4.n_2 {
 					}
 				}
 
-				return L_2.a;
+				return Unit.INSTANCE;
 			}
 
 			default: {
@@ -71,7 +71,7 @@ public final class ComposableLambdaFunction implements h4.n_2 {
 					}
 
 					ThemeWrapper.wrap(
-							ComposableSingletons.lambda1,
+							(Function2) ComposableSingletons.lambda1,
 							composer,
 							6
 					);
@@ -80,7 +80,7 @@ public final class ComposableLambdaFunction implements h4.n_2 {
 					}
 				}
 
-				return L_2.a;
+				return Unit.INSTANCE;
 			}
 		}
 	}

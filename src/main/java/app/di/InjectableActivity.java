@@ -2,9 +2,9 @@ package app.di;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.m0_2;
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.activity.BaseComponentActivity;
 import app.listener.IndexedContextListener;
 
 import com.obmevio.kxmysc.android.MainActivity;
@@ -19,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt base class of the main activity; owns its component manager and saved-state holder.
  */
-public abstract class InjectableActivity extends BaseComponentActivity implements GeneratedComponentManagerHolder {
+public abstract class InjectableActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
    private boolean injected;
    private SavedStateHandleHolder savedStateHandleHolder;
    /**
@@ -45,7 +45,7 @@ public abstract class InjectableActivity extends BaseComponentActivity implement
       return this.componentManager().generatedComponent();
    }
 
-   public m0_2 getDefaultViewModelProviderFactory() {
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // Wraps the superclass factory rather than replacing it, so Hilt's activity factory is built
       // on top of the default one.
       return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());

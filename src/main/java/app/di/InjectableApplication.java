@@ -2,7 +2,6 @@ package app.di;
 
 import android.app.Application;
 
-import app.providers.ProviderWrappers;
 import app.supplier.IndexedSupplier;
 
 import com.obmevio.kxmysc.android.App;
@@ -10,6 +9,7 @@ import com.obmevio.kxmysc.android.App;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
+import dagger.internal.DoubleCheck;
 
 /**
  * Hilt base class of the application; injects its dependencies before {@code onCreate}.
@@ -37,12 +37,12 @@ public abstract class InjectableApplication extends Application implements Gener
          // The checked cast to App throws ClassCastException if this application is not an App.
          App app = (App)UnsafeCasts.unsafeCast(this);
          ApplicationComponentImpl component = (ApplicationComponentImpl)entryPoint;
-         app.authTokenHolder = ProviderWrappers.wrap(component.authTokenHolderProvider);
-         app.wsSessionCoordinator = ProviderWrappers.wrap(component.wsSessionCoordinatorProvider);
-         app.keepAliveCoordinator = ProviderWrappers.wrap(component.keepAliveCoordinatorProvider);
-         app.getuiPushCoordinator = ProviderWrappers.wrap(component.getuiPushCoordinatorProvider);
-         app.rtcSignalCoordinator = ProviderWrappers.wrap(component.rtcSignalCoordinatorProvider);
-         app.sessionBootstrap = ProviderWrappers.wrap(component.sessionBootstrapProvider);
+         app.authTokenHolder = DoubleCheck.lazy(component.authTokenHolderProvider);
+         app.wsSessionCoordinator = DoubleCheck.lazy(component.wsSessionCoordinatorProvider);
+         app.keepAliveCoordinator = DoubleCheck.lazy(component.keepAliveCoordinatorProvider);
+         app.getuiPushCoordinator = DoubleCheck.lazy(component.getuiPushCoordinatorProvider);
+         app.rtcSignalCoordinator = DoubleCheck.lazy(component.rtcSignalCoordinatorProvider);
+         app.sessionBootstrap = DoubleCheck.lazy(component.sessionBootstrapProvider);
       }
    }
 

@@ -1,5 +1,9 @@
 package app.di;
 
+import com.obmevio.kxmysc.android.push.GetuiIntentService;
+
+import push.PushClientIdHolder;
+
 /**
  * Service-scoped component that holds only the singleton parent.
  */
@@ -8,5 +12,10 @@ public final class ServiceComponentImpl extends ServiceComponentBase {
 
 	public ServiceComponentImpl(ApplicationComponentImpl singletonImpl) {
 		this.singletonImpl = singletonImpl;
+	}
+
+	@Override
+	public void injectGetuiIntentService(GetuiIntentService service) {
+		service.clientIdHolder = (PushClientIdHolder) singletonImpl.pushClientIdHolderProvider.get();
 	}
 }

@@ -33,7 +33,6 @@ import app.push.GetuiCidManager
 import push.PushClientIdHolder
 import app.push.PushModuleGate
 import app.push.PushModuleGateImpl
-import app.support.ProvisionChecks
 import app.update.UpdateRepository
 import app.websocket.WsClient
 import com.obmevio.kxmysc.android.core.database.KxAppDatabase
@@ -54,6 +53,8 @@ import com.obmevio.kxmysc.android.core.network.api.UploadApi
 import com.obmevio.kxmysc.android.core.network.api.UserApi
 import com.squareup.moshi.Moshi
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.Preconditions
+import dagger.internal.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -78,7 +79,7 @@ import app.di.modules.UploadRetrofitModule
 class SwitchingProvider(
     val component: ApplicationComponentImpl,
     val switchId: Int,
-) : DependencyProvider {
+) : Provider<Any> {
 
     /**
      * Builds the object for switchId. The return type is Any and each caller casts it, so an id
@@ -110,9 +111,9 @@ class SwitchingProvider(
                 // makes a fresh scope each time it runs, so the other branches see a single scope
                 // only if appScopeProvider caches its result.
                 val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-                // The scope goes through ProvisionChecks.checkProvided before it is returned, the
+                // The scope goes through Preconditions.checkNotNullFromProvides before it is returned, the
                 // same as the DAOs read directly from the database.
-                ProvisionChecks.checkProvided(scope)
+                Preconditions.checkNotNullFromProvides(scope)
                 scope
             }
             3 -> run {
@@ -141,7 +142,7 @@ class SwitchingProvider(
             5 -> NetworkModule.provideLoggingClient(impl.httpClientBuilderProvider.get() as HttpClientBuilder)
             6 -> run {
                 val config = impl.networkConfigProvider.get() as NetworkConfig
-                HttpClientBuilder(org.webrtc.k_2()).apply {
+                HttpClientBuilder(HttpClientBuilder.Logger.DEFAULT).apply {
                     // A debug config selects level 4 and any other config selects level 1.
                     // config.debug is read once, when this builder is made. Changing it later does
                     // not alter a builder that already exists.
@@ -302,9 +303,9 @@ class SwitchingProvider(
                 val authStore = impl.authStoreProvider.get() as AuthStore
                 val conversationDao = ApplicationComponentImpl.conversationDao(impl)
                 val messageDao: MessageDao = (impl.databaseProvider.get() as KxAppDatabase).messageDao()
-                // DAOs taken straight from the database go through checkProvided before use. DAOs
+                // DAOs taken straight from the database go through checkNotNullFromProvides before use. DAOs
                 // obtained from ApplicationComponentImpl helpers do not pass through it here.
-                ProvisionChecks.checkProvided(messageDao)
+                Preconditions.checkNotNullFromProvides(messageDao)
                 val moshi = impl.moshiProvider.get() as Moshi
                 // This is the same databaseProvider value that messageDao was read from.
                 // ChatSyncRepository receives both the DAO and the database object.
@@ -342,7 +343,7 @@ class SwitchingProvider(
                 val groupMemberDao: GroupMemberDao = (impl.databaseProvider.get() as KxAppDatabase).groupMemberDao()
                 // The group member DAO is checked the same way as the message DAO. The friend,
                 // group and conversation DAOs come from ApplicationComponentImpl helpers instead.
-                ProvisionChecks.checkProvided(groupMemberDao)
+                Preconditions.checkNotNullFromProvides(groupMemberDao)
                 val conversationDao = ApplicationComponentImpl.conversationDao(impl)
                 val authStore = impl.authStoreProvider.get() as AuthStore
                 ContactSyncRepository(
@@ -367,7 +368,7 @@ class SwitchingProvider(
                 val messageDao: MessageDao = (impl.databaseProvider.get() as KxAppDatabase).messageDao()
                 // This check and the one on groupMemberDao below run every time this branch builds
                 // a ConversationRepository.
-                ProvisionChecks.checkProvided(messageDao)
+                Preconditions.checkNotNullFromProvides(messageDao)
                 val messageApi = impl.messageApiProvider.get() as MessageApi
                 val uploadApi = impl.uploadApiProvider.get() as UploadApi
                 val apiCaller = impl.apiCallerProvider.get() as ApiCaller
@@ -378,7 +379,7 @@ class SwitchingProvider(
                 val groupMemberDao: GroupMemberDao = (
                     impl.databaseProvider.get() as KxAppDatabase
                     ).groupMemberDao()
-                ProvisionChecks.checkProvided(groupMemberDao)
+                Preconditions.checkNotNullFromProvides(groupMemberDao)
                 val groupApi = impl.groupApiProvider.get() as GroupApi
                 ConversationRepository(
                     context, authStore, wsClient, conversationDao, messageDao,

@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.internal.Preconditions;
 
 import java.util.Objects;
 
@@ -41,8 +42,8 @@ public final class ViewModelComponentBuilderImpl implements ViewModelComponentBu
 
 	@Override
 	public ViewModelComponent build() {
-		S0.f_2.q(SavedStateHandle.class, savedStateHandle);
-		S0.f_2.q(ViewModelLifecycle.class, viewModelLifecycle);
+		Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+		Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
 		// Only the saved state handle goes into the component. SwitchingProvider passes it to the
 		// two view models that take one.
 		return new ViewModelComponentImpl2(singletonImpl, activityRetainedImpl, savedStateHandle);

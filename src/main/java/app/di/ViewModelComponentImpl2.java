@@ -1,11 +1,10 @@
 package app.di;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 
-import app.collect.Checks;
-import app.collect.ImmutableArrayMap;
-import app.collect.MapBuilder;
-import app.providers.ProviderMap;
+import com.google.common.collect.ImmutableMap;
+
+import dagger.internal.LazyClassKeyMap;
 
 import java.util.Map;
 
@@ -13,8 +12,8 @@ import java.util.Map;
  * Holds one view-model provider per key for a single owner. Each provider gets the application
  * component, this component and a distinct index from 0 to 45.
  */
-public final class ViewModelComponent2 extends ViewModelComponentBase {
-   public final X_2 owner;
+public final class ViewModelComponentImpl2 extends ViewModelComponentBase {
+   public final SavedStateHandle savedStateHandle;
    public final SwitchingProvider2 viewModelProviderB;
    public final SwitchingProvider2 viewModelProviderC;
    public final SwitchingProvider2 viewModelProviderD;
@@ -66,10 +65,10 @@ public final class ViewModelComponent2 extends ViewModelComponentBase {
     * `this` is handed to every provider while the constructor is still running, so fields assigned
     * further down are still null at that point.
     */
-   public ViewModelComponent2(ApplicationComponentImpl applicationComponent, ComposeLambdaFactoryC composeLambdaFactory, X_2 owner) {
-      this.owner = owner;
+   public ViewModelComponentImpl2(ApplicationComponentImpl applicationComponent, ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle savedStateHandle) {
+      this.savedStateHandle = savedStateHandle;
       // The index given here must match the key this field is put under in getHiltViewModelMap: 0
-      // is "N3.H0" and 45 is "N3.De".
+      // is RtcCallViewModel and 45 is ContactViewModel.
       this.viewModelProviderB = new SwitchingProvider2(applicationComponent, this, 0);
       this.viewModelProviderC = new SwitchingProvider2(applicationComponent, this, 1);
       this.viewModelProviderD = new SwitchingProvider2(applicationComponent, this, 2);
@@ -121,66 +120,65 @@ public final class ViewModelComponent2 extends ViewModelComponentBase {
    @Override
    public final Map getHiltViewModelAssistedMap() {
       // No assisted view models are bound here, so every call returns the same shared empty map.
-      return ImmutableArrayMap.EMPTY;
+      return ImmutableMap.of();
    }
 
    @Override
    public final Map getHiltViewModelMap() {
       // 46 must equal the number of providers and put calls below. Adding a view model means a new
       // field, the next index (46), a new put and a larger size here.
-      Checks.checkNonNegative(46, "expectedSize");
-      MapBuilder builder = new MapBuilder(46);
+      ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(46);
       // Keys are matched as exact strings, so each key must be unique and spelled exactly as
       // callers look it up.
-      builder.put("N3.H0", this.viewModelProviderB);
-      builder.put("I3.I1", this.viewModelProviderC);
-      builder.put("N3.Y0", this.viewModelProviderD);
-      builder.put("I3.C2", this.viewModelProviderE);
-      builder.put("N3.i2", this.viewModelProviderF);
-      builder.put("N3.y2", this.viewModelProviderG);
-      builder.put("N3.W2", this.viewModelProviderH);
-      builder.put("N3.m3", this.viewModelProviderI);
-      builder.put("N3.C3", this.viewModelProviderJ);
-      builder.put("N3.N4", this.viewModelProviderK);
-      builder.put("N3.c5", this.viewModelProviderL);
-      builder.put("N3.z5", this.viewModelProviderM);
-      builder.put("N3.c6", this.viewModelProviderN);
-      builder.put("N3.B6", this.viewModelProviderO);
-      builder.put("N3.G6", this.viewModelProviderP);
-      builder.put("N3.Z6", this.viewModelProviderQ);
-      builder.put("N3.h7", this.viewModelProviderR);
-      builder.put("N3.q7", this.viewModelProviderS);
-      builder.put("N3.G7", this.viewModelProviderT);
-      builder.put("E3.z", this.viewModelProviderU);
-      builder.put("N3.S8", this.viewModelProviderV);
-      builder.put("N3.d9", this.viewModelProviderW);
-      builder.put("N3.n9", this.viewModelProviderX);
-      builder.put("N3.D9", this.viewModelProviderY);
-      builder.put("N3.R9", this.viewModelProviderZ);
-      builder.put("N3.oa", this.viewModelProviderAa);
-      builder.put("N3.Aa", this.viewModelProviderAb);
-      builder.put("N3.Ka", this.viewModelProviderAc);
-      builder.put("N3.Xa", this.viewModelProviderAd);
-      builder.put("N3.db", this.viewModelProviderAe);
-      builder.put("N3.ob", this.viewModelProviderAf);
-      builder.put("N3.Eb", this.viewModelProviderAg);
-      builder.put("N3.Rb", this.viewModelProviderAh);
-      builder.put("N3.bc", this.viewModelProviderAi);
-      builder.put("N3.nc", this.viewModelProviderAj);
-      builder.put("N3.Ac", this.viewModelProviderAk);
-      builder.put("N3.Ic", this.viewModelProviderAl);
-      builder.put("N3.Tc", this.viewModelProviderAm);
-      builder.put("N3.dd", this.viewModelProviderAn);
-      builder.put("F3.l", this.viewModelProviderAo);
-      builder.put("N3.ud", this.viewModelProviderAp);
-      builder.put("G3.j", this.viewModelProviderAq);
-      builder.put("M3.w", this.viewModelProviderAr);
-      builder.put("N3.Qd", this.viewModelProviderAs);
-      builder.put("N3.Vd", this.viewModelProviderAt);
-      builder.put("N3.De", this.viewModelProviderAu);
+      builder.put("app.profile.RtcCallViewModel", this.viewModelProviderB);
+      builder.put("app.chat2.ChatViewModel", this.viewModelProviderC);
+      builder.put("app.profile.ChatStore", this.viewModelProviderD);
+      builder.put("app.chat2.SessionListViewModel", this.viewModelProviderE);
+      builder.put("app.profile.FriendViewModel", this.viewModelProviderF);
+      builder.put("app.profile.FriendViewModel2", this.viewModelProviderG);
+      builder.put("app.profile.FriendApplyViewModel", this.viewModelProviderH);
+      builder.put("app.profile.FriendSearchViewModel", this.viewModelProviderI);
+      builder.put("app.profile.GroupChatViewModel", this.viewModelProviderJ);
+      builder.put("app.profile.GroupRulesViewModel", this.viewModelProviderK);
+      builder.put("app.profile.AccountViewModel", this.viewModelProviderL);
+      builder.put("app.profile.GroupViewModel3", this.viewModelProviderM);
+      builder.put("app.profile.GroupMemberViewModel", this.viewModelProviderN);
+      builder.put("app.profile.GroupJoinViewModel", this.viewModelProviderO);
+      builder.put("app.profile.GroupViewModel", this.viewModelProviderP);
+      builder.put("app.profile.GroupManageViewModel", this.viewModelProviderQ);
+      builder.put("app.profile.GroupSearchViewModel", this.viewModelProviderR);
+      builder.put("app.profile.AiAssistantViewModel", this.viewModelProviderS);
+      builder.put("app.profile.UserProfileViewModel", this.viewModelProviderT);
+      builder.put("app.bind.LoginViewModel", this.viewModelProviderU);
+      builder.put("app.profile.AppUpdateViewModel", this.viewModelProviderV);
+      builder.put("app.profile.PushViewModel", this.viewModelProviderW);
+      builder.put("app.profile.BlacklistViewModel", this.viewModelProviderX);
+      builder.put("app.profile.GroupQrViewModel", this.viewModelProviderY);
+      builder.put("app.profile.GroupViewModel2", this.viewModelProviderZ);
+      builder.put("app.profile.ProfileHomeViewModel", this.viewModelProviderAa);
+      builder.put("app.profile.FriendRequestViewModel", this.viewModelProviderAb);
+      builder.put("app.profile.UserViewModel", this.viewModelProviderAc);
+      builder.put("app.profile.ProfileMySquarePostsViewModel", this.viewModelProviderAd);
+      builder.put("app.profile.UserViewModel2", this.viewModelProviderAe);
+      builder.put("app.profile.ProfileEditViewModel", this.viewModelProviderAf);
+      builder.put("app.profile.LoginViewModel", this.viewModelProviderAg);
+      builder.put("app.profile.SettingsViewModel2", this.viewModelProviderAh);
+      builder.put("app.profile.ComplaintViewModel", this.viewModelProviderAi);
+      builder.put("app.profile.ComplaintViewModel2", this.viewModelProviderAj);
+      builder.put("app.profile.SquareNoticeViewModel", this.viewModelProviderAk);
+      builder.put("app.profile.ChatHistoryViewModel", this.viewModelProviderAl);
+      builder.put("app.profile.MessageViewModel", this.viewModelProviderAm);
+      builder.put("app.profile.TeenModeViewModel", this.viewModelProviderAn);
+      builder.put("app.auth.register.RegisterViewModel", this.viewModelProviderAo);
+      builder.put("app.profile.ComplaintImageViewModel", this.viewModelProviderAp);
+      builder.put("app.resetpassword.ResetPasswordViewModel", this.viewModelProviderAq);
+      builder.put("app.call.ui.CallViewModel", this.viewModelProviderAr);
+      builder.put("app.profile.SquarePostViewModel", this.viewModelProviderAs);
+      builder.put("app.profile.PostImageViewModel", this.viewModelProviderAt);
+      builder.put("app.profile.ContactViewModel", this.viewModelProviderAu);
       // A new map is built on every call. The providers inside it are the same instances each
       // time.
-      ImmutableArrayMap map = builder.build();
-      return new ProviderMap(map);
+      ImmutableMap map = builder.build();
+      return LazyClassKeyMap.of(map);
    }
 }

@@ -4,11 +4,16 @@ import android.app.Application
 import android.os.Build
 import app.di.InjectableApplication
 import dagger.hilt.android.HiltAndroidApp
-import inject.CoordinatorRef
+import app.auth.AuthManager
+import app.call.ui.RtcSignalingEngine
+import app.keepalive.KeepAliveController
+import app.network.TokenHolder
+import app.push.GetuiCidManager
+import dagger.Lazy
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import provider.Provider
-import app.auth.ClearSessionLambda
+import javax.inject.Provider
+import app.auth.clearSession
 import app.auth.SessionBootstrap
 import timber.log.Timber
 import java.io.File
@@ -17,12 +22,12 @@ import java.io.File
 @HiltAndroidApp
 class App : InjectableApplication() {
 
-    @Inject lateinit var sessionBootstrap: CoordinatorRef<SessionBootstrap>
-    @Inject lateinit var authTokenHolder: CoordinatorRef<AuthTokenHolder>
-    @Inject lateinit var wsSessionCoordinator: CoordinatorRef<WsSessionCoordinator>
-    @Inject lateinit var keepAliveCoordinator: CoordinatorRef<KeepAliveCoordinator>
-    @Inject lateinit var getuiPushCoordinator: CoordinatorRef<GetuiPushCoordinator>
-    @Inject lateinit var rtcSignalCoordinator: CoordinatorRef<RtcSignalCoordinator>
+    @Inject lateinit var sessionBootstrap: Lazy<SessionBootstrap>
+    @Inject lateinit var authTokenHolder: Lazy<TokenHolder>
+    @Inject lateinit var wsSessionCoordinator: Lazy<AuthManager>
+    @Inject lateinit var keepAliveCoordinator: Lazy<KeepAliveController>
+    @Inject lateinit var getuiPushCoordinator: Lazy<GetuiCidManager>
+    @Inject lateinit var rtcSignalCoordinator: Lazy<RtcSignalingEngine>
 
     override fun onCreate() {
         // Injected fields are read only after this call.
@@ -37,7 +42,7 @@ class App : InjectableApplication() {
         }
         val bootstrap = (sessionBootstrap as Provider<*>).get() as SessionBootstrap
         // Launched without waiting, so onCreate returns before it finishes.
-        bootstrap.scope.launch(block = ClearSessionLambda(bootstrap, null))
+        bootstrap.scope.launch { clearSession(bootstrap) }
         // 主进程内显式获取各协调器实例
         (authTokenHolder as Provider<*>).get()
         (wsSessionCoordinator as Provider<*>).get()

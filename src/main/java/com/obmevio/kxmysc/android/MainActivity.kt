@@ -23,7 +23,7 @@ import edgetoedge.SystemBarScrims
 import edgetoedge.SystemBarStyle
 import layout.DefaultLayoutParams
 import splash.ActivityLauncher
-import ui.ComposeHostView
+import androidx.compose.ui.platform.ComposeView
 
 /** 承载 Compose UI 的入口 Activity。 */
 @AndroidEntryPoint
@@ -58,14 +58,14 @@ class MainActivity : InjectableActivity() {
             KxmyscApp()
         }
         // 复用已有的 Compose 视图，否则新建并补齐视图树所有者
-        val existingView = window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as? ComposeHostView
+        val existingView = window.decorView.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as? ComposeView
         // Only the first child of the content frame is checked for an existing Compose view.
         if (existingView != null) {
             // A null parent makes this a root composition, not a child of another.
             existingView.setParentCompositionContext(null)
             existingView.setContent(content)
         } else {
-            val composeView = ComposeHostView(this)
+            val composeView = ComposeView(this)
             composeView.setParentCompositionContext(null)
             composeView.setContent(content)
             val rootView = window.decorView

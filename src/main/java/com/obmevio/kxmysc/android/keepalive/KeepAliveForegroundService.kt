@@ -8,13 +8,11 @@ import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.IBinder
-import channels.NotificationChannelSupport
+import android.app.NotificationChannel
+import androidx.core.app.NotificationCompat
+import androidx.core.app.ServiceCompat
 import com.obmevio.kxmysc.android.MainActivity
 import com.obmevio.kxmysc.android.R
-import notifybuild.NotificationAssembler
-import notifycompat.ForegroundServiceApi29
-import notifycompat.ForegroundServiceApi34
-import notifycompat.NotificationBuilder
 
 /**
  * 后台运行前台服务：展示保活通知。不执行业务逻辑。
@@ -39,12 +37,10 @@ class KeepAliveForegroundService : Service() {  // 后台运行前台服务
             val nm = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             // The channel is built only when findChannel returns none, so settings on an existing
             // channel are left as they are.
-            if (NotificationChannelSupport.findChannel(nm) == null) {
-                NotificationChannelSupport.prepareChannel()
-                val ch = NotificationChannelSupport.newChannel(getString(R.string.keepalive_channel_name)).apply {
+            if (nm.getNotificationChannel("im_keepalive") == null) {
+                val ch = NotificationChannel("im_keepalive", getString(R.string.keepalive_channel_name), NotificationManager.IMPORTANCE_LOW).apply {
                     description = getString(R.string.keepalive_channel_desc)
                 }
-                NotificationChannelSupport.applyChannelSettings(ch)
                 nm.createNotificationChannel(ch)
             }
         }
@@ -58,50 +54,31 @@ class KeepAliveForegroundService : Service() {  // 后台运行前台服务
         // start reuses one PendingIntent and refreshes its intent.
         val piFlags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         val pi = PendingIntent.getActivity(this, 0, openApp, piFlags)
-        val builder = NotificationBuilder(this, "im_keepalive")
-        builder.notification.icon = R.mipmap.ic_launcher_round
-        builder.contentTitle = NotificationBuilder.limitCharSequence(getString(R.string.keepalive_notification_title))
-        builder.contentText = NotificationBuilder.limitCharSequence(getString(R.string.keepalive_notification_text))
-        builder.contentIntent = pi
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true)
+        val builder = NotificationCompat.Builder(this, "im_keepalive")
+        builder.setSmallIcon(R.mipmap.ic_launcher_round)
+        builder.setContentTitle(getString(R.string.keepalive_notification_title))
+        builder.setContentText(getString(R.string.keepalive_notification_text))
+        builder.setContentIntent(pi)
+        builder.setOngoing(true)
         // onStartCommand runs again on each start request, and this keeps the re-posted
         // notification from alerting again.
-        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true)
-        builder.category = Notification.CATEGORY_SERVICE
-        builder.priority = Notification.PRIORITY_LOW
-        val assembler = NotificationAssembler(builder)
-        val source = assembler.source as NotificationBuilder
-        val style = source.style
-        // The style is applied before build, and its extras are added to the built notification
-        // afterwards.
-        if (style != null) {
-            style.applyTo(assembler)
-        }
+        builder.setOnlyAlertOnce(true)
+        builder.setCategory(Notification.CATEGORY_SERVICE)
+        builder.setPriority(NotificationCompat.PRIORITY_LOW)
         val sdk = Build.VERSION.SDK_INT
-        val platformBuilder = assembler.platformBuilder as Notification.Builder
-        val notification = if (sdk >= 26) {
-            platformBuilder.build()
-        } else {
-            platformBuilder.build()
-        }
-        if (style != null) {
-            val extras = notification.extras
-            if (extras != null) {
-                style.addExtras(extras)
-            }
-        }
+        val notification = builder.build()
         if (sdk >= 29) {  // API 29+ 以 dataSync 前台服务类型启动
             // On API 34+ the type passed must be one declared for this service, or startForeground
             // throws.
             if (sdk >= 34) {
-                ForegroundServiceApi34.startForeground(
+                ServiceCompat.startForeground(
                     this,
                     NOTIFICATION_ID,
                     notification,
                     ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC
                 )
             } else if (sdk >= 29) {
-                ForegroundServiceApi29.startForeground(
+                ServiceCompat.startForeground(
                     this,
                     NOTIFICATION_ID,
                     notification,
