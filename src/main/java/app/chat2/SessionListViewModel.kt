@@ -30,24 +30,26 @@ class SessionListViewModel(
     val networkConfig: NetworkConfig,
 ) : ViewModel() {
 
+    /** The local search text; a blank keyword lists every conversation. */
+    val keyword = MutableStateFlow("")
+
     /**
      * Upstream collection stops 5 s after the last subscriber leaves. The initial empty state
      * shows until the first debounced result arrives.
      */
-    val uiState: StateFlow<SessionListUiState> = run {
-        val keyword = MutableStateFlow("")
+    val uiState: StateFlow<MailboxListUi> = run {
         // Any emission from the three DAO flows or the keyword rebuilds the list. debounce keeps
         // only the last result of a burst that settles within 50 ms.
         combine(
-            repository.conversationDao.observeAll(),
+            repository.dao.observeConversations(),
             friendDao.observeFriends(),
             groupDao.observeGroups(),
             keyword,
-            SessionListBuilder(this, null)
+            { conversations, friends, groups, key -> ConversationListBuilder(this@SessionListViewModel).build(conversations, friends, groups, key) }
         ).debounce(50L).stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000L),
-            SessionListUiState(
+            MailboxListUi(
                 emptyList(), "\u6682\u65e0\u4f1a\u8bdd",
                 "\u53bb\u52a0\u4e2a\u597d\u53cb\u6216\u52a0\u5165\u6811\u6d1e\u5427"
             )
@@ -56,18 +58,23 @@ class SessionListViewModel(
 
     val syncStatus = syncRepository.syncStatus
 
-    /**
-     * Initializers run top to bottom, so uiState and syncStatus are already set when the sync
-     * action is launched.
-     */
-    init {
-        viewModelScope.launch(block = SessionListSyncAction(this, null))
-    }
-
     val refreshing = MutableStateFlow(false)
 
     /**
      * isRefreshing is the same MutableStateFlow as refreshing, not a read-only view.
      */
     val isRefreshing = refreshing
+
+    /**
+     * Initializers run top to bottom, so uiState, syncStatus and refreshing are already set when
+     * the sync action is launched.
+     */
+    init {
+        viewModelScope.launch { RefreshBasics(this@SessionListViewModel)(this) }
+    }
+
+    /** Reports a conversation read on the server as it is opened from the list. */
+    fun markRead(conversationId: String) {
+        syncRepository.handleSyncKey(conversationId)
+    }
 }
