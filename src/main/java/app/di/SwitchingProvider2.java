@@ -3,8 +3,8 @@ package app.di;
 import app.auth.register.RegisterViewModel;
 import app.call.ui.CallViewModel;
 import app.call.ui.RtcSignalingEngine;
-//~ import app.chat2.ChatViewModel;
-//~ import app.chat2.SessionListViewModel;
+import app.chat2.ChatViewModel;
+import app.chat2.SessionListViewModel;
 //~ import app.profile.AccountViewModel;
 import app.profile.AiAssistantViewModel;
 import app.profile.AppUpdateViewModel;
@@ -34,7 +34,7 @@ import app.profile.GroupViewModel2;
 //~ import app.profile.MessageViewModel;
 //~ import app.profile.PostImageViewModel;
 //~ import app.profile.ProfileEditViewModel;
-//~ import app.profile.ProfileHomeViewModel;
+import app.profile.ProfileHomeViewModel;
 //~ import app.profile.ProfileMySquarePostsViewModel;
 //~ import app.profile.PushViewModel;
 //~ import app.profile.RtcCallViewModel;
@@ -119,20 +119,20 @@ public final class SwitchingProvider2 implements Provider {
 //~ 				// component, not from provider fields.
 //~ 				return new RtcCallViewModel((AuthStore) singletonImpl.provideAuthStoreProvider.get(), (PrivacyStore) singletonImpl.providePrivacyStoreProvider.get(), (AuthRepository) singletonImpl.provideAuthRepositoryProvider.get(), (WsClient) singletonImpl.provideWsClientProvider.get(), (RtcSignalingEngine) singletonImpl.rtcSignalingEngineProvider.get(), ApplicationComponentImpl.conversationDao(singletonImpl), ApplicationComponentImpl.friendDao(singletonImpl), ApplicationComponentImpl.groupDao(singletonImpl), (ChatSyncRepository) singletonImpl.provideChatSyncRepositoryProvider.get(), (ContactSyncRepository) singletonImpl.provideContactSyncRepositoryProvider.get(), (NoticeStore) singletonImpl.provideNoticeStoreProvider.get(), (SquareNoticeApi) singletonImpl.provideSquareNoticeApiProvider.get(), (FriendApi) singletonImpl.provideFriendApiProvider.get(), (FriendRequestEvents) singletonImpl.friendRequestEventsProvider.get(), (ApiCaller) singletonImpl.provideApiCallerProvider.get(), (UpdateRepository) singletonImpl.provideUpdateRepositoryProvider.get());
 //~ 
-//~ 			case 1:
-//~ 				// Only this case uses the loading state provider.
-//~ 				return new ChatViewModel((ConversationRepository) singletonImpl.provideConversationRepositoryProvider.get(), (EmojiRepository) singletonImpl.provideEmojiRepositoryProvider.get(), (ContactSyncRepository) singletonImpl.provideContactSyncRepositoryProvider.get(), (ObservableLoadingState) singletonImpl.provideLoadingStateProvider.get());
-//~ 
+			case 1:
+				// Only this case uses the loading state provider.
+				return new ChatViewModel((ConversationRepository) singletonImpl.provideConversationRepositoryProvider.get(), (EmojiRepository) singletonImpl.provideEmojiRepositoryProvider.get(), (ContactSyncRepository) singletonImpl.provideContactSyncRepositoryProvider.get(), (ObservableLoadingState) singletonImpl.provideLoadingStateProvider.get());
+
 //~ 			case 2:
 //~ 				// One of two cases that read the saved state handle from the view model component.
 //~ 				// The other is case 42.
 //~ 				return new ChatStore(viewModelImpl.savedStateHandle, (KxAppDatabase) singletonImpl.provideDatabaseProvider.get(), (Moshi) singletonImpl.provideMoshiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get());
 //~ 
-//~ 			case 3:
-//~ 				// Only this case uses the conversation DAO holder. It takes the friend and group
-//~ 				// DAOs through the static helpers, like case 0.
-//~ 				return new SessionListViewModel((ConversationDaoHolder) singletonImpl.provideConversationDaoHolderProvider.get(), (ChatSyncRepository) singletonImpl.provideChatSyncRepositoryProvider.get(), (ContactSyncRepository) singletonImpl.provideContactSyncRepositoryProvider.get(), ApplicationComponentImpl.friendDao(singletonImpl), ApplicationComponentImpl.groupDao(singletonImpl), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get());
-//~ 
+			case 3:
+				// Only this case uses the conversation DAO holder. It takes the friend and group
+				// DAOs through the static helpers, like case 0.
+				return new SessionListViewModel((ConversationDaoHolder) singletonImpl.provideConversationDaoHolderProvider.get(), (ChatSyncRepository) singletonImpl.provideChatSyncRepositoryProvider.get(), (ContactSyncRepository) singletonImpl.provideContactSyncRepositoryProvider.get(), ApplicationComponentImpl.friendDao(singletonImpl), ApplicationComponentImpl.groupDao(singletonImpl), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get());
+
 //~ 			case 4:
 //~ 				return new FriendViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (FriendApi) singletonImpl.provideFriendApiProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get(), (KxAppDatabase) singletonImpl.provideDatabaseProvider.get(), (ContactSyncRepository) singletonImpl.provideContactSyncRepositoryProvider.get(), (FriendRequestEvents) singletonImpl.friendRequestEventsProvider.get());
 //~ 
@@ -200,9 +200,9 @@ public final class SwitchingProvider2 implements Provider {
 			case 24:
 				return new GroupViewModel2((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (GroupApi) singletonImpl.provideGroupApiProvider.get(), (AuthStore) singletonImpl.provideAuthStoreProvider.get());
 
-//~ 			case 25:
-//~ 				return new ProfileHomeViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get(), (GroupApi) singletonImpl.provideGroupApiProvider.get(), (FriendApi) singletonImpl.provideFriendApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get(), (AuthRepository) singletonImpl.provideAuthRepositoryProvider.get(), (AuthStore) singletonImpl.provideAuthStoreProvider.get(), (FriendRequestEvents) singletonImpl.friendRequestEventsProvider.get(), (SquareNoticeApi) singletonImpl.provideSquareNoticeApiProvider.get(), (NoticeStore) singletonImpl.provideNoticeStoreProvider.get());
-//~ 
+			case 25:
+				return new ProfileHomeViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get(), (GroupApi) singletonImpl.provideGroupApiProvider.get(), (FriendApi) singletonImpl.provideFriendApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get(), (AuthRepository) singletonImpl.provideAuthRepositoryProvider.get(), (AuthStore) singletonImpl.provideAuthStoreProvider.get(), (FriendRequestEvents) singletonImpl.friendRequestEventsProvider.get(), (SquareNoticeApi) singletonImpl.provideSquareNoticeApiProvider.get(), (NoticeStore) singletonImpl.provideNoticeStoreProvider.get());
+
 //~ 			case 26:
 //~ 				return new FriendRequestViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (FriendApi) singletonImpl.provideFriendApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get(), (AuthStore) singletonImpl.provideAuthStoreProvider.get(), (FriendRequestEvents) singletonImpl.friendRequestEventsProvider.get());
 //~ 
