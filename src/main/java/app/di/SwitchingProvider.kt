@@ -111,8 +111,8 @@ class SwitchingProvider(
                 // makes a fresh scope each time it runs, so the other branches see a single scope
                 // only if appScopeProvider caches its result.
                 val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-                // The scope goes through Preconditions.checkNotNullFromProvides before it is returned, the
-                // same as the DAOs read directly from the database.
+                // The scope goes through checkNotNullFromProvides before it is returned, the same as
+                // the DAOs read directly from the database.
                 Preconditions.checkNotNullFromProvides(scope)
                 scope
             }
@@ -303,8 +303,8 @@ class SwitchingProvider(
                 val authStore = impl.authStoreProvider.get() as AuthStore
                 val conversationDao = ApplicationComponentImpl.conversationDao(impl)
                 val messageDao: MessageDao = (impl.databaseProvider.get() as KxAppDatabase).messageDao()
-                // DAOs taken straight from the database go through checkNotNullFromProvides before use. DAOs
-                // obtained from ApplicationComponentImpl helpers do not pass through it here.
+                // DAOs taken straight from the database go through checkNotNullFromProvides before
+                // use. DAOs obtained from ApplicationComponentImpl helpers do not pass through it here.
                 Preconditions.checkNotNullFromProvides(messageDao)
                 val moshi = impl.moshiProvider.get() as Moshi
                 // This is the same databaseProvider value that messageDao was read from.

@@ -35,8 +35,8 @@ class KeepAliveForegroundService : Service() {  // 后台运行前台服务
         super.onCreate()
         if (Build.VERSION.SDK_INT >= 26) {
             val nm = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-            // The channel is built only when findChannel returns none, so settings on an existing
-            // channel are left as they are.
+            // The channel is built only when none exists yet, so settings on an existing channel
+            // are left as they are.
             if (nm.getNotificationChannel("im_keepalive") == null) {
                 val ch = NotificationChannel("im_keepalive", getString(R.string.keepalive_channel_name), NotificationManager.IMPORTANCE_LOW).apply {
                     description = getString(R.string.keepalive_channel_desc)
