@@ -15,17 +15,17 @@ import app.profile.AppUpdateViewModel;
 //~ import app.profile.ComplaintViewModel;
 import app.profile.ComplaintViewModel2;
 //~ import app.profile.ContactViewModel;
-//~ import app.profile.FriendApplyViewModel;
+import app.profile.FriendApplyViewModel;
 //~ import app.profile.FriendRequestViewModel;
 import app.profile.FriendSearchViewModel;
-//~ import app.profile.FriendViewModel;
+import app.profile.FriendViewModel;
 //~ import app.profile.FriendViewModel2;
-//~ import app.profile.GroupChatViewModel;
+import app.profile.GroupChatViewModel;
 //~ import app.profile.GroupJoinViewModel;
 //~ import app.profile.GroupManageViewModel;
 //~ import app.profile.GroupMemberViewModel;
 import app.profile.GroupQrViewModel;
-//~ import app.profile.GroupRulesViewModel;
+import app.profile.GroupRulesViewModel;
 import app.profile.GroupSearchViewModel;
 import app.profile.GroupViewModel;
 import app.profile.GroupViewModel2;
@@ -133,24 +133,24 @@ public final class SwitchingProvider2 implements Provider {
 				// DAOs through the static helpers, like case 0.
 				return new SessionListViewModel((ConversationDaoHolder) singletonImpl.provideConversationDaoHolderProvider.get(), (ChatSyncRepository) singletonImpl.provideChatSyncRepositoryProvider.get(), (ContactSyncRepository) singletonImpl.provideContactSyncRepositoryProvider.get(), ApplicationComponentImpl.friendDao(singletonImpl), ApplicationComponentImpl.groupDao(singletonImpl), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get());
 
-//~ 			case 4:
-//~ 				return new FriendViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (FriendApi) singletonImpl.provideFriendApiProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get(), (KxAppDatabase) singletonImpl.provideDatabaseProvider.get(), (ContactSyncRepository) singletonImpl.provideContactSyncRepositoryProvider.get(), (FriendRequestEvents) singletonImpl.friendRequestEventsProvider.get());
-//~ 
+			case 4:
+				return new FriendViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (FriendApi) singletonImpl.provideFriendApiProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get(), (KxAppDatabase) singletonImpl.provideDatabaseProvider.get(), (ContactSyncRepository) singletonImpl.provideContactSyncRepositoryProvider.get(), (FriendRequestEvents) singletonImpl.friendRequestEventsProvider.get());
+
 //~ 			case 5:
 //~ 				return new FriendViewModel2((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (FriendApi) singletonImpl.provideFriendApiProvider.get(), (KxAppDatabase) singletonImpl.provideDatabaseProvider.get(), (ContactSyncRepository) singletonImpl.provideContactSyncRepositoryProvider.get());
 //~ 
-//~ 			case 6:
-//~ 				return new FriendApplyViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (FriendApi) singletonImpl.provideFriendApiProvider.get(), (AuthStore) singletonImpl.provideAuthStoreProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get(), (FriendRequestEvents) singletonImpl.friendRequestEventsProvider.get(), (ContactSyncRepository) singletonImpl.provideContactSyncRepositoryProvider.get());
-//~ 
+			case 6:
+				return new FriendApplyViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (FriendApi) singletonImpl.provideFriendApiProvider.get(), (AuthStore) singletonImpl.provideAuthStoreProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get(), (FriendRequestEvents) singletonImpl.friendRequestEventsProvider.get(), (ContactSyncRepository) singletonImpl.provideContactSyncRepositoryProvider.get());
+
 			case 7:
 				return new FriendSearchViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get(), ApplicationComponentImpl.friendDao(singletonImpl), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get());
 
-//~ 			case 8:
-//~ 				return new GroupChatViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get(), (GroupApi) singletonImpl.provideGroupApiProvider.get(), (UploadApi) singletonImpl.provideUploadApiProvider.get(), (ConversationRepository) singletonImpl.provideConversationRepositoryProvider.get(), (ContactSyncRepository) singletonImpl.provideContactSyncRepositoryProvider.get());
-//~ 
-//~ 			case 9:
-//~ 				return new GroupRulesViewModel((KxAppDatabase) singletonImpl.provideDatabaseProvider.get(), (ApiCaller) singletonImpl.provideApiCallerProvider.get(), (GroupApi) singletonImpl.provideGroupApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get(), (AuthStore) singletonImpl.provideAuthStoreProvider.get(), (ConversationRepository) singletonImpl.provideConversationRepositoryProvider.get());
-//~ 
+			case 8:
+				return new GroupChatViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get(), (GroupApi) singletonImpl.provideGroupApiProvider.get(), (UploadApi) singletonImpl.provideUploadApiProvider.get(), (ConversationRepository) singletonImpl.provideConversationRepositoryProvider.get(), (ContactSyncRepository) singletonImpl.provideContactSyncRepositoryProvider.get());
+
+			case 9:
+				return new GroupRulesViewModel((KxAppDatabase) singletonImpl.provideDatabaseProvider.get(), (ApiCaller) singletonImpl.provideApiCallerProvider.get(), (GroupApi) singletonImpl.provideGroupApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get(), (AuthStore) singletonImpl.provideAuthStoreProvider.get(), (ConversationRepository) singletonImpl.provideConversationRepositoryProvider.get());
+
 //~ 			case 10:
 //~ 				return new AccountViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get(), (GroupApi) singletonImpl.provideGroupApiProvider.get(), (UploadApi) singletonImpl.provideUploadApiProvider.get(), (AuthStore) singletonImpl.provideAuthStoreProvider.get());
 //~ 
