@@ -10,12 +10,15 @@ import app.chat.EmojiRepository
 import app.chat.Peer
 import app.chat2.ChatViewModel
 import app.chat2.SessionListViewModel
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.net.waitFor
 import com.obmevio.kxmysc.android.core.model.MessageStatus
 import com.obmevio.kxmysc.android.core.model.MessageType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,6 +44,7 @@ class ChatViewModelsTest {
     private val bob = Peer(server, "13800000002")
     private val p get() = "p_${bob.id}"
     private val collectors = CoroutineScope(Dispatchers.Main)
+    private val viewModels = mutableListOf<ViewModel>()
 
     @Before
     fun signIn() {
@@ -53,6 +57,8 @@ class ChatViewModelsTest {
     @After
     fun tearDown() {
         collectors.cancel()
+        // Their work would outlive the test (no ViewModelStore clears them here).
+        viewModels.forEach { it.viewModelScope.cancel() }
         idleMain()
         g.close()
         server.shutdown()
@@ -72,7 +78,7 @@ class ChatViewModelsTest {
     fun theMailboxListsAConversationOnceAMessageArrivesAndFiltersByKeyword() {
         val vm = SessionListViewModel(
             ConversationDaoHolder(g.db.conversationDao()), g.chatSync, g.contactSync, g.db.friendDao(), g.db.groupDao(), g.net.config,
-        )
+        ).also { viewModels += it }
         collectors.launch { vm.uiState.collect {} }
         bob.sendPrivate(amy.id, "在吗\n  晚上好")
         until { vm.uiState.value.items.any { it.id == p && it.preview == "在吗 晚上好" } }
@@ -89,7 +95,7 @@ class ChatViewModelsTest {
 
     @Test
     fun aTextSentFromTheChatReachesBobAndARecallRemovesItOnBothSides() {
-        val vm = ChatViewModel(g.conversations, EmojiRepository(ApplicationProvider.getApplicationContext(), g.net.moshi), g.contactSync, g.activeChat)
+        val vm = ChatViewModel(g.conversations, EmojiRepository(ApplicationProvider.getApplicationContext(), g.net.moshi), g.contactSync, g.activeChat).also { viewModels += it }
         vm.open(p, "bob")
         until { g.activeChat.loading.value == p && !vm.uiStateFlow.value.loading }
 
@@ -114,5 +120,29 @@ class ChatViewModelsTest {
         bob.call("DELETE", "/message/private/recall/$bobsId")
         until { vm.uiStateFlow.value.messages.none { it.preview == "收到" } }
         assertTrue(vm.uiStateFlow.value.messages.any { it.preview == "对方撤回了一条消息" })
+    }
+
+    @Test
+    fun aRefusedSendKeepsTheInputAndShowsWhyAndARetryDeliversIt() {
+        val vm = ChatViewModel(g.conversations, EmojiRepository(ApplicationProvider.getApplicationContext(), g.net.moshi), g.contactSync, g.activeChat).also { viewModels += it }
+        vm.open(p, "bob")
+        until { !vm.uiStateFlow.value.loading && vm.uiStateFlow.value.conversationId == p }
+        bob.call("POST", "/blacklist/add?userId=${amy.id}")
+
+        vm.uiState.update { it.copy(input = "还在吗") }
+        vm.submit("还在吗")
+        until { vm.uiStateFlow.value.sendFailed }
+        val refused = vm.uiStateFlow.value
+        assertTrue(!refused.sending && !refused.sendFailureMessage.isNullOrBlank())
+        assertEquals("还在吗", refused.input)
+        // The refused message stays in the chat, not yet on the server.
+        until { vm.uiStateFlow.value.messages.any { it.preview == "还在吗" && it.status == MessageStatus.PENDING.code } }
+        val pending = vm.uiStateFlow.value.messages.single { it.preview == "还在吗" }
+
+        bob.call("DELETE", "/blacklist/remove?userId=${amy.id}")
+        vm.retryBlockedMessage(pending.localId)
+        until { vm.uiStateFlow.value.messages.any { it.localId == pending.localId && it.status == MessageStatus.DELIVERED.code } }
+        assertTrue(!vm.uiStateFlow.value.sendFailed && vm.uiStateFlow.value.sendFailureMessage == null)
+        assertTrue(bobsQueue().any { (it as Map<*, *>)["content"] == "还在吗" })
     }
 }
