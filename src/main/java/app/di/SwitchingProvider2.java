@@ -5,7 +5,7 @@ import app.call.ui.CallViewModel;
 import app.call.ui.RtcSignalingEngine;
 import app.chat2.ChatViewModel;
 import app.chat2.SessionListViewModel;
-//~ import app.profile.AccountViewModel;
+import app.profile.AccountViewModel;
 import app.profile.AiAssistantViewModel;
 import app.profile.AppUpdateViewModel;
 //~ import app.profile.BlacklistViewModel;
@@ -16,10 +16,10 @@ import app.profile.AppUpdateViewModel;
 import app.profile.ComplaintViewModel2;
 //~ import app.profile.ContactViewModel;
 import app.profile.FriendApplyViewModel;
-//~ import app.profile.FriendRequestViewModel;
+import app.profile.FriendRequestViewModel;
 import app.profile.FriendSearchViewModel;
 import app.profile.FriendViewModel;
-//~ import app.profile.FriendViewModel2;
+import app.profile.FriendViewModel2;
 import app.profile.GroupChatViewModel;
 //~ import app.profile.GroupJoinViewModel;
 //~ import app.profile.GroupManageViewModel;
@@ -30,21 +30,21 @@ import app.profile.GroupSearchViewModel;
 import app.profile.GroupViewModel;
 import app.profile.GroupViewModel2;
 //~ import app.profile.GroupViewModel3;
-//~ import app.profile.LoginViewModel;
-//~ import app.profile.MessageViewModel;
-//~ import app.profile.PostImageViewModel;
+import app.profile.LoginViewModel;
+import app.profile.MessageViewModel;
+import app.profile.PostImageViewModel;
 //~ import app.profile.ProfileEditViewModel;
 import app.profile.ProfileHomeViewModel;
 //~ import app.profile.ProfileMySquarePostsViewModel;
-//~ import app.profile.PushViewModel;
+import app.profile.PushViewModel;
 //~ import app.profile.RtcCallViewModel;
-//~ import app.profile.SettingsViewModel2;
+import app.profile.SettingsViewModel2;
 import app.profile.SquareNoticeViewModel;
 //~ import app.profile.SquarePostViewModel;
 import app.profile.TeenModeViewModel;
-//~ import app.profile.UserProfileViewModel;
+import app.profile.UserProfileViewModel;
 import app.profile.UserViewModel;
-//~ import app.profile.UserViewModel2;
+import app.profile.UserViewModel2;
 import app.resetpassword.ResetPasswordViewModel;
 import app.auth.AuthRepository;
 import app.auth.SmsCooldownStore;
@@ -136,9 +136,9 @@ public final class SwitchingProvider2 implements Provider {
 			case 4:
 				return new FriendViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (FriendApi) singletonImpl.provideFriendApiProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get(), (KxAppDatabase) singletonImpl.provideDatabaseProvider.get(), (ContactSyncRepository) singletonImpl.provideContactSyncRepositoryProvider.get(), (FriendRequestEvents) singletonImpl.friendRequestEventsProvider.get());
 
-//~ 			case 5:
-//~ 				return new FriendViewModel2((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (FriendApi) singletonImpl.provideFriendApiProvider.get(), (KxAppDatabase) singletonImpl.provideDatabaseProvider.get(), (ContactSyncRepository) singletonImpl.provideContactSyncRepositoryProvider.get());
-//~ 
+			case 5:
+				return new FriendViewModel2((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (FriendApi) singletonImpl.provideFriendApiProvider.get(), (KxAppDatabase) singletonImpl.provideDatabaseProvider.get(), (ContactSyncRepository) singletonImpl.provideContactSyncRepositoryProvider.get());
+
 			case 6:
 				return new FriendApplyViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (FriendApi) singletonImpl.provideFriendApiProvider.get(), (AuthStore) singletonImpl.provideAuthStoreProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get(), (FriendRequestEvents) singletonImpl.friendRequestEventsProvider.get(), (ContactSyncRepository) singletonImpl.provideContactSyncRepositoryProvider.get());
 
@@ -151,9 +151,9 @@ public final class SwitchingProvider2 implements Provider {
 			case 9:
 				return new GroupRulesViewModel((KxAppDatabase) singletonImpl.provideDatabaseProvider.get(), (ApiCaller) singletonImpl.provideApiCallerProvider.get(), (GroupApi) singletonImpl.provideGroupApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get(), (AuthStore) singletonImpl.provideAuthStoreProvider.get(), (ConversationRepository) singletonImpl.provideConversationRepositoryProvider.get());
 
-//~ 			case 10:
-//~ 				return new AccountViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get(), (GroupApi) singletonImpl.provideGroupApiProvider.get(), (UploadApi) singletonImpl.provideUploadApiProvider.get(), (AuthStore) singletonImpl.provideAuthStoreProvider.get());
-//~ 
+			case 10:
+				return new AccountViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get(), (GroupApi) singletonImpl.provideGroupApiProvider.get(), (UploadApi) singletonImpl.provideUploadApiProvider.get(), (AuthStore) singletonImpl.provideAuthStoreProvider.get());
+
 //~ 			case 11:
 //~ 				return new GroupViewModel3((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (GroupApi) singletonImpl.provideGroupApiProvider.get(), (FriendApi) singletonImpl.provideFriendApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get());
 //~ 
@@ -176,9 +176,9 @@ public final class SwitchingProvider2 implements Provider {
 				// Only this case uses the AI API.
 				return new AiAssistantViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (AiApi) singletonImpl.provideAiApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get());
 
-//~ 			case 18:
-//~ 				return new UserProfileViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get(), (AuthStore) singletonImpl.provideAuthStoreProvider.get());
-//~ 
+			case 18:
+				return new UserProfileViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get(), (AuthStore) singletonImpl.provideAuthStoreProvider.get());
+
 			case 19:
 				// Named in full: app.profile has a LoginViewModel too (case 31).
 				return new app.bind.LoginViewModel((AuthRepository) singletonImpl.provideAuthRepositoryProvider.get(), (CredentialMemoStore) singletonImpl.provideCredentialMemoStoreProvider.get(), (SmsCooldownStore) singletonImpl.provideSmsCooldownStoreProvider.get());
@@ -186,11 +186,11 @@ public final class SwitchingProvider2 implements Provider {
 			case 20:
 				return new AppUpdateViewModel((UpdateRepository) singletonImpl.provideUpdateRepositoryProvider.get());
 
-//~ 			case 21:
-//~ 				// The only view model that takes the push client id holder and the client id
-//~ 				// reporter.
-//~ 				return new PushViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get(), (AuthStore) singletonImpl.provideAuthStoreProvider.get(), (CidReporter) singletonImpl.cidReporterProvider.get(), (PushClientIdHolder) singletonImpl.pushClientIdHolderProvider.get());
-//~ 
+			case 21:
+				// The only view model that takes the push client id holder and the client id
+				// reporter.
+				return new PushViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get(), (AuthStore) singletonImpl.provideAuthStoreProvider.get(), (CidReporter) singletonImpl.cidReporterProvider.get(), (PushClientIdHolder) singletonImpl.pushClientIdHolderProvider.get());
+
 //~ 			case 22:
 //~ 				return new BlacklistViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (BlacklistApi) singletonImpl.provideBlacklistApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get());
 //~ 
@@ -203,30 +203,30 @@ public final class SwitchingProvider2 implements Provider {
 			case 25:
 				return new ProfileHomeViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get(), (GroupApi) singletonImpl.provideGroupApiProvider.get(), (FriendApi) singletonImpl.provideFriendApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get(), (AuthRepository) singletonImpl.provideAuthRepositoryProvider.get(), (AuthStore) singletonImpl.provideAuthStoreProvider.get(), (FriendRequestEvents) singletonImpl.friendRequestEventsProvider.get(), (SquareNoticeApi) singletonImpl.provideSquareNoticeApiProvider.get(), (NoticeStore) singletonImpl.provideNoticeStoreProvider.get());
 
-//~ 			case 26:
-//~ 				return new FriendRequestViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (FriendApi) singletonImpl.provideFriendApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get(), (AuthStore) singletonImpl.provideAuthStoreProvider.get(), (FriendRequestEvents) singletonImpl.friendRequestEventsProvider.get());
-//~ 
+			case 26:
+				return new FriendRequestViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (FriendApi) singletonImpl.provideFriendApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get(), (AuthStore) singletonImpl.provideAuthStoreProvider.get(), (FriendRequestEvents) singletonImpl.friendRequestEventsProvider.get());
+
 			case 27:
 				return new UserViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get());
 
 //~ 			case 28:
 //~ 				return new ProfileMySquarePostsViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (SquarePostApi) singletonImpl.provideSquarePostApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get());
 //~ 
-//~ 			case 29:
-//~ 				return new UserViewModel2((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get());
-//~ 
+			case 29:
+				return new UserViewModel2((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get());
+
 //~ 			case 30:
 //~ 				return new ProfileEditViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get(), (UploadApi) singletonImpl.provideUploadApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get());
 //~ 
-//~ 			case 31:
-//~ 				// Only this case uses the captcha API.
-//~ 				return new LoginViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get(), (CaptchaApi) singletonImpl.provideCaptchaApiProvider.get());
-//~ 
-//~ 			case 32:
-//~ 				// Cases 32, 38 and 40 take the application context straight from the context
-//~ 				// module instead of from a provider field.
-//~ 				return new SettingsViewModel2(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule), (ApiCaller) singletonImpl.provideApiCallerProvider.get(), (AuthStore) singletonImpl.provideAuthStoreProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get());
-//~ 
+			case 31:
+				// Only this case uses the captcha API.
+				return new LoginViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get(), (CaptchaApi) singletonImpl.provideCaptchaApiProvider.get());
+
+			case 32:
+				// Cases 32, 38 and 40 take the application context straight from the context
+				// module instead of from a provider field.
+				return new SettingsViewModel2(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule), (ApiCaller) singletonImpl.provideApiCallerProvider.get(), (AuthStore) singletonImpl.provideAuthStoreProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get());
+
 //~ 			case 33:
 //~ 				return new ComplaintViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (ComplaintApi) singletonImpl.provideComplaintApiProvider.get());
 //~ 
@@ -239,9 +239,9 @@ public final class SwitchingProvider2 implements Provider {
 //~ 			case 36:
 //~ 				return new ChatHistoryViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (MessageApi) singletonImpl.provideMessageApiProvider.get());
 //~ 
-//~ 			case 37:
-//~ 				return new MessageViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (MessageApi) singletonImpl.provideMessageApiProvider.get());
-//~ 
+			case 37:
+				return new MessageViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (MessageApi) singletonImpl.provideMessageApiProvider.get());
+
 			case 38:
 				return new TeenModeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule), (AuthStore) singletonImpl.provideAuthStoreProvider.get());
 
@@ -264,11 +264,11 @@ public final class SwitchingProvider2 implements Provider {
 //~ 			case 43:
 //~ 				return new SquarePostViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (SquarePostApi) singletonImpl.provideSquarePostApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get(), (AuthStore) singletonImpl.provideAuthStoreProvider.get());
 //~ 
-//~ 			case 44:
-//~ 				// The only case whose view model takes neither the API caller nor a singleton
-//~ 				// store.
-//~ 				return new PostImageViewModel((UploadApi) singletonImpl.provideUploadApiProvider.get(), (SquarePostApi) singletonImpl.provideSquarePostApiProvider.get());
-//~ 
+			case 44:
+				// The only case whose view model takes neither the API caller nor a singleton
+				// store.
+				return new PostImageViewModel((UploadApi) singletonImpl.provideUploadApiProvider.get(), (SquarePostApi) singletonImpl.provideSquarePostApiProvider.get());
+
 //~ 			case 45:
 //~ 				// Needs both the database and the conversation repository. Those dependencies
 //~ 				// otherwise appear together only in case 9.
