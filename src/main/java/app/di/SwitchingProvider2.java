@@ -8,11 +8,11 @@ import app.chat2.SessionListViewModel;
 import app.profile.AccountViewModel;
 import app.profile.AiAssistantViewModel;
 import app.profile.AppUpdateViewModel;
-//~ import app.profile.BlacklistViewModel;
-//~ import app.profile.ChatHistoryViewModel;
+import app.profile.BlacklistViewModel;
+import app.profile.ChatHistoryViewModel;
 //~ import app.profile.ChatStore;
-//~ import app.profile.ComplaintImageViewModel;
-//~ import app.profile.ComplaintViewModel;
+import app.profile.ComplaintImageViewModel;
+import app.profile.ComplaintViewModel;
 import app.profile.ComplaintViewModel2;
 //~ import app.profile.ContactViewModel;
 import app.profile.FriendApplyViewModel;
@@ -33,14 +33,14 @@ import app.profile.GroupViewModel2;
 import app.profile.LoginViewModel;
 import app.profile.MessageViewModel;
 import app.profile.PostImageViewModel;
-//~ import app.profile.ProfileEditViewModel;
+import app.profile.ProfileEditViewModel;
 import app.profile.ProfileHomeViewModel;
-//~ import app.profile.ProfileMySquarePostsViewModel;
+import app.profile.ProfileMySquarePostsViewModel;
 import app.profile.PushViewModel;
 //~ import app.profile.RtcCallViewModel;
 import app.profile.SettingsViewModel2;
 import app.profile.SquareNoticeViewModel;
-//~ import app.profile.SquarePostViewModel;
+import app.profile.SquarePostViewModel;
 import app.profile.TeenModeViewModel;
 import app.profile.UserProfileViewModel;
 import app.profile.UserViewModel;
@@ -191,9 +191,9 @@ public final class SwitchingProvider2 implements Provider {
 				// reporter.
 				return new PushViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get(), (AuthStore) singletonImpl.provideAuthStoreProvider.get(), (CidReporter) singletonImpl.cidReporterProvider.get(), (PushClientIdHolder) singletonImpl.pushClientIdHolderProvider.get());
 
-//~ 			case 22:
-//~ 				return new BlacklistViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (BlacklistApi) singletonImpl.provideBlacklistApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get());
-//~ 
+			case 22:
+				return new BlacklistViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (BlacklistApi) singletonImpl.provideBlacklistApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get());
+
 			case 23:
 				return new GroupQrViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (GroupApi) singletonImpl.provideGroupApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get());
 
@@ -209,15 +209,15 @@ public final class SwitchingProvider2 implements Provider {
 			case 27:
 				return new UserViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get());
 
-//~ 			case 28:
-//~ 				return new ProfileMySquarePostsViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (SquarePostApi) singletonImpl.provideSquarePostApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get());
-//~ 
+			case 28:
+				return new ProfileMySquarePostsViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (SquarePostApi) singletonImpl.provideSquarePostApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get());
+
 			case 29:
 				return new UserViewModel2((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get());
 
-//~ 			case 30:
-//~ 				return new ProfileEditViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get(), (UploadApi) singletonImpl.provideUploadApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get());
-//~ 
+			case 30:
+				return new ProfileEditViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get(), (UploadApi) singletonImpl.provideUploadApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get());
+
 			case 31:
 				// Only this case uses the captcha API.
 				return new LoginViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get(), (CaptchaApi) singletonImpl.provideCaptchaApiProvider.get());
@@ -227,18 +227,18 @@ public final class SwitchingProvider2 implements Provider {
 				// module instead of from a provider field.
 				return new SettingsViewModel2(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule), (ApiCaller) singletonImpl.provideApiCallerProvider.get(), (AuthStore) singletonImpl.provideAuthStoreProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get());
 
-//~ 			case 33:
-//~ 				return new ComplaintViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (ComplaintApi) singletonImpl.provideComplaintApiProvider.get());
-//~ 
+			case 33:
+				return new ComplaintViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (ComplaintApi) singletonImpl.provideComplaintApiProvider.get());
+
 			case 34:
 				return new ComplaintViewModel2((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (ComplaintApi) singletonImpl.provideComplaintApiProvider.get());
 
 			case 35:
 				return new SquareNoticeViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (SquareNoticeApi) singletonImpl.provideSquareNoticeApiProvider.get(), (NoticeStore) singletonImpl.provideNoticeStoreProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get());
 
-//~ 			case 36:
-//~ 				return new ChatHistoryViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (MessageApi) singletonImpl.provideMessageApiProvider.get());
-//~ 
+			case 36:
+				return new ChatHistoryViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (MessageApi) singletonImpl.provideMessageApiProvider.get());
+
 			case 37:
 				return new MessageViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (MessageApi) singletonImpl.provideMessageApiProvider.get());
 
@@ -250,9 +250,9 @@ public final class SwitchingProvider2 implements Provider {
 				// 39 and 41.
 				return new RegisterViewModel((AuthRepository) singletonImpl.provideAuthRepositoryProvider.get(), (SmsCooldownStore) singletonImpl.provideSmsCooldownStoreProvider.get());
 
-//~ 			case 40:
-//~ 				return new ComplaintImageViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule), (ApiCaller) singletonImpl.provideApiCallerProvider.get(), (ComplaintApi) singletonImpl.provideComplaintApiProvider.get(), (UploadApi) singletonImpl.provideUploadApiProvider.get());
-//~ 
+			case 40:
+				return new ComplaintImageViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationContextModule), (ApiCaller) singletonImpl.provideApiCallerProvider.get(), (ComplaintApi) singletonImpl.provideComplaintApiProvider.get(), (UploadApi) singletonImpl.provideUploadApiProvider.get());
+
 			case 41:
 				return new ResetPasswordViewModel((AuthRepository) singletonImpl.provideAuthRepositoryProvider.get(), (SmsCooldownStore) singletonImpl.provideSmsCooldownStoreProvider.get());
 
@@ -261,9 +261,9 @@ public final class SwitchingProvider2 implements Provider {
 				// case 0.
 				return new CallViewModel(viewModelImpl.savedStateHandle, (AuthStore) singletonImpl.provideAuthStoreProvider.get(), (RtcSignalingEngine) singletonImpl.rtcSignalingEngineProvider.get());
 
-//~ 			case 43:
-//~ 				return new SquarePostViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (SquarePostApi) singletonImpl.provideSquarePostApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get(), (AuthStore) singletonImpl.provideAuthStoreProvider.get());
-//~ 
+			case 43:
+				return new SquarePostViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (SquarePostApi) singletonImpl.provideSquarePostApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get(), (AuthStore) singletonImpl.provideAuthStoreProvider.get());
+
 			case 44:
 				// The only case whose view model takes neither the API caller nor a singleton
 				// store.
