@@ -14,7 +14,7 @@ import app.profile.ChatHistoryViewModel;
 import app.profile.ComplaintImageViewModel;
 import app.profile.ComplaintViewModel;
 import app.profile.ComplaintViewModel2;
-//~ import app.profile.ContactViewModel;
+import app.profile.ContactViewModel;
 import app.profile.FriendApplyViewModel;
 import app.profile.FriendRequestViewModel;
 import app.profile.FriendSearchViewModel;
@@ -22,7 +22,7 @@ import app.profile.FriendViewModel;
 import app.profile.FriendViewModel2;
 import app.profile.GroupChatViewModel;
 //~ import app.profile.GroupJoinViewModel;
-//~ import app.profile.GroupManageViewModel;
+import app.profile.GroupManageViewModel;
 //~ import app.profile.GroupMemberViewModel;
 import app.profile.GroupQrViewModel;
 import app.profile.GroupRulesViewModel;
@@ -166,9 +166,9 @@ public final class SwitchingProvider2 implements Provider {
 			case 14:
 				return new GroupViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (GroupApi) singletonImpl.provideGroupApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get());
 
-//~ 			case 15:
-//~ 				return new GroupManageViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (GroupApi) singletonImpl.provideGroupApiProvider.get());
-//~ 
+			case 15:
+				return new GroupManageViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (GroupApi) singletonImpl.provideGroupApiProvider.get());
+
 			case 16:
 				return new GroupSearchViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (GroupApi) singletonImpl.provideGroupApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get());
 
@@ -269,11 +269,11 @@ public final class SwitchingProvider2 implements Provider {
 				// store.
 				return new PostImageViewModel((UploadApi) singletonImpl.provideUploadApiProvider.get(), (SquarePostApi) singletonImpl.provideSquarePostApiProvider.get());
 
-//~ 			case 45:
-//~ 				// Needs both the database and the conversation repository. Those dependencies
-//~ 				// otherwise appear together only in case 9.
-//~ 				return new ContactViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get(), (FriendApi) singletonImpl.provideFriendApiProvider.get(), (BlacklistApi) singletonImpl.provideBlacklistApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get(), (KxAppDatabase) singletonImpl.provideDatabaseProvider.get(), (ContactSyncRepository) singletonImpl.provideContactSyncRepositoryProvider.get(), (ConversationRepository) singletonImpl.provideConversationRepositoryProvider.get());
-//~ 
+			case 45:
+				// Needs both the database and the conversation repository. Those dependencies
+				// otherwise appear together only in case 9.
+				return new ContactViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get(), (FriendApi) singletonImpl.provideFriendApiProvider.get(), (BlacklistApi) singletonImpl.provideBlacklistApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get(), (KxAppDatabase) singletonImpl.provideDatabaseProvider.get(), (ContactSyncRepository) singletonImpl.provideContactSyncRepositoryProvider.get(), (ConversationRepository) singletonImpl.provideConversationRepositoryProvider.get());
+
 			// Every id outside 0 to 45 ends here. Adding a view model needs a new case here and a
 			// key at the same position in getViewModelKeys.
 			default: throw new AssertionError(id);
