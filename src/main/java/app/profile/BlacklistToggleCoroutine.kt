@@ -10,21 +10,21 @@ class BlacklistToggleCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The toggle shows the new value at once and is rolled back if the call fails.
-        viewModel.mutableState.update { it.copy(isInBlacklist = blacklisted, updatingBlacklist = true) }
+        viewModel.mutableState.update { it.copy(isInBlacklist = blacklisted, pendingBlacklist = true) }
             val result = runCatching {
                 if (blacklisted) {
-                    viewModel.apiCaller.callUnit(BlacklistAddAction(viewModel, state))
+                    viewModel.apiCaller.callUnit { BlacklistAddAction(viewModel, state).invoke() }
                 } else {
-                    viewModel.apiCaller.callUnit(RemoveBlacklistLoader(viewModel, state))
+                    viewModel.apiCaller.callUnit { RemoveBlacklistLoader(viewModel, state).remove() }
                 }
             }
         result
             .onFailure { error ->
-                val msg = ContactViewModel.errorMessage(viewModel, error).ifBlank { "操作失败" }
+                val msg = ContactViewModel.errorMessage(error).ifBlank { "操作失败" }
                 viewModel.mutableState.update {
                     // Restores the value from before the request, using a default text when
                     // errorMessage is blank.
-                    it.copy(isInBlacklist = !blacklisted, updatingBlacklist = false, error = msg)
+                    it.copy(isInBlacklist = !blacklisted, pendingBlacklist = false, actionError = msg)
                 }
             }
             .onSuccess {
@@ -32,9 +32,9 @@ class BlacklistToggleCoroutine(
                 val name = ContactViewModel.displayName(viewModel.mutableState.value)
                 viewModel.mutableState.update {
                     it.copy(
-                        updatingBlacklist = false,
-                        error = null,
-                        notice = "已将'$name'${if (blacklisted) "加入黑名单" else "移出黑名单"}",
+                        pendingBlacklist = false,
+                        actionError = null,
+                        actionNotice = "已将'$name'${if (blacklisted) "加入黑名单" else "移出黑名单"}",
                     )
                 }
             }

@@ -3,19 +3,19 @@ package app.profile
 import kotlinx.coroutines.flow.update
 
 internal class ChangePasswordFlow(
-    private val viewModel: PasswordViewModel,
+    private val viewModel: UserViewModel2,
     private val account: String,
     private val password: String,
 ) {
     suspend operator fun invoke() {
         runCatching {
-            viewModel.apiCaller.callUnit(ModifyPasswordCoroutine(viewModel, account, password))
+            viewModel.apiCaller.callUnit { ModifyPasswordCoroutine(viewModel, account, password).modify() }
         }.onSuccess {
-            viewModel.mutableState.update { it.copy(loading = false, success = true) }
+            viewModel.mutableState.update { it.copy(submitting = false, success = true) }
         }.onFailure {
             // A failure without a message falls back to the fixed text, so the error shown is
             // never null.
-            viewModel.mutableState.update { s -> s.copy(loading = false, error = it.message ?: "修改密码失败") }
+            viewModel.mutableState.update { s -> s.copy(submitting = false, error = it.message ?: "修改密码失败") }
         }
     }
 }

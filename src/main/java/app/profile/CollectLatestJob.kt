@@ -1,5 +1,6 @@
 package app.profile
 
+import app.prefs.LoginSession
 import kotlinx.coroutines.flow.collectLatest
 
 private class CollectLatestJob(
@@ -7,7 +8,7 @@ private class CollectLatestJob(
 ) {
     suspend fun run() {
         // Each new login value cancels the previous collector run before starting another.
-        viewModel.loginInfoStore.store.collectLatest { loginInfo: LoginInfo? ->
+        viewModel.loginInfoStore.store.collectLatest { loginInfo: LoginSession? ->
             app.profile.MessageCollector(viewModel).run()
         }
     }

@@ -9,7 +9,7 @@ private class CountdownTask(
     suspend fun run() {
         // Publishes 60 down to 0, one value per second.
         for (i in 60 downTo 0) {
-            owner.mutableUiState.update {
+            owner._uiState.update {
                 it.copy(oldCountdown = i)
             }
             // Stops at zero so the final value is published without a trailing delay.

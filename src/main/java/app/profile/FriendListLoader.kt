@@ -1,6 +1,6 @@
 package app.profile
 
-    private class FriendListLoader(
+internal class FriendListLoader(
     private val repository: FriendRequestViewModel,
 ) {
     /**

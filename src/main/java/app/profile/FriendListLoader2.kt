@@ -1,7 +1,7 @@
 package app.profile
 
-import app.image.resolveImageUrl
-import app.network.ListResponse
+import app.util.resolveImageUrl
+import app.network.ApiCaller
 import app.network.NetworkConfig
 import com.obmevio.kxmysc.android.core.network.dto.FriendDto
 import kotlinx.coroutines.CoroutineScope
@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.update
  * 加载倾听列表：过滤已删除的好友并映射为列表项，失败时写入错误信息并清空列表。
  */
 class FriendListLoader2(private val custom: FriendRequestViewModel) : suspend (CoroutineScope) -> Unit {
-    private val apiCaller: ListResponse<FriendDto>
+    private val apiCaller: ApiCaller
     private val networkConfig: NetworkConfig
-    private val mutableState: MutableStateFlow<ListenerListUiState>
+    private val mutableState: MutableStateFlow<ProfileListenerListUiState>
 
     /**
      * The references are taken from custom once, when this object is created.
@@ -30,7 +30,7 @@ class FriendListLoader2(private val custom: FriendRequestViewModel) : suspend (C
         mutableState.update { it.copy(loading = true, error = null) }
         // An exception thrown by the call goes to onFailure instead of reaching the caller.
         runCatching {
-            apiCaller.friends(FriendListLoader(custom, null))
+            apiCaller.requireData { FriendListLoader(custom).load() }
         }.onSuccess { items ->
             mutableState.update {
                 it.copy(

@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
 
-private class FriendRequestCountLoader2(
+internal class FriendRequestCountLoader2(
     private val viewModel: FriendRequestViewModel,
 ) {
     suspend fun load() {
-        val loginInfo = viewModel.loginInfoStore.loginInfo.first()
+        val loginInfo = viewModel.loginInfoStore.store.first()
         // Without login info the count is reset to 0 and no request is made.
         if (loginInfo == null) {
             viewModel.mutableState.update { it.copy(friendRequestCount = 0) }
@@ -19,7 +19,7 @@ private class FriendRequestCountLoader2(
         // Only requests received by this user with status null or 1 are counted. On failure the
         // previous count stays and the error is only logged.
         runCatching {
-            viewModel.apiCaller.requireData(FriendRequestListFetch(viewModel))
+            viewModel.apiCaller.requireData { FriendRequestListFetch(viewModel)() }
         }.onSuccess { list: List<FriendRequestDto> ->
             val count =
                 list.count { r: FriendRequestDto ->

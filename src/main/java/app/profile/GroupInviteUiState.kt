@@ -18,7 +18,7 @@ data class GroupInviteUiState(
         val q = searchText.trim()
         // A whitespace-only query counts as blank and shows every friend.
         if (q.isBlank()) return friends
-        val hits = friends.filter { it.userId in searchHitIds }
+        val hits = friends.filter { it.id in searchHitIds }
         if (hits.isNotEmpty()) return hits
         // Once the search finishes with no hits, nothing is shown, even if local names match.
         if (!searchLoading) return emptyList()
@@ -27,7 +27,7 @@ data class GroupInviteUiState(
             // matches 3120.
             it.displayName.contains(q, ignoreCase = true) ||
                 it.userName.contains(q, ignoreCase = true) ||
-                it.userId.toString().contains(q)
+                it.id.toString().contains(q)
         }
     }
 

@@ -1,5 +1,7 @@
 package app.profile
 
+import app.util.resolveImageUrl
+
 import com.obmevio.kxmysc.android.core.network.dto.GroupDto
 import kotlinx.coroutines.flow.update
 
@@ -10,20 +12,20 @@ class GroupListLoader(
     suspend operator fun invoke() {
         // Loading is set and any old error cleared before the request, so a stale message never
         // shows next to the spinner.
-        viewModel.mutableState.update { it.copy(groupsLoading = true, groupsError = null) }
+        viewModel.mutableState.update { it.copy(loading = true, error = null) }
         runCatching {
-            viewModel.apiCaller.requireData { viewModel.groupApi.getUserGroupList() }
+            viewModel.apiCaller.requireData { viewModel.groupApi.list() }
         }
             .onSuccess { groups: List<GroupDto> ->
                 viewModel.mutableState.update {
                     // A group is dropped only when quit or dissolve is true; null in either field
                     // counts as still joined.
                     it.copy(
-                        groupsLoading = false,
+                        loading = false,
                         groups = groups
                             .filter { group -> !(group.quit == true || group.dissolve == true) }
                             .map { group ->
-                                var name = group.showGroupName ?: group.remarkGroupName ?: group.name ?: ""
+                                var name = group.showGroupName ?: group.remarkGroupName ?: group.name
                                 // Blank names get the placeholder as well as null ones, so a name
                                 // of only spaces still shows "未命名树洞".
                                 if (name.isBlank()) {
@@ -37,7 +39,7 @@ class GroupListLoader(
                                     resolveImageUrl(group.headImageThumb, group.headImage, viewModel.networkConfig)
                                 )
                             },
-                        groupsError = null
+                        error = null
                     )
                 }
             }.onFailure { error ->
@@ -45,9 +47,9 @@ class GroupListLoader(
                     // On failure the earlier list is cleared rather than kept, and a null error
                     // message falls back to the fixed text.
                     it.copy(
-                        groupsLoading = false,
+                        loading = false,
                         groups = emptyList(),
-                        groupsError = error.message ?: "加载树洞列表失败"
+                        error = error.message ?: "加载树洞列表失败"
                     )
                 }
             }

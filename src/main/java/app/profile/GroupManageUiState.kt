@@ -5,7 +5,7 @@ data class GroupManageUiState(
     val groupId: Long = 0,
     val ownerId: Long? = null,
     val myUserId: Long? = null,
-    val members: List<GroupManageMember> = emptyList(),
+    val members: List<GroupManageMemberUi> = emptyList(),
     val operatingUserIds: Set<Long> = emptySet(),
     val error: String? = null
 )

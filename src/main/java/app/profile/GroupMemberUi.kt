@@ -13,4 +13,4 @@ data class GroupMemberUi(
     val online: Boolean,
     override val isManager: Boolean,
     val isMuted: Boolean
-) : MemberListItem
+) : MemberPreview

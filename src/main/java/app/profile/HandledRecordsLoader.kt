@@ -2,14 +2,13 @@ package app.profile
 
 import kotlinx.coroutines.flow.update
 
-class HandledRecordsLoader(private val viewModel: ComplaintRepository) {
+class HandledRecordsLoader(private val viewModel: ComplaintViewModel2) {
     suspend fun load() {
         // Earlier notice and error are cleared first so an old message does not stay beside the
         // new load.
-        viewModel.mutableState.update { current ->
+        viewModel._state.update { current ->
             current.copy(
                 loadingHandled = true,
-                notice = null,
                 error = null,
             )
         }
@@ -17,9 +16,9 @@ class HandledRecordsLoader(private val viewModel: ComplaintRepository) {
         // Success replaces the list with this page rather than appending. Failure keeps the
         // earlier list.
         runCatching {
-            viewModel.apiCaller.requireData(FetchComplaintPageTask(viewModel))
+            viewModel.apiCaller.requireData(viewModel.FetchComplaintPageTask())
         }.onSuccess { handled ->
-            viewModel.mutableState.update { current ->
+            viewModel._state.update { current ->
                 current.copy(
                     loadingHandled = false,
                     handled = handled,
@@ -29,7 +28,7 @@ class HandledRecordsLoader(private val viewModel: ComplaintRepository) {
                 )
             }
         }.onFailure { throwable ->
-            viewModel.mutableState.update { current ->
+            viewModel._state.update { current ->
                 current.copy(
                     loadingHandled = false,
                     error = throwable.message ?: "加载已处理记录失败",

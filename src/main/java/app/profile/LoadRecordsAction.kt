@@ -2,9 +2,9 @@ package app.profile
 
 import kotlinx.coroutines.flow.update
 
-private suspend fun loadRecordsAction(viewModel: ComplaintRepository) {
+internal suspend fun loadRecordsAction(viewModel: ComplaintViewModel2) {
     // Clears both errors and assumes more pages until the first page returns.
-    viewModel.mutableState.update {
+    viewModel._state.update {
         it.copy(
             loading = true,
             error = null,
@@ -13,11 +13,9 @@ private suspend fun loadRecordsAction(viewModel: ComplaintRepository) {
         )
     }
     runCatching {
-        viewModel.apiCaller.requireData<List<Complaint>> { callback ->
-            viewModel.getMyComplaints(status = "", limit = 10, offset = 0, callback)
-        }
+        viewModel.apiCaller.requireData { viewModel.loadComplaints() }
     }.onSuccess { records ->
-            viewModel.mutableState.update {
+            viewModel._state.update {
                 // A page of 10 or more sets hasMoreProcessing; 7 records clears it.
                 it.copy(
                     loading = false,
@@ -28,7 +26,7 @@ private suspend fun loadRecordsAction(viewModel: ComplaintRepository) {
             }
         }
         .onFailure { throwable ->
-            viewModel.mutableState.update {
+            viewModel._state.update {
                 // On failure, processing keeps its earlier list.
                 it.copy(
                     loading = false,

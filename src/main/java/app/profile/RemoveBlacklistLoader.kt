@@ -1,6 +1,6 @@
 package app.profile
 
-    private class RemoveBlacklistLoader(
+internal class RemoveBlacklistLoader(
     private val repository: ContactViewModel,
     private val item: UserDetailUiState,
 ) {

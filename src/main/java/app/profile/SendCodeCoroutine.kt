@@ -13,7 +13,7 @@ class SendCodeCoroutine(
     override suspend operator fun invoke(scope: CoroutineScope) {
             val send = runCatching { viewModel.apiCaller.callUnit(SmsCodeSender(viewModel, phone)) }
             if (send.isSuccess) {
-                viewModel.mutableUiState.update { it.copy(sendingNew = false) }
+                viewModel._uiState.update { it.copy(sendingNew = false) }
                 // Cancel the old countdown first, so only one timer job ever drives the state.
                 viewModel.timerJob?.cancel()
                 viewModel.timerJob =
@@ -22,7 +22,7 @@ class SendCodeCoroutine(
             // Failure also clears sendingNew; a null exception message falls back to the default
             // text.
             send.exceptionOrNull()?.let { error ->
-                viewModel.mutableUiState.update {
+                viewModel._uiState.update {
                     it.copy(
                         sendingNew = false,
                         error = error.message ?: "验证码发送失败",

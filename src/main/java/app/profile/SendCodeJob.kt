@@ -19,13 +19,13 @@ internal class SendCodeJob(
                 )
             }
         }.onSuccess {
-            viewModel.mutableUiState.update { it.copy(sendingOld = false) }
+            viewModel._uiState.update { it.copy(sendingOld = false) }
             // Cancel any running countdown first so a repeated send never leaves two timers
             // updating the same state.
             viewModel.timerJob?.cancel()
             viewModel.timerJob = viewModel.viewModelScope.launch { CountdownTask(viewModel)() }
         }.onFailure { throwable ->
-            viewModel.mutableUiState.update {
+            viewModel._uiState.update {
                 // Exceptions without a message fall back to fixed text, so the user always sees a
                 // notice.
                 it.copy(sendingOld = false, message = throwable.message ?: "验证码发送失败")

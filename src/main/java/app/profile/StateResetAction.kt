@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class StateResetAction(
-    private val owner: ProfileAboutViewModel,
+    private val owner: AppUpdateViewModel,
     private val kind: Int // 0 = start the job once, otherwise clear the update info
 ) : Function0<Unit> {
     override fun invoke() {

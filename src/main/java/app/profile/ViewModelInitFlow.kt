@@ -9,7 +9,7 @@ private class ViewModelInitFlow(
     fun start() {
         // Tied to viewModelScope, so loading stops when the view model is cleared.
         viewModel.viewModelScope.launch {
-            LoadRecordsAction(viewModel)()
+            loadRecordsAction(viewModel)
         }
     }
 }
