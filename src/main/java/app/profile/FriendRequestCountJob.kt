@@ -9,7 +9,7 @@ import timber.log.Timber
  * 未登录时计数置 0；请求失败时只记录日志，不改计数。
  */
 internal suspend fun refreshFriendRequestCount(context: RtcCallViewModel) {
-    val loginInfo = context.loginInfoStore.loginInfo.first()
+    val loginInfo = context.loginInfoStore.store.first()
     // Without login info the count becomes 0 rather than keeping the last value.
     if (loginInfo == null) {
         context.mutableCounter.value = 0
@@ -18,7 +18,7 @@ internal suspend fun refreshFriendRequestCount(context: RtcCallViewModel) {
     val userId = loginInfo.userId
 
     try {
-        val requests: List<FriendRequestDto> = context.apiCaller.call { context.friendApi.getRequests() }
+        val requests: List<FriendRequestDto> = context.apiCaller.requireData { context.friendApi.requestList() }
         // Only requests received by this user count, and a null status counts as pending, the same
         // as 1.
         context.mutableCounter.value = requests.count { request ->

@@ -3,18 +3,20 @@ package app.profile
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthRepository
-import app.call.ui.RtcCallPhase
+import app.call.ui.RtcEventHandler
 import app.call.ui.RtcInvite
 import app.call.ui.RtcSessionState
 import app.call.ui.RtcSignalingEngine
+import app.call.ui.RtcState
 import app.chat.ChatSyncRepository
 import app.chat.ContactSyncRepository
-import app.friend.FriendRequestEvents
+import app.events.FriendRequestEvents
 import app.network.ApiCaller
 import app.prefs.AuthStore
 import app.prefs.NoticeStore
 import app.prefs.PrivacyStore
-import app.protocol.buildImFrame
+import app.message.MessageContentFormatter
+import app.update.AppUpdateInfo
 import app.update.UpdateRepository
 import app.websocket.WsClient
 import com.obmevio.kxmysc.android.core.database.dao.ConversationDao
@@ -56,8 +58,8 @@ import timber.log.Timber
 @OptIn(FlowPreview::class)
 @HiltViewModel
 class RtcCallViewModel @Inject constructor(
-    private val loginInfoStore: AuthStore,
-    private val privacyConsentStore: PrivacyStore,
+    val loginInfoStore: AuthStore,
+    val privacyConsentStore: PrivacyStore,
     private val authRepository: AuthRepository,
     private val wsClient: WsClient,
     private val rtcSignalCoordinator: RtcSignalingEngine,
@@ -68,9 +70,9 @@ class RtcCallViewModel @Inject constructor(
     private val contactSyncRepository: ContactSyncRepository,
     private val squareNoticeStore: NoticeStore,
     private val squareNoticeApi: SquareNoticeApi,
-    private val friendApi: FriendApi,
+    val friendApi: FriendApi,
     private val friendRequestEvents: FriendRequestEvents,
-    private val apiCaller: ApiCaller,
+    val apiCaller: ApiCaller,
     private val appUpdateChecker: UpdateRepository
 ) : ViewModel() {
     /**
@@ -93,25 +95,25 @@ class RtcCallViewModel @Inject constructor(
     @Volatile
     private var lastCallEndedAt: Long = 0L
 
-    private val mutableCallState = MutableStateFlow<RtcInvite?>(null)
+    val mutableCallState = MutableStateFlow<AppUpdateInfo?>(null)
     val callState = mutableCallState.asStateFlow()
 
     /**
      * One buffer slot lets emit return without waiting on a slow collector; with no collector the
      * event is dropped.
      */
-    private val mutableEvents = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    private val mutableEvents = MutableSharedFlow<Any>(extraBufferCapacity = 1)
     val events = mutableEvents.asSharedFlow()
 
     val loggedInState: Flow<Boolean> = loginInfoStore.store.map { it != null }
 
-    private val mutableCounter: MutableStateFlow<Int>
+    val mutableCounter: MutableStateFlow<Int>
 
     val uiState: StateFlow<AppRootUiState>
 
     init {
         // The first conversation update passes straight through, later ones are debounced.
-        val conversationUpdates = conversationDao.observeActive()
+        val conversationUpdates = conversationDao.observeAllConversations()
             .shareIn(viewModelScope, SharingStarted.Eagerly, 1)
         // Both branches read one shared DAO subscription, and drop(1) skips the value take(1)
         // already passed. onStart supplies 0 so combine can emit before the first query result.
@@ -120,8 +122,7 @@ class RtcCallViewModel @Inject constructor(
             conversationUpdates.drop(1).debounce(50L)
         ).onStart { emit(0) }
 
-        // Refresh tick: each bump changes sessionRefreshTick, so uiState re-emits even when no
-        // other input changed.
+        // Pending friend-request count, written by refreshFriendRequestCount.
         mutableCounter = MutableStateFlow(0)
 
         // combine emits only after every source has a value; until then observers see the default
@@ -134,25 +135,24 @@ class RtcCallViewModel @Inject constructor(
             mutableCounter
         ) { login, privacy, count, square, refresh ->
             if (login == null) {
-                // While logged out, the broadcast wall is always off.
                 AppRootUiState(
-                    bootChecked = true,
-                    isLoginCompleted = false,
-                    canEnterApp = privacy.hasAcceptedLatest,
-                    unreadTotal = count,
-                    unreadSquareCount = square,
-                    showOnlineBroadcastWall = false,
-                    sessionRefreshTick = refresh
+                    isLoading = false,
+                    loggedIn = false,
+                    privacyLoaded = true,
+                    privacyAccepted = privacy,
+                    totalUnreadCount = count,
+                    squareNoticeUnread = square,
+                    friendRequestPendingCount = refresh
                 )
             } else {
                 AppRootUiState(
-                    bootChecked = true,
-                    isLoginCompleted = true,
-                    canEnterApp = privacy.hasAcceptedLatest,
-                    unreadTotal = count,
-                    unreadSquareCount = square,
-                    showOnlineBroadcastWall = login.isDev,
-                    sessionRefreshTick = refresh
+                    isLoading = false,
+                    loggedIn = true,
+                    privacyLoaded = true,
+                    privacyAccepted = privacy,
+                    totalUnreadCount = count,
+                    squareNoticeUnread = square,
+                    friendRequestPendingCount = refresh
                 )
             }
         }.stateIn(
@@ -162,22 +162,12 @@ class RtcCallViewModel @Inject constructor(
         )
 
         viewModelScope.launch {
-            // A new invite replaces any pending one and resets the mute flag.
+            // A new invite goes to the root UI as an event (PendingCallEventProcessor), replacing
+            // any pending one, and resets the mute flag.
             rtcSignalCoordinator.incomingInvites.collect { invite ->
                 isMuted = false
-                mutableCallState.value = invite
+                mutableEvents.emit(invite)
             }
-        }
-        viewModelScope.launch {
-            // Bumps the tick once per new non-blank update version; repeats and blanks are
-            // ignored.
-            privacyConsentStore.store
-                .map { it.updateVersion }
-                .distinctUntilChanged()
-                .filter { it.isNotBlank() }
-                .collectLatest {
-                    mutableCounter.update { tick -> tick + 1 }
-                }
         }
         viewModelScope.launch {
             loggedInState.distinctUntilChanged().collect { loggedIn ->
@@ -187,7 +177,7 @@ class RtcCallViewModel @Inject constructor(
             }
         }
         viewModelScope.launch {
-            friendRequestEvents.events.collect { mutableEvents.emit(it) }
+            friendRequestEvents.events.collect { refreshFriendRequestCount(this@RtcCallViewModel) }
         }
         viewModelScope.launch {
             // Syncs on each false-to-true login transition; finally clears the flag even when the
@@ -206,29 +196,26 @@ class RtcCallViewModel @Inject constructor(
         viewModelScope.launch {
             loggedInState.distinctUntilChanged().filter { it }.collect {
                 // Runs in its own coroutine so contact sync does not wait on conversation sync.
-                contactSyncRepository.syncContacts()
+                contactSyncRepository.syncAll()
             }
         }
         viewModelScope.launch {
-            // Runs once per view model instance.
-            appUpdateChecker.checkUpdate()
+            // Runs once per view model instance; a found update is shown by the root UI.
+            appUpdateChecker.checkForUpdate()?.let { mutableCallState.value = it }
         }
         viewModelScope.launch {
-            // Either terminal phase clears the shown invite.
+            // Either terminal phase clears the shown invite (PendingCallEventProcessor).
             rtcSignalCoordinator.stateFlow.collect { session ->
-                if (session.phase == RtcCallPhase.ENDED || session.phase == RtcCallPhase.FAILED) {
+                if (session.phase == RtcState.ENDED || session.phase == RtcState.FAILED) {
                     lastCallEndedAt = System.currentTimeMillis()
-                    mutableCallState.value = null
+                    mutableEvents.emit(session)
                 }
             }
         }
-        viewModelScope.launch {
-            // Session expiry bumps the tick so the root UI re-evaluates.
-            authRepository.sessionExpired.collect {
-                mutableCounter.update { tick -> tick + 1 }
-            }
-        }
     }
+
+    /** The start route: the guide home with a stored session, else login. */
+    suspend fun resolveStartDestination(): String = InitialRouteResolver(this).resolve()
 
     /**
      * Accepting starts the peer engine, applies any cached offer and queued ICE candidates, then
@@ -236,13 +223,13 @@ class RtcCallViewModel @Inject constructor(
      */
     fun respondToCall(invite: RtcInvite, accept: Boolean) {
         if (accept) {
-            val weRtc = rtcSignalCoordinator.peerEngine
+            val weRtc = rtcSignalCoordinator.rtcPeerEngine
             val ok = weRtc.startSession(
-                rtcSignalCoordinator::onLocalSdp,
-                rtcSignalCoordinator::onIceCandidate,
+                RtcEventHandler(rtcSignalCoordinator, 4),
+                RtcEventHandler(rtcSignalCoordinator, 5),
                 invite.isVideo
             )
-            val state = if (ok) RtcCallPhase.NEGOTIATING else RtcCallPhase.FAILED
+            val state = if (ok) RtcState.NEGOTIATING else RtcState.FAILED
             val signalType = if (invite.isGroup) 201 else 102
             val stat = RtcSessionState(
                 phase = state,
@@ -250,23 +237,23 @@ class RtcCallViewModel @Inject constructor(
                 isGroup = invite.isGroup,
                 targetId = invite.targetId,
                 inviterId = invite.inviterId,
-                lastEventType = signalType,
-                errorMessage = if (ok) null else "peer_engine_start_failed"
+                lastSignalType = signalType,
+                reason = if (ok) null else "peer_engine_start_failed"
             )
             // Published before the offer is applied, so the copy below builds on this state.
             rtcSignalCoordinator.stateFlow.value = stat
             if (ok) {
-                val sid = rtcSignalCoordinator.currentSessionId
+                val sid = rtcSignalCoordinator.pendingRemoteOfferSdp
                 if (sid != null) {
-                    val offerType = rtcSignalCoordinator.mapSignalTypeByCaller(107, 208)
+                    val offerType = rtcSignalCoordinator.selectByMode(107, 208)
                     val set = weRtc.setRemoteSdp(offerType, sid)
                     val current = rtcSignalCoordinator.stateFlow.value
                     // remoteOfferCount is incremented whether or not the offer applied.
                     rtcSignalCoordinator.stateFlow.value = current.copy(
                         remoteOfferCount = current.remoteOfferCount + 1,
-                        phase = if (set) RtcCallPhase.NEGOTIATING else RtcCallPhase.FAILED,
-                        lastEventType = offerType,
-                        errorMessage = if (set) null else "apply_cached_offer_failed"
+                        phase = if (set) RtcState.NEGOTIATING else RtcState.FAILED,
+                        lastSignalType = offerType,
+                        reason = if (set) null else "apply_cached_offer_failed"
                     )
                     // An answer is created only after the remote description is set.
                     if (set) rtcSignalCoordinator.createAnswer()
@@ -274,7 +261,7 @@ class RtcCallViewModel @Inject constructor(
 
                 // Cleared even when there was no session id or applying failed, so a cached offer
                 // is used at most once.
-                rtcSignalCoordinator.currentSessionId = null
+                rtcSignalCoordinator.pendingRemoteOfferSdp = null
                 // Copied before clearing so the loop works on a fixed list; the Triple fields go
                 // in as first, third, second.
                 val list = rtcSignalCoordinator.pendingCandidates.toList()
@@ -308,26 +295,26 @@ class RtcCallViewModel @Inject constructor(
             payload["toId"] = invite.targetId
         }
         val signalClient = rtcSignalCoordinator.signalClient
-        val socket = signalClient.webSocket
+        val socket = signalClient.socket
         // A missing socket counts as a failed send.
         val sent = if (socket == null) {
             false
         } else {
-            socket.send(buildImFrame(signalClient.json, bizType, payload))
+            socket.send(MessageContentFormatter.encodeCommand(signalClient.moshi, bizType, payload))
         }
         Timber.tag("RtcSignal").i("event=rtc_signal_respond type=%d accept=%s targetId=%d ok=%s", replyType, accept, invite.targetId, sent)
         // A failed send marks FAILED even after a successful accept; a successful accept keeps the
         // phase set above.
         if (!sent) {
             rtcSignalCoordinator.stateFlow.value = rtcSignalCoordinator.stateFlow.value.copy(
-                phase = RtcCallPhase.FAILED,
-                errorMessage = "send_response_failed"
+                phase = RtcState.FAILED,
+                reason = "send_response_failed"
             )
         } else if (!accept) {
             rtcSignalCoordinator.stateFlow.value = rtcSignalCoordinator.stateFlow.value.copy(
-                phase = RtcCallPhase.ENDED,
-                errorMessage = "rejected",
-                lastEventType = replyType
+                phase = RtcState.ENDED,
+                reason = "rejected",
+                lastSignalType = replyType
             )
         }
     }
