@@ -1,7 +1,11 @@
 package app.profile
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavHostController
 import app.auth.AuthRepository
 import app.call.ui.RtcEventHandler
 import app.call.ui.RtcInvite
@@ -216,6 +220,35 @@ class RtcCallViewModel @Inject constructor(
 
     /** The start route: the guide home with a stored session, else login. */
     suspend fun resolveStartDestination(): String = InitialRouteResolver(this).resolve()
+
+    /** Answers [invite] and opens its call screen, e.g. rtc/call/voice/private/42/7. */
+    fun acceptInvite(invite: RtcInvite, navController: NavHostController) {
+        respondToCall(invite, true)
+        val route = "rtc/call/" + (if (invite.isVideo) "video" else "voice") + "/" +
+            (if (invite.isGroup) "group" else "private") + "/" +
+            invite.targetId + "/" + invite.inviterId
+        navController.navigate(route)
+    }
+
+    fun rejectInvite(invite: RtcInvite) {
+        respondToCall(invite, false)
+    }
+
+    /**
+     * Opens the apk link; a launch failure is only logged. A forced update keeps its prompt.
+     */
+    fun startUpdate(info: AppUpdateInfo, context: Context) {
+        runCatching {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(info.apkUrl)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }.onFailure { e ->
+            Timber.w(e, "打开更新下载链接失败：${info.apkUrl}")
+        }
+        if (!info.forceUpdate) mutableCallState.value = null
+    }
+
+    fun dismissUpdate() {
+        mutableCallState.value = null
+    }
 
     /**
      * Accepting starts the peer engine, applies any cached offer and queued ICE candidates, then
