@@ -37,7 +37,7 @@ import app.profile.ProfileEditViewModel;
 import app.profile.ProfileHomeViewModel;
 import app.profile.ProfileMySquarePostsViewModel;
 import app.profile.PushViewModel;
-//~ import app.profile.RtcCallViewModel;
+import app.profile.RtcCallViewModel;
 import app.profile.SettingsViewModel2;
 import app.profile.SquareNoticeViewModel;
 import app.profile.SquarePostViewModel;
@@ -113,12 +113,12 @@ public final class SwitchingProvider2 implements Provider {
 		ViewModelComponentImpl2 viewModelImpl = this.viewModelImpl;
 		ApplicationComponentImpl singletonImpl = this.singletonImpl;
 		switch (id) {
-//~ 			case 0:
-//~ 				// Widest set of dependencies: auth, websocket, RTC signalling, sync repositories
-//~ 				// and update checks. The three DAOs come from static helpers on the singleton
-//~ 				// component, not from provider fields.
-//~ 				return new RtcCallViewModel((AuthStore) singletonImpl.provideAuthStoreProvider.get(), (PrivacyStore) singletonImpl.providePrivacyStoreProvider.get(), (AuthRepository) singletonImpl.provideAuthRepositoryProvider.get(), (WsClient) singletonImpl.provideWsClientProvider.get(), (RtcSignalingEngine) singletonImpl.rtcSignalingEngineProvider.get(), ApplicationComponentImpl.conversationDao(singletonImpl), ApplicationComponentImpl.friendDao(singletonImpl), ApplicationComponentImpl.groupDao(singletonImpl), (ChatSyncRepository) singletonImpl.provideChatSyncRepositoryProvider.get(), (ContactSyncRepository) singletonImpl.provideContactSyncRepositoryProvider.get(), (NoticeStore) singletonImpl.provideNoticeStoreProvider.get(), (SquareNoticeApi) singletonImpl.provideSquareNoticeApiProvider.get(), (FriendApi) singletonImpl.provideFriendApiProvider.get(), (FriendRequestEvents) singletonImpl.friendRequestEventsProvider.get(), (ApiCaller) singletonImpl.provideApiCallerProvider.get(), (UpdateRepository) singletonImpl.provideUpdateRepositoryProvider.get());
-//~ 
+			case 0:
+				// Widest set of dependencies: auth, websocket, RTC signalling, sync repositories
+				// and update checks. The three DAOs come from static helpers on the singleton
+				// component, not from provider fields.
+				return new RtcCallViewModel((AuthStore) singletonImpl.provideAuthStoreProvider.get(), (PrivacyStore) singletonImpl.providePrivacyStoreProvider.get(), (AuthRepository) singletonImpl.provideAuthRepositoryProvider.get(), (WsClient) singletonImpl.provideWsClientProvider.get(), (RtcSignalingEngine) singletonImpl.rtcSignalingEngineProvider.get(), ApplicationComponentImpl.conversationDao(singletonImpl), ApplicationComponentImpl.friendDao(singletonImpl), ApplicationComponentImpl.groupDao(singletonImpl), (ChatSyncRepository) singletonImpl.provideChatSyncRepositoryProvider.get(), (ContactSyncRepository) singletonImpl.provideContactSyncRepositoryProvider.get(), (NoticeStore) singletonImpl.provideNoticeStoreProvider.get(), (SquareNoticeApi) singletonImpl.provideSquareNoticeApiProvider.get(), (FriendApi) singletonImpl.provideFriendApiProvider.get(), (FriendRequestEvents) singletonImpl.friendRequestEventsProvider.get(), (ApiCaller) singletonImpl.provideApiCallerProvider.get(), (UpdateRepository) singletonImpl.provideUpdateRepositoryProvider.get());
+
 			case 1:
 				// Only this case uses the loading state provider.
 				return new ChatViewModel((ConversationRepository) singletonImpl.provideConversationRepositoryProvider.get(), (EmojiRepository) singletonImpl.provideEmojiRepositoryProvider.get(), (ContactSyncRepository) singletonImpl.provideContactSyncRepositoryProvider.get(), (ObservableLoadingState) singletonImpl.provideLoadingStateProvider.get());

@@ -75,14 +75,14 @@ fun AppNavHost() {
 
     // Re-runs whenever the login or privacy flag changes, so a logout or revoked consent redirects
     // right away.
-    LaunchedEffect(authState.isLoggedIn, authState.isPrivacyAccepted) {
+    LaunchedEffect(authState.loggedIn, authState.privacyAccepted) {
         AuthRedirectCoordinator.redirectIfNeeded(
             navController = navController,
             state = authState
         )
     }
 
-    LaunchedEffect(authState.isLoggedIn, authState.isPrivacyAccepted) {
+    LaunchedEffect(authState.loggedIn, authState.privacyAccepted) {
         GuideHomeCoordinator.redirectIfNeeded(
             navController = navController,
             state = authState
@@ -92,7 +92,7 @@ fun AppNavHost() {
     // showSnackbar suspends until the snackbar is dismissed, so collection pauses during a toast;
     // all other events are queued for the call processor.
     LaunchedEffect(viewModel) {
-        viewModel.actionEvents.collect { event ->
+        viewModel.events.collect { event ->
             when (event) {
                 is AuthUiEvent.Toast -> feedbackState.showSnackbar(event.message)
                 else -> pendingCallFeedback += event
@@ -117,8 +117,8 @@ fun AppNavHost() {
     val normalizedRoute = currentBaseRoute.substringBefore("?")
     // The bottom bar is shown on tab routes and their sub-routes, except guide routes
     val isTabRoute = normalizedRoute.isNotEmpty() &&
-            normalizedRoute !in guideRoutes &&
-            roleSelectTabRoutes.any { normalizedRoute == it || normalizedRoute.startsWith("$it/") }
+            normalizedRoute !in Routes.guideRoutes &&
+            Routes.mainTabRoutes.any { normalizedRoute == it || normalizedRoute.startsWith("$it/") }
     // Reserves the system navigation bar inset plus the bar offset on tab routes; other routes
     // reserve nothing.
     val bottomReservedHeight = if (isTabRoute) {

@@ -26,6 +26,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import app.call.ui.RtcInvite
+import app.theme.AppColors
+import app.update.AppUpdateInfo
 import com.obmevio.kxmysc.android.R
 
 /** 应用根布局：导航宿主、底部 Tab、Snackbar，以及隐私、来电邀请和版本更新弹窗。 */
@@ -33,14 +36,14 @@ class NavHostContent(
     private val navController: NavHostController,
     private val startRoute: String,
     private val contentBottomPadding: Dp,
-    private val uiState: State<AppUiState>,
+    private val uiState: State<AppRootUiState>,
     private val showFrontendHome: Boolean,
     private val scaffoldState: SnackbarHostState,
     private val snackbarBottomPadding: Dp,
     private val currentRoute: String,
-    private val callViewModel: CallViewModel,
+    private val callViewModel: RtcCallViewModel,
     private val context: Context,
-    private val inviteState: MutableState<CallInviteUi?>,
+    private val inviteState: MutableState<RtcInvite?>,
     private val updateInfo: State<AppUpdateInfo?>
 ) {
     @Composable
@@ -121,7 +124,7 @@ class NavHostContent(
         // The dialog waits until privacy data has loaded, so it is not shown before acceptance is
         // known. With an empty onDismissRequest only "允许" proceeds; "拒绝" just shows a toast and
         // the dialog stays.
-        if (appState.isPrivacyDataLoaded && !appState.isPrivacyAccepted) {
+        if (appState.privacyLoaded && !appState.privacyAccepted) {
             AlertDialog(
                 onDismissRequest = {},
                 confirmButton = {
@@ -135,7 +138,7 @@ class NavHostContent(
                 },
                 title = { PrivacyDialogTitle() },
                 text = { PrivacyDialogText() },
-                containerColor = DialogContainerColor,
+                containerColor = AppColors.surface,
                 tonalElevation = 0.dp)
         }
 
@@ -174,7 +177,7 @@ class NavHostContent(
                         Text("来源：$targetText")
                     }
                 },
-                containerColor = DialogContainerColor
+                containerColor = AppColors.surface
             )
         }
 
@@ -182,15 +185,15 @@ class NavHostContent(
         // A forced update can be neither cancelled nor dismissed. Changelog lines join with
         // newlines, and an empty list gives an empty body.
         if (update != null) {
-            AppUpdateDialog(
+            UpdateDialog(
                 title = "发现新版本 ${update.versionName}",
-                body = update.changelog.joinToString("\n"),
+                text = update.changelog.joinToString("\n"),
                 onConfirm = { callViewModel.startUpdate(update, context) },
                 onDismiss = { callViewModel.dismissUpdate() },
                 confirmText = "立即更新",
                 dismissText = "稍后再说",
-                cancelable = !update.forceUpdate,
-                showDismissButton = !update.forceUpdate
+                dismissOnOutsideClick = !update.forceUpdate,
+                showDismiss = !update.forceUpdate
             )
         }
     }

@@ -1,6 +1,5 @@
 package com.obmevio.kxmysc.android
 
-import android.os.Build
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
@@ -12,15 +11,7 @@ import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import app.di.InjectableActivity
 import dagger.hilt.android.AndroidEntryPoint
-import edgetoedge.DarkModeDetectors
-import edgetoedge.EdgeToEdgeApi26
-import edgetoedge.EdgeToEdgeApi28
-import edgetoedge.EdgeToEdgeApi29
-import edgetoedge.EdgeToEdgeApi30
-import edgetoedge.EdgeToEdgeBase
-import edgetoedge.EdgeToEdgeImpl
-import edgetoedge.SystemBarScrims
-import edgetoedge.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import layout.DefaultLayoutParams
 import splash.ActivityLauncher
 import androidx.compose.ui.platform.ComposeView
@@ -33,26 +24,9 @@ class MainActivity : InjectableActivity() {
         // Called before super.onCreate(); keep this order.
         ActivityLauncher(this).launcher.start()
         super.onCreate(savedInstanceState)
-        // 系统栏样式：状态栏透明，导航栏使用默认遮罩色
-        val detectDarkMode = DarkModeDetectors.Default
-        val statusBarStyle = SystemBarStyle(0, 0, 0, detectDarkMode)
-        val navigationBarStyle = SystemBarStyle(SystemBarScrims.lightScrim, SystemBarScrims.darkScrim, 0, detectDarkMode)
-        val decorView = window.decorView
-        // Dark mode is read once from the current resources and is not recomputed in this method.
-        val statusBarIsDark = statusBarStyle.detectDarkMode(decorView.resources)
-        val navigationBarIsDark = navigationBarStyle.detectDarkMode(decorView.resources)
-        val sdk = Build.VERSION.SDK_INT
-        // The newest matching level wins; API 27 uses the API 26 variant and anything below 26 the
-        // base one.
-        val edgeToEdge: EdgeToEdgeImpl = when {
-            sdk >= 30 -> EdgeToEdgeApi30()
-            sdk >= 29 -> EdgeToEdgeApi29()
-            sdk >= 28 -> EdgeToEdgeApi28()
-            sdk >= 26 -> EdgeToEdgeApi26()
-            else -> EdgeToEdgeBase()
-        }
-        edgeToEdge.setUp(statusBarStyle, navigationBarStyle, window, decorView, statusBarIsDark, navigationBarIsDark)
-        edgeToEdge.adjustWindow(window)
+        // 系统栏样式：状态栏透明，导航栏使用默认遮罩色 (enableEdgeToEdge's default styles; both bars
+        // follow the night mode)
+        enableEdgeToEdge()
 
         val content: @Composable () -> Unit = {
             KxmyscApp()
