@@ -3,7 +3,7 @@ package app.profile
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
-import e0.e_2
+import androidx.compose.ui.geometry.Offset
 
 /**
  * One handler for several two-argument callbacks; kind fixes the expected types of target, p1 and
@@ -73,14 +73,14 @@ class MultiActionHandler(
                 (target as NavHostController).navigate(route1)
             }
             else -> {
-                val event = p2 as e_2
-                val delta = e_2.f(event.a)
+                val event = p2 as Offset
+                val delta = event.y
                 val hasScrolled = target as MutableState<Boolean>
                 // A negative value sets the flag and only values above 6 clear it, so 0 to 6 leave
                 // it unchanged.
                 if (delta < 0.0f) {
                     hasScrolled.value = true
-                } else if (e_2.f(event.a) > 6.0f) {
+                } else if (event.y > 6.0f) {
                     hasScrolled.value = false
                 }
             }

@@ -1,10 +1,11 @@
 package app.profile
 
 import android.net.Uri
+import androidx.navigation.NavHostController
 
 // Kind 0 opens a conversation or the system notices, any other kind opens a notice's detail page.
 class NoticeRoute(
-    val navController: R2.V_2,
+    val navController: NavHostController,
     val kind: Int,
 ) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
@@ -17,16 +18,13 @@ class NoticeRoute(
                 val showAbout = p3 as Boolean
                 if (showAbout) {
                     // When showAbout is true, conversationId and title are ignored.
-                    R2.y_2.n(navController, "profile/sys-notice", null, 6)
+                    navController.navigate("profile/sys-notice")
                 } else {
-                    R2.y_2.n(
-                        navController,
+                    navController.navigate(
                         Routes.chatRoute(
                             conversationId,
                             title,
                         ),
-                        null,
-                        6,
                     )
                 }
             }
@@ -37,11 +35,8 @@ class NoticeRoute(
                 val detailTime = p3 as Long
                 // Only the title is URI-encoded, so a title such as "a/b" becomes "a%2Fb" and
                 // stays one path segment; id and time are numbers.
-                R2.y_2.n(
-                    navController,
+                navController.navigate(
                     "profile/sys-notice/detail/$id/${Uri.encode(title)}/$detailTime",
-                    null,
-                    6,
                 )
             }
         }
