@@ -1,0 +1,42 @@
+package app.profile
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.theme.AppColors
+
+/**
+ * My card ("profile/my-leaf-qr"): loads me through [ScanProfileLoader] and shows my name, id and
+ * the scan link others open to find me, or the hint while it is missing.
+ */
+@Composable
+fun profileMyLeafQrRoute(onBack: () -> Unit) {
+    val viewModel: UserViewModel = hiltViewModel()
+    val state by viewModel.mutableState.collectAsState()
+    LaunchedEffect(Unit) { ScanProfileLoader(viewModel).load() }
+    Column(modifier = Modifier.fillMaxSize().background(AppColors.background)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            TextButton(onClick = onBack) { Text("返回") }
+            Text("我的二维码", color = AppColors.titleText, fontSize = 18.sp)
+        }
+        Column(modifier = Modifier.padding(16.dp)) {
+            Text(state.nickName, color = AppColors.textPrimary, fontSize = 18.sp)
+            if (state.userId > 0) Text("ID: ${state.userId}", color = AppColors.textTertiary, fontSize = 13.sp)
+            Text(state.scanUrl.ifBlank { state.loadHint }, color = AppColors.textPrimary, fontSize = 14.sp)
+            state.error?.let { Text(it, color = AppColors.error, fontSize = 13.sp) }
+        }
+    }
+}
