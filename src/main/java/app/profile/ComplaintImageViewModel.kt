@@ -1,7 +1,9 @@
 package app.profile
 
 import android.content.Context
+import android.net.Uri
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.network.ApiCaller
 import com.obmevio.kxmysc.android.core.network.api.ComplaintApi
 import com.obmevio.kxmysc.android.core.network.api.UploadApi
@@ -13,6 +15,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @HiltViewModel
@@ -52,4 +56,42 @@ class ComplaintImageViewModel @Inject constructor(
         }
     }
 
+    /** 记下举报对象；id 不为正或名称为空时给出错误 */
+    fun ensureTargetAccess(targetType: Int, targetId: Long, targetName: String?) =
+        ReportTargetChecker(this, targetType, targetId, targetName.orEmpty()).check()
+
+    fun selectReason(reason: Int) = mutableState.update { it.copy(selectedReason = reason) }
+
+    /** 描述最多 200 字 */
+    fun updateContent(value: String) = mutableState.update { it.copy(content = value.take(200)) }
+
+    /** 追加选中的图片（去重，最多 9 张，超出时提示） */
+    fun addImages(uris: List<Uri>) {
+        val added = uris.map { it.toString() }
+        if (added.isEmpty()) return
+        mutableState.update { current ->
+            val images = (current.imageUris + added).distinct()
+            current.copy(
+                imageUris = images.take(9),
+                error = if (images.size > 9) "最多可上传 9 张图片" else null,
+                actionNotice = null,
+            )
+        }
+    }
+
+    fun removeImage(uri: String) = mutableState.update { it.copy(imageUris = it.imageUris - uri) }
+
+    /** 提交举报：需已选举报类型；提交中不重复提交 */
+    fun submit() {
+        val form = state.value
+        if (form.submitting) return
+        val reason = complaintTypes.firstOrNull { it.code == form.selectedReason }
+        if (reason == null) {
+            mutableState.update { it.copy(error = "请选择举报类型") }
+            return
+        }
+        viewModelScope.launch { SubmitComplaintAction(this@ComplaintImageViewModel, form, reason.label)(this) }
+    }
+
+    fun consumeActionNotice() = mutableState.update { it.copy(actionNotice = null) }
 }

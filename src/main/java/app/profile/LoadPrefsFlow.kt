@@ -11,7 +11,7 @@ internal class LoadPrefsFlow(
         // defaults.
         val userId = settingsViewModel.loginInfoStore.store.first()?.userId ?: 0L
         val prefs = if (userId > 0) {
-            val sp = settingsViewModel.prefs.value
+            val sp = settingsViewModel.prefs
             Triple(
                 sp.getBoolean(TeenModeViewModel.enabledKey(userId), false),
                 sp.getString(TeenModeViewModel.pinKey(userId), "") ?: "",
@@ -20,16 +20,16 @@ internal class LoadPrefsFlow(
         } else {
             Triple(false, "", 60)
         }
-        // mainStep, draftPin and pinHint are reset on every load, discarding earlier draft values.
-        settingsViewModel.state.update {
+        // mainStep, draftPin and pinInput are reset on every load, discarding earlier draft values.
+        settingsViewModel._uiState.update {
             it.copy(
                 userId = userId,
                 modeEnabled = prefs.first,
-                pinConfirm = prefs.second,
+                guardianPin = prefs.second,
                 dailyLimitMinutes = prefs.third,
                 mainStep = 1,
                 draftPin = "",
-                pinHint = "",
+                pinInput = "",
             )
         }
     }

@@ -51,7 +51,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.component.GroveGlassCard
 import app.theme.AppColors
 import com.obmevio.kxmysc.android.R
@@ -61,7 +61,7 @@ fun ProfileAboutRoute(
     onBack: () -> Unit,
     onOpenAgreement: () -> Unit,
     onOpenPrivacy: () -> Unit,
-    viewModel: ProfileAboutViewModel = viewModel()
+    viewModel: AppUpdateViewModel = hiltViewModel()
 ) {
     val context = LocalContext.current
     // These two flows drive the screen: loading disables and spins the check button, and a

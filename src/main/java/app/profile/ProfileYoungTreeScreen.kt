@@ -44,10 +44,10 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
-import app.common.AppTopBar
-import app.common.ConfirmDialog
-import app.components.SectionCard
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.ui.component.AppTopBar
+import app.ui.component.ConfirmDialog
+import app.ui.component.SectionCard
 import app.theme.Accent
 import app.theme.TextPrimary
 import app.theme.TextSecondary
@@ -62,15 +62,19 @@ val durationOptions = listOf(30 to "30 分钟", 60 to "1 小时", 90 to "1.5 小
 @Composable
 fun ProfileYoungTreeRoute(
     onBack: () -> Unit,
-    viewModel: ProfileYoungTreeViewModel = viewModel()
+    viewModel: TeenModeViewModel = hiltViewModel()
 ) {
-    val state by viewModel.uiState.collectAsState()
+    val currentState = viewModel.uiState.collectAsState()
+    val state by currentState
     var showDisabledDialog by remember { mutableStateOf(false) }
 
     LaunchedEffect(Unit) { viewModel.onPinRetry() }
     // This effect runs on first composition and again each time the toast text changes, so
     // onPinRetry is called twice when the screen first opens.
-    LaunchedEffect(state.toast) { viewModel.onPinRetry() }
+    LaunchedEffect(state.toast) {
+        viewModel.onPinRetry()
+        ErrorClearJob(viewModel, currentState)()
+    }
 
     Box(
         modifier = Modifier
@@ -97,24 +101,24 @@ fun ProfileYoungTreeRoute(
                 subtitle = "使用独立密码管理青少年模式",
                 actionLabel = "返回",
                 pin = state.pinInput,
-                onPinChange = { viewModel.onPinSubmitted(0, it) },
-                onBack = viewModel::onPwdPanelBack
+                onPinChange = { viewModel.onPinSubmitted(2, it) },
+                onBack = viewModel::onPinRetry
             )
             3 -> YoungTreePinStep(
                 title = "确认独立密码",
                 subtitle = "请再次输入相同密码",
                 actionLabel = "上一步",
                 pin = state.pinInput,
-                onPinChange = { viewModel.onPinSubmitted(1, it) },
-                onBack = viewModel::onPwdPanelBack
+                onPinChange = { viewModel.onPinSubmitted(3, it) },
+                onBack = viewModel::onPinRetry
             )
             4 -> YoungTreePinStep(
                 title = "验证独立密码",
                 subtitle = "输入密码以关闭青少年模式",
                 actionLabel = "返回",
                 pin = state.pinInput,
-                onPinChange = { viewModel.onPinSubmitted(2, it) },
-                onBack = viewModel::dismissPinPanel
+                onPinChange = { viewModel.onPinSubmitted(4, it) },
+                onBack = viewModel::onPinRetry
             )
         }
 
@@ -153,7 +157,7 @@ fun ProfileYoungTreeRoute(
 
 @Composable
 fun YoungTreeMainStep(
-    state: YoungTreeState,
+    state: ProfileYoungTreeUiState,
     onBack: () -> Unit,
     onToggle: (Boolean) -> Unit,
     onDurationSelected: (Int) -> Unit

@@ -49,7 +49,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.theme.AppColors
 import coil.compose.AsyncImage
 import kotlinx.coroutines.delay
@@ -322,7 +322,7 @@ fun ReportInitiateRoute(
     targetName: String?,
     onBack: () -> Unit,
     onOpenHistory: () -> Unit,
-    viewModel: ComplaintImageViewModel = viewModel()
+    viewModel: ComplaintImageViewModel = hiltViewModel()
 ) {
     val state by viewModel.state.collectAsState()
     // GetMultipleContents can return an empty list when the user cancels, and that list is still

@@ -16,7 +16,7 @@ class StateResetAction(
                 if (!stateFlow.value && !stateFlow.value) {
                     stateFlow.value = true
                     owner.viewModelScope.launch {
-                        UpdateCheckJob(owner).run()
+                        owner.UpdateCheckJob()
                     }
                 }
             }

@@ -2,6 +2,7 @@ package app.profile
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.prefs.AuthStore
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -10,6 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 /**
  * Drives a PIN flow by integer step: 1 is idle, 2 enters a new PIN, 3 confirms it, and 4 checks
@@ -18,17 +20,29 @@ import kotlinx.coroutines.flow.update
 @HiltViewModel
 class TeenModeViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val loginInfoStore: AuthStore
+    internal val loginInfoStore: AuthStore
 ) : ViewModel() {
 
     /**
      * Opened lazily on first write. One file holds the keys of every user, kept apart by the
      * userId in each key.
      */
-    private val prefs by lazy { context.getSharedPreferences("app_teen_mode", Context.MODE_PRIVATE) }
+    internal val prefs by lazy { context.getSharedPreferences("app_teen_mode", Context.MODE_PRIVATE) }
 
-    private val _uiState = MutableStateFlow(ProfileYoungTreeUiState())
+    internal val _uiState = MutableStateFlow(ProfileYoungTreeUiState())
     val uiState: StateFlow<ProfileYoungTreeUiState> = _uiState.asStateFlow()
+
+    // Loads the stored mode, PIN and limit of the signed-in user.
+    init {
+        viewModelScope.launch { LaunchRefreshContinuation(this@TeenModeViewModel)() }
+    }
+
+    /** 每日时限（分钟）；模式开启时与 PIN 一起保存。 */
+    fun applyDailyLimit(minutes: Int) {
+        val s = _uiState.value
+        _uiState.update { it.copy(dailyLimitMinutes = minutes) }
+        if (s.modeEnabled && s.userId > 0L) prefs.edit().putInt(limitKey(s.userId), minutes).apply()
+    }
 
     fun onToggleTeenMode(enable: Boolean) {
         val cur = _uiState.value
@@ -134,8 +148,8 @@ class TeenModeViewModel @Inject constructor(
         /**
          * Keys embed the user, for example 42 gives "teen_42_pin".
          */
-        private fun enabledKey(userId: Long) = "teen_${userId}_enabled"
-        private fun pinKey(userId: Long) = "teen_${userId}_pin"
-        private fun limitKey(userId: Long) = "teen_${userId}_limit"
+        internal fun enabledKey(userId: Long) = "teen_${userId}_enabled"
+        internal fun pinKey(userId: Long) = "teen_${userId}_pin"
+        internal fun limitKey(userId: Long) = "teen_${userId}_limit"
     }
 }
