@@ -4,26 +4,21 @@ import android.net.Uri
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import app.ui.conversation.ConversationScreen
-import app.ui.groupsearch.chatHistorySearchRoute
-import app.ui.groupsearch.friendApplyRoute
 import app.ui.groupsearch.groupEditRoute
 import app.ui.groupsearch.groupManageRoute
 import app.ui.groupsearch.GroupQrRoute
 import app.ui.groupsearch.policyWebRoute
-import app.ui.groupsearch.profileBlacklistRoute
 import app.ui.navgraph.CallScreen
-import app.ui.navgraph.FriendDetailScreen
 import app.ui.navgraph.GroupByQrScreen
 import app.ui.navgraph.GroupDetailScreen
-import app.ui.navgraph.GroupManageScreen
-import R2.V_2
 
 // ===================== Routes =====================
 
 // Content of one navigation destination, selected by routeIndex.
 class AppNavHostRoute(
-    val navController: V_2,
+    val navController: NavHostController,
     val routeIndex: Int,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     /**
@@ -80,30 +75,30 @@ class AppNavHostRoute(
 
     @Composable
     private fun RenderChatList(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        ChatListScreen(onBack = { navController.popBackStack() })
+        FoodPickerRoute(onBack = { navController.popBackStack() })
     }
 
     @Composable
     private fun RenderDetail(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        DetailScreen(onBack = { navController.popBackStack() })
+        HighEqRoute(onBack = { navController.popBackStack() })
     }
 
     @Composable
     private fun RenderSettings(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        SettingsScreen(onBack = { navController.popBackStack() })
+        ProfilePreferencesRoute(onBack = { navController.popBackStack() })
     }
 
     @Composable
     private fun RenderModalCall(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        ModalCallScreen(
-            onDismiss = {},
+        SquareFeedRoute(
+            onPublish = {},
             onBack = { navController.popBackStack() }
         )
     }
 
     @Composable
     private fun RenderPublicChat(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        PublicChatScreen(onBack = { navController.popBackStack() })
+        SquarePostCreateScreen(onBack = { navController.popBackStack() })
     }
 
     @Composable
@@ -118,8 +113,8 @@ class AppNavHostRoute(
             conversationId = conversationId,
             title = title,
             onBack = { navController.popBackStack() },
-            onOpenGroupInfo = { gid -> navController.navigate(AppRoutes.Group.groupDetailRoute(gid)) },
-            onOpenSearch = { _ -> navController.navigate(AppRoutes.Contact.GROUP_SEARCH) },
+            onOpenGroupInfo = { gid -> navController.navigate(Routes.groupRoute(gid)) },
+            onOpenSearch = { _ -> navController.navigate("group/search") },
         )
     }
 
@@ -129,15 +124,15 @@ class AppNavHostRoute(
         // A missing or non-numeric userId becomes 0L, so "abc" gives 0 and "42" gives 42. The same
         // 0L is later used to build the friend detail route.
         val userId = args?.getString("userId")?.toLongOrNull() ?: 0L
-        // Every callback here pops the back stack except the fifth, which opens friend detail for
-        // this same userId.
-        UserProfileScreen(
+        // Every callback here pops the back stack except the fifth, which opens the friend apply
+        // page for this same userId.
+        UserDetailScreen(
             userId,
             { navController.popBackStack() },
             { _, _ -> navController.popBackStack() },
             { _, _ -> navController.popBackStack() },
             { navController.popBackStack() },
-            { navController.navigate(AppRoutes.Contact.friendDetailRoute(userId)) },
+            { navController.navigate("friend/apply/$userId") },
             { _ -> navController.popBackStack() },
             { _, _ -> navController.popBackStack() }
         )
@@ -149,8 +144,8 @@ class AppNavHostRoute(
         // This route stores the id under "friendId", not "userId", so renaming the argument must
         // keep this key in step.
         val userId = args?.getString("friendId")?.toLongOrNull() ?: 0L
-        FriendDetailScreen(
-            userId = userId,
+        FriendRemarkScreen(
+            friendId = userId,
             onBack = { navController.popBackStack() }
         )
     }
@@ -159,7 +154,7 @@ class AppNavHostRoute(
     private fun RenderFriendApply(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val args = entry.arguments
         val userId = args?.getString("userId")?.toLongOrNull() ?: 0L
-        friendApplyRoute(userId = userId, onBack = { navController.popBackStack() })
+        FriendApplyScreen(userId = userId, onBack = { navController.popBackStack() })
     }
 
     @Composable
@@ -168,14 +163,15 @@ class AppNavHostRoute(
         val conversationId = args?.getString("conversationId") ?: ""
         val title = args?.getString("title")?.let { Uri.decode(it) } ?: ""
         // A tapped search result ignores all three of its arguments and reopens the conversation
-        // this search came from. The title is encoded again so the chat route's Uri.decode gets
-        // the same text back. For example, "a b" is sent as "a%20b" and decodes to "a b".
-        chatHistorySearchRoute(
+        // this search came from. Routes.chatRoute encodes the title again so the chat route's
+        // Uri.decode gets the same text back. For example, "a b" is sent as "a%20b" and decodes to
+        // "a b".
+        ChatHistorySearchScreen(
             conversationId = conversationId,
             title = title,
             onBack = { navController.popBackStack() },
             onOpenResult = { _, _, _ ->
-                navController.navigate(AppRoutes.Chat.privateChatRoute(conversationId, Uri.encode(title)))
+                navController.navigate(Routes.chatRoute(conversationId, title))
             }
         )
     }
@@ -188,7 +184,7 @@ class AppNavHostRoute(
         val groupId = args?.getString("groupId")?.toLongOrNull() ?: 0L
         // Every one of these callbacks, whatever its arity, only pops the back stack. None of them
         // navigates forward.
-        GroupManageScreen(
+        GroupDetailScreen(
             groupId,
             { navController.popBackStack() },
             { _ -> navController.popBackStack() },
@@ -209,16 +205,16 @@ class AppNavHostRoute(
     private fun RenderInvite(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val args = entry.arguments
         val groupId = args?.getString("groupId")?.toLongOrNull() ?: 0L
-        InviteScreen(
+        GroupMembersRoute(
             groupId = groupId,
             onBack = { navController.popBackStack() },
-            onOpenApply = { _ -> navController.popBackStack() }
+            onOpenUserDetail = { _ -> navController.popBackStack() }
         )
     }
 
     @Composable
     private fun RenderContacts(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        ContactsScreen(onBack = { navController.popBackStack() })
+        MeetingSummaryRoute(onBack = { navController.popBackStack() })
     }
 
     @Composable

@@ -1,6 +1,6 @@
 package app.profile
 
-private suspend fun AiAssistantViewModel.highEq(
+internal suspend fun AiAssistantViewModel.highEq(
     text: String,
     tone: Int
 ) = aiApi.highEq(mapOf("text" to text, "tone" to tone, "toolType" to "HIGH_EQ"))

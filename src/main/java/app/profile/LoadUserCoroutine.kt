@@ -4,16 +4,16 @@ import com.obmevio.kxmysc.android.core.network.dto.UserDto
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 
-private suspend fun BlacklistViewModel.loadUser() {
-    state.update { it.copy(loading = true, message = null, error = null) }
+internal suspend fun SettingsViewModel2.loadUser() {
+    _state.update { it.copy(loading = true, actionNotice = null, error = null) }
     // Falls back to 0 when no session is stored. This id is used whenever the fetch fails or
     // returns no user.
-    val cachedUserId = sessionStore.sessionInfo.first()?.userId ?: 0L
-    kotlin.runCatching { api.requireEnvelopeData { fetchSelf() } as UserDto? }
+    val cachedUserId = loginInfoStore.store.first()?.userId ?: 0L
+    kotlin.runCatching { apiCaller.requireData { FetchSelfSuspendLambda(this).invokeSuspend() } as UserDto? }
         .onSuccess { user ->
             val userId = user?.id ?: cachedUserId
             val settings = loadSettings(userId)
-            state.update {
+            _state.update {
                 it.copy(
                     loading = false,
                     userId = userId,
@@ -29,7 +29,7 @@ private suspend fun BlacklistViewModel.loadUser() {
             // Settings still load on failure, so the screen stays usable. audioTipOn is not
             // touched here and keeps its previous value.
             val settings = loadSettings(cachedUserId)
-            state.update {
+            _state.update {
                 it.copy(
                     loading = false,
                     userId = cachedUserId,

@@ -22,8 +22,8 @@ import app.theme.AppColors
  * Variant 1: row of selectable font size options.
  */
 class ProfilePreferencesContent(
-    private val viewModel: SettingsViewModel,
-    private val uiState: State<ProfilePreferencesState>,
+    private val viewModel: SettingsViewModel2,
+    private val uiState: State<ProfilePreferencesUiState>,
     private val variant: Int
 ) {
     /**
@@ -96,8 +96,7 @@ class ProfilePreferencesContent(
                             shape = RoundedCornerShape(14.dp),
                             color = if (selected) AppColors.Primary.copy(alpha = 0.14f) else Color(0xFFF6FAFE)
                         ) {
-                            // The label object is built and invoked at once.
-                            FontOptionLabel(option, selected, fontSize)()
+                            PreferenceLabel(option.label, selected, fontSize)
                         }
                     }
                 }

@@ -29,21 +29,28 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.theme.AppColors.danger as Danger
+import app.theme.AppColors.textPrimary as Text1
+import app.theme.AppColors.textSecondary as Text2
+import app.theme.AppColors.textTertiary as Text3
 import app.ui.component.GroveGlassCard
 import kotlinx.coroutines.delay
 
 /**
- * Each label is shown on screen, while its value is sent to updatePreference and matched exactly
+ * Each label is shown on screen, while its value is sent to setFontSize and matched exactly
  * against state.fontSize. If the stored size matches no value, no chip is highlighted.
  */
-private val fontSizeOptions = listOf(FontOption("小", "small"), FontOption("中", "medium"), FontOption("大", "large"))
+internal val fontSizeOptions = listOf(FontOption("小", "small"), FontOption("中", "medium"), FontOption("大", "large"))
+
+/** Colour of the action notice. */
+private val Success = Color(0xFF2E9C6B)
 
 @Composable
-internal fun ProfilePreferencesRoute(onBack: () -> Unit, viewModel: SettingsViewModel = viewModel()) {
+internal fun ProfilePreferencesRoute(onBack: () -> Unit, viewModel: SettingsViewModel2 = viewModel()) {
     val state by viewModel.state.collectAsState()
     // Keyed on Unit, so settings load once each time this screen enters composition, not on every
     // recomposition.
-    LaunchedEffect(Unit) { viewModel.loadSettings() }
+    LaunchedEffect(Unit) { StartupLauncher(viewModel).start() }
     Box(Modifier.fillMaxSize().background(Color(0xFFF0F7FB))) {
         Column(Modifier.fillMaxSize()) {
             ProfileTopBar("偏好设置", onBack = onBack)
@@ -65,25 +72,11 @@ internal fun ProfilePreferencesRoute(onBack: () -> Unit, viewModel: SettingsView
                     }
                     SectionLabel("消息与提醒")
                     GroveGlassCard(cornerRadius = 24.dp) {
-                        PreferenceSwitchRow("通知", Color(0xFF7F56D9), "消息通知", state.notifMessage) { viewModel.updateNotification(type = "message", enabled = it) }
-                        PreferenceSwitchRow("通知", Color(0xFF12B76A), "内容/邀请通知", state.notifInvite) { viewModel.updateNotification(type = "invite", enabled = it) }
-                        PreferenceSwitchRow("通知", Color(0xFFF79009), "静音通知", state.notifMute) { viewModel.updateNotification(type = "mute", enabled = it) }
-                        PreferenceSwitchRow("语音", Color(0xFF175CD3), "消息提示音", state.soundMessage) { viewModel.updateSound(type = "message", enabled = it) }
-                        // The preview toggle sits in this card but goes through
-                        // updateMessagePrivacy, not updateSound.
-                        PreferenceSwitchRow("语音", Color(0xFF039855), "消息预览", state.msgPreview) { viewModel.updateMessagePrivacy(type = "preview", enabled = it) }
+                        ProfilePreferencesContent(viewModel, viewModel.state.collectAsState(), 0)()
                     }
                     SectionLabel("字体大小")
                     GroveGlassCard(cornerRadius = 24.dp) {
-                        Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                            fontSizeOptions.forEach { option ->
-                                val selected = state.fontSize == option.value
-                                // A 999.dp radius gives a full pill shape at any chip height.
-                                Surface(shape = RoundedCornerShape(999.dp), color = if (selected) Blue.copy(alpha = 0.12f) else Color.Unspecified) {
-                                    Text(option.label, fontSize = 12.sp, color = if (selected) Blue else Text2, modifier = androidx.compose.ui.Modifier.clickable { viewModel.updatePreference(field = "fontSize", value = option.value) }.padding(horizontal = 12.dp, vertical = 7.dp))
-                                }
-                            }
-                        }
+                        ProfilePreferencesContent(viewModel, viewModel.state.collectAsState(), 1)()
                     }
                     Spacer(Modifier.height(20.dp))
                 }
@@ -93,14 +86,14 @@ internal fun ProfilePreferencesRoute(onBack: () -> Unit, viewModel: SettingsView
 }
 
 @Composable
-fun PreferenceSwitchRow(label: String, color: Color, title: String, checked: Boolean, enabled: Boolean = true, onCheckedChange: (Boolean) -> Unit) {
+fun PreferenceSwitchRow(icon: String, iconBackground: Color, title: String, checked: Boolean, enabled: Boolean = true, onCheckedChange: (Boolean) -> Unit) {
     Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 14.dp), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
         // weight(1f) gives the leftover width to the icon and title, so the Switch keeps its size
         // at the end of the row.
         Row(Modifier.weight(1f), horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
-            Surface(Modifier.size(32.dp), shape = RoundedCornerShape(10.dp), color = color) {
+            Surface(Modifier.size(32.dp), shape = RoundedCornerShape(10.dp), color = iconBackground) {
                 Box(contentAlignment = Alignment.Center) {
-                    Text(label, color = Color.White, fontSize = 12.sp)
+                    Text(icon, color = Color.White, fontSize = 12.sp)
                 }
             }
             Text(title, color = Text1, fontSize = 14.sp, fontWeight = FontWeight.Medium)

@@ -12,6 +12,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 @HiltViewModel
 class SettingsViewModel2 @Inject constructor(
@@ -52,4 +55,31 @@ class SettingsViewModel2 @Inject constructor(
             .apply()
     }
 
+    /** Sends the new-message sound switch to the server (SoundSettingSaver); one update at a time. */
+    fun setAudioTip(enabled: Boolean) {
+        val ui = _state.value
+        if (ui.loading || ui.updatingAudioTip) return
+        _state.update { it.copy(audioTipOn = enabled, updatingAudioTip = true, actionNotice = null, error = null) }
+        viewModelScope.launch { SoundSettingSaver(this@SettingsViewModel2, enabled, ui.audioTipOn).save() }
+    }
+
+    /** The vibrate, notification-detail and font-size switches are local: each is saved to prefs. */
+    fun setVibrate(enabled: Boolean) {
+        _state.update { it.copy(vibrate = enabled, actionNotice = "震动提醒已更新", error = null) }
+        saveSettings()
+    }
+
+    fun setNotifyShowDetail(enabled: Boolean) {
+        _state.update { it.copy(notifyShowDetail = enabled, actionNotice = "通知详情设置已更新", error = null) }
+        saveSettings()
+    }
+
+    fun setFontSize(value: String) {
+        _state.update { it.copy(fontSize = value, actionNotice = "字体大小已更新", error = null) }
+        saveSettings()
+    }
+
+    fun clearActionNotice() {
+        _state.update { it.copy(actionNotice = null) }
+    }
 }

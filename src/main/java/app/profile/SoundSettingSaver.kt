@@ -2,7 +2,7 @@ package app.profile
 
 import kotlinx.coroutines.flow.update
 
-class SoundSettingSaver( private val store: SettingsViewModel,
+class SoundSettingSaver( private val store: SettingsViewModel2,
                                  private val soundEnabled: Boolean,
                                  private val vibrateEnabled: Boolean) {
 
@@ -14,7 +14,7 @@ class SoundSettingSaver( private val store: SettingsViewModel,
         runCatching {
             val enabled = soundEnabled
             store.apiCaller.callUnit {
-                store.setAudioTip.setAudioTipStatus(enabled)
+                setAudioTip(store, enabled)
             }
         }.onSuccess {
             store._state.update {
