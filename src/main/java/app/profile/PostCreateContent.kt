@@ -1,6 +1,6 @@
 package app.profile
 
-import androidx.compose.foundation.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -41,7 +41,7 @@ internal class PostCreateContent(
     private val onPublishClick: () -> Unit,
     private val onTextChange: (String) -> Unit,
     private val onAddImage: () -> Unit,
-    private val onImageRemove: (String?) -> Unit,
+    private val onImageRemove: (android.net.Uri) -> Unit,
 ) : @Composable (PaddingValues) -> Unit {
     /**
      * FlowRow below needs this opt-in.
@@ -76,21 +76,21 @@ internal class PostCreateContent(
                     fontSize = 18.sp,
                     fontWeight = FontWeight.SemiBold,
                 )
-                // canSubmit() drives the tint, the label colour and whether the click is enabled,
+                // canSubmit drives the tint, the label colour and whether the click is enabled,
                 // so they always agree. The 999dp radius is more than half the height, which gives
                 // a pill shape.
                 Box(
                     modifier = Modifier
                         .padding(end = 6.dp)
                         .clip(RoundedCornerShape(999.dp))
-                        .background(if (state.canSubmit()) AppColors.Accent else Color(0x264A8DB7))
-                        .clickable(enabled = state.canSubmit(), onClick = onPublishClick)
+                        .background(if (state.canSubmit) AppColors.Accent else Color(0x264A8DB7))
+                        .clickable(enabled = state.canSubmit, onClick = onPublishClick)
                         .padding(horizontal = 14.dp, vertical = 6.dp),
                 ) {
-                    // The label follows posting, but the colour follows canSubmit().
+                    // The label follows posting, but the colour follows canSubmit.
                     Text(
                         text = if (state.posting) "发布中" else "发布",
-                        color = if (state.canSubmit()) Color.White else AppColors.TextTertiary,
+                        color = if (state.canSubmit) Color.White else AppColors.TextTertiary,
                         fontSize = 13.sp,
                         fontWeight = FontWeight.SemiBold,
                     )
