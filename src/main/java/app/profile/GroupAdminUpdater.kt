@@ -9,7 +9,7 @@ class GroupAdminUpdater(
 ) {
     suspend operator fun invoke() {
         // 先标记操作中
-        owner._uiState.update { it.copy(operatingUserIds = it.operatingUserIds + userIds) }
+        owner.mutableState.update { it.copy(operatingUserIds = it.operatingUserIds + userIds) }
 
         // Any exception from the call becomes a failure here, so both branches below clear the ids
         // marked as operating.
@@ -17,24 +17,24 @@ class GroupAdminUpdater(
             owner.apiCaller.callUnit(AddGroupManagerContinuation(
                 owner,
                 mapOf("groupId" to group.groupId, "userIds" to userIds),
-            ))
+            )::invoke)
         }
 
         if (result.isSuccess) {
             // Only listed members are promoted; members stay unchanged on failure.
-            owner._uiState.update { current ->
+            owner.mutableState.update { current ->
                 current.copy(
                     operatingUserIds = current.operatingUserIds - userIds.toSet(),
                     members = current.members.map { m ->
-                        if (m.userId in userIds) m.copy(isGroupManager = true) else m
+                        if (m.userId in userIds) m.copy(isManager = true) else m
                     }
                 )
             }
         } else {
-            owner._uiState.update {
+            owner.mutableState.update {
                 it.copy(
                     operatingUserIds = it.operatingUserIds - userIds.toSet(),
-                    errorMessage = "设置管理员失败"
+                    error = "设置管理员失败"
                 )
             }
         }

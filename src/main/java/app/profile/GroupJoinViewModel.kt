@@ -27,11 +27,11 @@ class GroupJoinViewModel(
      */
     var requestId = 0L
 
-    val mutableState = MutableStateFlow(GroupInfoState())
-    val state: StateFlow<GroupInfoState> = mutableState.asStateFlow()
+    val mutableState = MutableStateFlow(GroupMembersUiState())
+    val state: StateFlow<GroupMembersUiState> = mutableState.asStateFlow()
 
     // 群主可管理除自己外的所有人；管理员只能管理普通成员
-    fun canManage(member: MemberUiItem): Boolean {
+    fun canManage(member: GroupMemberUi): Boolean {
         val current = mutableState.value
         // Without a known own ID there are no management rights at all.
         val myId = current.myUserId ?: return false
@@ -43,7 +43,7 @@ class GroupJoinViewModel(
         if (ownerId != null && myId == ownerId) return true
         val me = current.members.firstOrNull { it.userId == myId }
         // An admin may manage only non-admins; if the own entry is missing, the result is false.
-        return me != null && me.isAdmin && !member.isAdmin
+        return me != null && me.isManager && !member.isManager
     }
 
     fun loadGroup(groupId: Long) {
@@ -59,7 +59,7 @@ class GroupJoinViewModel(
         }
 
         viewModelScope.launch {
-            GroupLoadTask(this@GroupJoinViewModel, groupId).invoke()
+            LoadGroupMembers2(this@GroupJoinViewModel, groupId).run(this)
         }
     }
 
@@ -78,9 +78,9 @@ class GroupJoinViewModel(
             requestId += 1L
             mutableState.update { current ->
                 current.copy(
-                    searching = false,
-                    items = emptyList(),
-                    searchError = null,
+                    remoteSearchLoading = false,
+                    remoteSearchResults = emptyList(),
+                    remoteSearchError = null,
                 )
             }
             return
@@ -89,13 +89,13 @@ class GroupJoinViewModel(
         // searchText keeps the raw input, while the search uses the trimmed keyword.
         mutableState.update { current ->
             current.copy(
-                searching = true,
-                searchError = null,
+                remoteSearchLoading = true,
+                remoteSearchError = null,
             )
         }
         val seq = ++requestId
         searchJob = viewModelScope.launch {
-            Message(seq, this@GroupJoinViewModel, keyword).invoke()
+            GroupMembersLoader3(seq, this@GroupJoinViewModel, keyword).load()
         }
     }
 }

@@ -1,20 +1,30 @@
 package app.profile
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.network.ApiCaller
+import app.network.NetworkConfig
+import app.prefs.AuthStore
 import com.obmevio.kxmysc.android.core.network.api.GroupApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 class GroupMemberViewModel(
-    private val apiCaller: ApiCaller,
+    val apiCaller: ApiCaller,
     val groupApi: GroupApi,
-    private val loginInfoStore: AuthStore,
-    private val networkConfig: NetworkConfig,
+    val loginInfoStore: AuthStore,
+    val networkConfig: NetworkConfig,
 ) : ViewModel() {
-    private val mutableState = MutableStateFlow(GroupManageState())
+    val mutableState = MutableStateFlow(GroupManageUiState())
 
-    val state: StateFlow<GroupManageState> = mutableState.asStateFlow()
+    val state: StateFlow<GroupManageUiState> = mutableState.asStateFlow()
+
+    /** Loads the group's owner, my id and its members (GroupMembersLoader2). */
+    fun load(groupId: Long) {
+        viewModelScope.launch { GroupMembersLoader2(this@GroupMemberViewModel, groupId) }
+    }
 
     /**
      * Returns the user ids of members matching the trimmed query. It returns an empty set when no
@@ -27,7 +37,7 @@ class GroupMemberViewModel(
         // Any failure also yields an empty set, so callers cannot tell no match from an error.
         return runCatching {
             apiCaller.requireData {
-                groupApi.searchMembers(currentGroupId, MemberSearchBody(keyword))
+                groupApi.searchMembers(currentGroupId, keyword)
             }.map { it.userId }.toSet()
         }.getOrElse { emptySet() }
     }

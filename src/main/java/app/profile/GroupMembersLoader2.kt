@@ -1,5 +1,6 @@
 package app.profile
 
+import app.util.resolveImageUrl
 import com.obmevio.kxmysc.android.core.network.dto.GroupMemberDto
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
@@ -17,13 +18,13 @@ suspend fun GroupMembersLoader2(
             error = null,
         )
     }
-    val myUserId = viewModel.loginInfoStore.loginInfo.first()?.userId
+    val myUserId = viewModel.loginInfoStore.store.first()?.userId
     // A failed group lookup is tolerated: ownerId becomes null and the members still load.
     val group = runCatching {
-        viewModel.apiCaller.requireData { viewModel.groupApi.get(groupId) }
+        viewModel.apiCaller.requireData { viewModel.groupApi.findById(groupId) }
     }.getOrNull()
     val members = runCatching {
-        viewModel.apiCaller.requireData { viewModel.groupApi.members(groupId) }
+        viewModel.apiCaller.requireData { viewModel.groupApi.members(groupId, 0L) }
     }.getOrNull()
     // Only a failed member request ends with an error. The earlier member list stays in state.
     if (members == null) {
@@ -36,10 +37,10 @@ suspend fun GroupMembersLoader2(
             ownerId = group?.ownerId,
             myUserId = myUserId,
             members = members.filter { member -> member.quit != true }.map { member: GroupMemberDto ->
-                GroupManageMember(
+                GroupManageMemberUi(
                     userId = member.userId,
-                    displayName = member.showNickName ?: member.remarkNickName ?: member.userName ?: "用户${member.userId}",
-                    avatarUrl = AppNavGraph.resolveImageUrl(member.headImage, member.headImage, viewModel.networkConfig),
+                    name = member.showNickName ?: member.remarkNickName ?: member.userName ?: "用户${member.userId}",
+                    avatarUrl = resolveImageUrl(member.headImage, member.headImage, viewModel.networkConfig),
                     userName = member.userName.orEmpty().trim(),
                     remarkNickName = member.remarkNickName.orEmpty().trim(),
                     online = member.online == true,

@@ -1,10 +1,11 @@
 package app.profile
 
+import app.util.resolveImageUrl
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
-    private class GroupMembersLoader3(
-    private val groupId: Long,
+internal class GroupMembersLoader3(
+    private val seq: Long,
     private val owner: GroupJoinViewModel,
     private val keyword: String,
 ) {
@@ -13,13 +14,12 @@ import kotlinx.coroutines.flow.update
         // The 400 ms wait lets a newer keystroke replace this request before any network call is
         // made.
         delay(400L)
-        // Returns without touching state if owner.requestId no longer equals groupId after the
-        // wait.
-        if (groupId != owner.requestId) return
+        // Returns without touching state if owner.requestId no longer equals seq after the wait.
+        if (seq != owner.requestId) return
         runCatching {
-            owner.apiCaller.requireData { owner.groupApi.searchMembers(groupId, keyword) }
+            owner.apiCaller.requireData { owner.groupApi.searchMembers(owner.mutableState.value.groupId, keyword) }
         }.onSuccess { rows ->
-            if (groupId != owner.requestId) return@onSuccess
+            if (seq != owner.requestId) return@onSuccess
             // Rows with quit set to true are dropped, while a null quit is kept. The name falls
             // back from showNickName to remarkNickName to userName.
             val results = rows
@@ -27,12 +27,12 @@ import kotlinx.coroutines.flow.update
                 .map { dto ->
                     GroupMemberUi(
                         userId = dto.userId,
-                        displayName = AppNavGraph.normalizeText((dto.showNickName?.takeUnless { it.isBlank() }
+                        name = normalizeText((dto.showNickName?.takeUnless { it.isBlank() }
                             ?: dto.remarkNickName?.takeUnless { it.isBlank() }
                             ?: dto.userName)),
-                        accountString = dto.userName.orEmpty(),
-                        companyName = AppNavGraph.normalizeText(dto.companyName),
-                        avatar = AppNavGraph.resolveImageUrl(null, dto.headImage, owner.networkConfig),
+                        userName = dto.userName.orEmpty(),
+                        companyName = normalizeText(dto.companyName),
+                        avatar = resolveImageUrl(null, dto.headImage, owner.networkConfig),
                         online = dto.online == true,
                         isManager = dto.isManager == true,
                         isMuted = dto.isMuted == true,
@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.update
                 }
             owner.mutableState.update { it.copy(remoteSearchLoading = false, remoteSearchResults = results, remoteSearchError = null) }
         }.onFailure {
-            if (groupId != owner.requestId) return@onFailure
+            if (seq != owner.requestId) return@onFailure
             // A failure clears the results so earlier hits never show beside the error.
             owner.mutableState.update { it.copy(remoteSearchLoading = false, remoteSearchResults = emptyList(), remoteSearchError = "搜索失败，请稍后重试") }
         }

@@ -14,10 +14,11 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class GroupViewModel3(val apiCaller: ApiCaller, val groupApi: GroupApi, val friendApi: FriendApi, val networkConfig: NetworkConfig) : ViewModel() {
-    private val mutableState = MutableStateFlow(GroupInviteUiState())
+    val mutableState = MutableStateFlow(GroupInviteUiState())
     val state = mutableState.asStateFlow()
-    private var loadJob: Job? = null
-    private var groupId = 0L
+    var loadJob: Job? = null
+    /** Bumped by each load and search, so results of an older one are dropped. */
+    var groupId = 0L
 
     /**
      * Returns false for a non-positive group id, empty ids or any failure, so callers cannot tell
@@ -26,7 +27,7 @@ class GroupViewModel3(val apiCaller: ApiCaller, val groupApi: GroupApi, val frie
     suspend fun areAllActiveMembers(groupId: Long, ids: List<Long>): Boolean {
         if (groupId <= 0 || ids.isEmpty()) return false
         return try {
-            val members: List<GroupMemberDto> = apiCaller.call { GroupMembersFetch(this@GroupViewModel3, groupId)() }
+            val members: List<GroupMemberDto> = apiCaller.requireData(LoadGroupMembers(this@GroupViewModel3, groupId)::invoke)
             // A null quit counts as active, and only an explicit true excludes a member.
             val activeIds = members.filter { it.quit != true }.map { it.userId }.toSet()
             ids.all { it in activeIds }
@@ -36,6 +37,6 @@ class GroupViewModel3(val apiCaller: ApiCaller, val groupApi: GroupApi, val frie
     fun load(groupId: Long) {
         // Rejects non-positive ids before launching, so no request is made for them.
         if (groupId <= 0) { mutableState.update { it.copy(loading = false, error = "无效群ID") }; return }
-        viewModelScope.launch { LoadGroupAction(this@GroupViewModel3, groupId)() }
+        viewModelScope.launch { InviteListLoader(this@GroupViewModel3, groupId)() }
     }
 }

@@ -1,7 +1,6 @@
 package app.profile
 
-import app.common.normalizeText
-import app.common.resolveAvatarUrl
+import app.util.resolveImageUrl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
@@ -9,7 +8,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Sets the group and fetches all members.
  */
-private class LoadGroupMembers2(
+internal class LoadGroupMembers2(
     private val viewModel: GroupJoinViewModel,
     private val groupId: Long,
 ) {
@@ -42,16 +41,16 @@ private class LoadGroupMembers2(
                 null,
                 null,
                 null,
-                actionError = null,
+                error = null,
             )
         }
         // This is null when there is no stored session.
-        val currentUserId = viewModel.loginInfoStore.session.first()?.id
+        val currentUserId = viewModel.loginInfoStore.store.first()?.userId
         // A failed group lookup leaves no owner and no card sharing; members are still loaded.
-        val groupDto = runCatching { viewModel.apiCaller.requireData { viewModel.groupApi.getGroup(groupId) } }.getOrNull()
+        val groupDto = runCatching { viewModel.apiCaller.requireData { viewModel.groupApi.findById(groupId) } }.getOrNull()
         val ownerId = groupDto?.ownerId
         val isAllowShareCard = groupDto?.isAllowShareCard == true
-        val result = runCatching { viewModel.apiCaller.requireData { viewModel.groupMemberApi.members(groupId) } }
+        val result = runCatching { viewModel.apiCaller.requireData { viewModel.groupApi.members(groupId, 0L) } }
         // Members with quit == true are dropped. The display name prefers showNickName, then
         // remarkNickName, then userName.
         result.onSuccess { groupMembers ->
@@ -63,19 +62,19 @@ private class LoadGroupMembers2(
                 } else {
                     member.userName
                 }
-                GroupMember2(
+                GroupMemberUi(
                     userId = member.userId,
-                    displayName = normalizeText(displayName),
+                    name = normalizeText(displayName),
                     userName = member.userName.orEmpty(),
                     companyName = normalizeText(member.companyName),
-                    headImage = resolveAvatarUrl(
-                        headImage = null,
-                        takHeadImage = member.headImage,
-                        networkConfig = viewModel.networkConfig,
+                    avatar = resolveImageUrl(
+                        preferred = null,
+                        fallback = member.headImage,
+                        config = viewModel.networkConfig,
                     ),
                     online = member.online == true,
                     isManager = member.isManager == true,
-                    muted = member.isMuted == true,
+                    isMuted = member.isMuted == true,
                 )
             }
             viewModel.mutableState.update {
@@ -104,12 +103,12 @@ private class LoadGroupMembers2(
                     null,
                     null,
                     null,
-                    actionError = null,
+                    error = null,
                 )
             }
             // Runs the preserved search again against the new member list.
             if (previousSearch.isNotBlank()) {
-                viewModel.search(previousSearch)
+                viewModel.onInputChanged(previousSearch)
             }
         }.onFailure { e ->
             viewModel.mutableState.update {

@@ -7,5 +7,5 @@ private class RefreshCall(
     /**
      * Reloads members of groupId through LoadGroupMembers, wrapped in apiCaller.requireData.
      */
-    suspend operator fun invoke() = owner.apiCaller.requireData(LoadGroupMembers(owner, groupId))
+    suspend operator fun invoke() = owner.apiCaller.requireData(LoadGroupMembers(owner, groupId)::invoke)
 }

@@ -13,14 +13,14 @@ internal class RemoveGroupAdmin(
         viewModel.mutableState.update { it.copy(operatingUserIds = it.operatingUserIds + userId) }
         runCatching {
             viewModel.apiCaller.callUnit {
-                viewModel.groupApi.removeGroupManager(mapOf("groupId" to groupState.groupId, "userIds" to listOf(userId)))
+                viewModel.groupApi.removeManager(mapOf("groupId" to groupState.groupId, "userIds" to listOf(userId)))
             }
         }.onSuccess {
-            // Only a successful call flips this member's isGroupManager to false; on failure the
+            // Only a successful call flips this member's isManager to false; on failure the
             // list stays unchanged.
             viewModel.mutableState.update { state ->
                 state.copy(
-                    members = state.members.map { if (it.userId == userId) it.copy(isGroupManager = false) else it },
+                    members = state.members.map { if (it.userId == userId) it.copy(isManager = false) else it },
                     operatingUserIds = state.operatingUserIds - userId,
                 )
             }

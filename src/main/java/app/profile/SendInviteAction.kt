@@ -3,14 +3,14 @@ package app.profile
 import kotlinx.coroutines.flow.update
 
 internal class SendInviteAction(
-    private val onFinished: OnCompleteCallback,
+    private val onFinished: () -> Unit,
     private val viewModel: GroupViewModel3,
     private val conversationId: Long,
     private val members: ArrayList<Long>) {
 
     suspend operator fun invoke() {
         try {
-            runCatching { viewModel.apiCaller.callUnit(method = InviteFriendsToGroup(viewModel, conversationId, members)) }
+            runCatching { viewModel.apiCaller.callUnit(InviteFriendsToGroup(viewModel, conversationId, members)) }
                 .onSuccess { onFinished() }
                 .onFailure {
                     // Any failure reaches this check, not only a rejected invite.
@@ -21,16 +21,16 @@ internal class SendInviteAction(
                         // A failure without a message shows a default text.
                         viewModel.mutableState.update { state ->
                             state.copy(
-                                inviteError = it.message ?: "邀请失败"
+                                error = it.message ?: "邀请失败"
                             )
                         }
                     }
                 }
         } finally {
-            // Clears isSaving on every exit path, including failure and cancellation.
+            // Clears inviting on every exit path, including failure and cancellation.
             viewModel.mutableState.update {
                 it.copy(
-                    isSaving = false
+                    inviting = false
                 )
             }
         }
