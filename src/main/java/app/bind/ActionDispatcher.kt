@@ -380,14 +380,14 @@ class ActionDispatcher(
             28 -> {
                 // The remark is capped at 100 characters.
                 val remark = (arg as String).take(100)
-                (receiver as app.profile.FriendApplyViewModel)._state.update { it.copy(remark = remark) }
+                (receiver as app.profile.FriendViewModel).mutableState.update { it.copy(remark = remark) }
             }
 
             else -> {
                 // Any id not listed above lands here and casts the receiver to
-                // FriendApplyViewModel. The message is capped at 20 characters.
+                // FriendViewModel. The message is capped at 20 characters.
                 val message = (arg as String).take(20)
-                (receiver as app.profile.FriendApplyViewModel)._state.update { it.copy(message = message) }
+                (receiver as app.profile.FriendViewModel).mutableState.update { it.copy(message = message) }
             }
         }
         return Unit

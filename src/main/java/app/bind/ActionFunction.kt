@@ -10,11 +10,11 @@ import app.chat2.LoadMentionCandidates
 import app.chat2.PinnedMessageCloser
 import app.chat2.sendTextContinuation
 import app.profile.FriendApplyAction
-import app.profile.FriendApplyViewModel
-import app.profile.FriendInfoViewModel
+import app.profile.ChatStore
+import app.profile.FriendViewModel
+import app.profile.FriendViewModel2
 import app.profile.PreferenceReadCoroutine
 import app.profile.RtcCallViewModel
-import app.profile.SearchViewModel
 import app.resetpassword.ResetPasswordJob
 import app.resetpassword.ResetPasswordViewModel
 import app.resetpassword.SendSmsCodeJob as SendResetCodeJob
@@ -26,7 +26,7 @@ import java.security.SecureRandom
 /**
  * Runs one UI action picked by kind. The receiver must be the ViewModel type that kind casts to,
  * or the cast throws ClassCastException. Any kind outside 0..28 falls to the last branch and is
- * cast to FriendInfoViewModel.
+ * cast to FriendViewModel2.
  */
 internal class ActionFunction(
     private val kind: Int,
@@ -314,12 +314,12 @@ internal class ActionFunction(
             }
             23 -> {
                 val vm = receiver as CallViewModel
-                vm.signalCoordinator.sendOffer()
+                vm.rtcSignalCoordinator.createOffer()
                 return
             }
             24 -> {
                 val vm = receiver as CallViewModel
-                vm.signalCoordinator.sendAnswer()
+                vm.rtcSignalCoordinator.createAnswer()
                 return
             }
             25 -> {
@@ -327,19 +327,19 @@ internal class ActionFunction(
                 // The candidate text embeds the current time in milliseconds, so two taps in the
                 // same millisecond produce the same string.
                 val candidate = "local-candidate-${System.currentTimeMillis()}"
-                vm.signalCoordinator.sendCandidate(0, candidate, "0")
+                vm.rtcSignalCoordinator.sendCandidate(0, candidate, "0")
                 return
             }
             26 -> {
                 val vm = receiver as RtcCallViewModel
-                vm.viewModelScope.launch { PreferenceReadCoroutine(vm) }
+                vm.viewModelScope.launch(block = PreferenceReadCoroutine(vm))
                 return
             }
             27 -> {
-                val vm = receiver as SearchViewModel
+                val vm = receiver as ChatStore
                 // The running search is cancelled before the query and results are emptied.
                 vm.searchJob?.cancel()
-                vm.state.update {
+                vm._state.update {
                     it.copy(
                         query = "",
                         results = emptyList()
@@ -348,8 +348,8 @@ internal class ActionFunction(
                 return
             }
             28 -> {
-                val vm = receiver as FriendApplyViewModel
-                val state = vm.state
+                val vm = receiver as FriendViewModel
+                val state = vm.mutableState
                 if (state.value.sending) return
                 // A target id of zero or below is treated as missing.
                 if (state.value.targetUserId <= 0L) {
@@ -357,12 +357,12 @@ internal class ActionFunction(
                     return
                 }
                 // The job receives the state read at launch time.
-                vm.viewModelScope.launch { FriendApplyAction(vm, state.value) }
+                vm.viewModelScope.launch { FriendApplyAction(vm, state.value).perform() }
                 return
             }
             else -> {
-                val vm = receiver as FriendInfoViewModel
-                val state = vm.state
+                val vm = receiver as FriendViewModel2
+                val state = vm.mutableState
                 // The remark cannot be cleared while a save is in progress. Clearing it also drops
                 // any shown error.
                 if (state.value.saving) return

@@ -109,15 +109,8 @@ object ConversationScreens {
     ) {
         val viewModel: ResetPasswordViewModel = hiltViewModel()
         val state by viewModel.uiState.collectAsState()
-        LaunchedEffect(state.success) {
-            if (state.success) onBack()
-        }
         val enabled = !state.loading
-        AuthColumn {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                TextButton(onClick = onBack) { Text("返回") }
-                Text("重置密码", style = MaterialTheme.typography.titleLarge)
-            }
+        AuthFormColumn("重置密码", state.success, onBack) {
             OutlinedTextField(
                 value = state.phone,
                 onValueChange = { v -> viewModel.mutableUiState.update { it.copy(phone = v) } },
@@ -154,6 +147,21 @@ object ConversationScreens {
             verticalArrangement = Arrangement.spacedBy(12.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) { content() }
+    }
+
+    /** A form page with a back button and [title]; once [done] turns true it leaves through [onBack]. */
+    @Composable
+    fun AuthFormColumn(title: String, done: Boolean, onBack: () -> Unit, content: @Composable () -> Unit) {
+        LaunchedEffect(done) {
+            if (done) onBack()
+        }
+        AuthColumn {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                TextButton(onClick = onBack) { Text("返回") }
+                Text(title, style = MaterialTheme.typography.titleLarge)
+            }
+            content()
+        }
     }
 
     /** Code input with the send button; the button shows the cooldown and is off while it runs. */

@@ -1,18 +1,13 @@
 package app.message
 
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Button
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -34,15 +29,8 @@ fun MessageContentFormatter.formatMessageRoute(
 ) {
     val viewModel: RegisterViewModel = hiltViewModel()
     val state by viewModel.uiState.collectAsState()
-    LaunchedEffect(state.success) {
-        if (state.success) onBack()
-    }
     val enabled = !state.loading
-    ConversationScreens.AuthColumn {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            TextButton(onClick = onBack) { Text("返回") }
-            Text("注册账号", style = MaterialTheme.typography.titleLarge)
-        }
+    ConversationScreens.AuthFormColumn("注册账号", state.success, onBack) {
         OutlinedTextField(
             value = state.nickName,
             onValueChange = { v -> viewModel.uiState.update { it.copy(nickName = v) } },

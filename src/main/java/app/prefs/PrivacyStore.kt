@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 
 class PrivacyStore(
-    @ApplicationContext private val context: Context
+    @ApplicationContext val context: Context
 ) {
     /**
      * Read errors on privacy_consent go to IoErrorRecoveryLambda(6) before PrivacyAcceptedFlow

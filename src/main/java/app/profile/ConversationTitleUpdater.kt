@@ -12,10 +12,10 @@ class ConversationTitleUpdater(
     suspend fun update() {
         // Only a change of conversation updates the title and reloads the cache; the same id
         // leaves both as they are.
-        if (viewModel.mutableState.value.conversationId != conversationId) {
-            viewModel.mutableState.update { it.copy(conversationId = conversationId, title = title) }
+        if (viewModel._state.value.conversationId != conversationId) {
+            viewModel._state.update { it.copy(conversationId = conversationId, title = title) }
             // Launched in the view model's scope, so update returns before loading finishes.
-            viewModel.viewModelScope.launch { MessageCacheLoader(viewModel, conversationId)() }
+            viewModel.viewModelScope.launch { MessageCacheLoader(viewModel, conversationId).load() }
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.profile
 
-import app.media.resolveAvatarUrl
+import app.util.resolveImageUrl
 import com.obmevio.kxmysc.android.core.database.entity.MessageEntity
 import com.obmevio.kxmysc.android.core.model.MessageType
 import com.squareup.moshi.JsonAdapter
@@ -70,7 +70,7 @@ internal class MessageSearchMapper(
             } else {
                 sendName
             },
-            resolveAvatarUrl(headImage, headImage, chatStore.avatarConfig),
+            resolveImageUrl(headImage, headImage, chatStore.networkConfig),
             keyword,
             row.messageType == MessageType.FILE.code,
         )
