@@ -1,26 +1,24 @@
 package app.profile;
 
-import app.state.ActionLambda;
-import base.Unit;
-import functions.Action0;
-import navigation.CallControllerKt;
-import navigation.NavController;
+import androidx.navigation.NavHostController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each index picks one navigation step. Most indices pop the back stack, and a few open a route.
  */
-public final class NavigationAction3 implements Action0 {
+public final class NavigationAction3 implements Function0<Unit> {
     public final int index;
-    public final NavController navController;
+    public final NavHostController navController;
 
-    public NavigationAction3(NavController navController, int index) {
+    public NavigationAction3(NavHostController navController, int index) {
         this.index = index;
         this.navController = navController;
     }
 
     @Override
-    public final Object invoke() {
-        NavController navController = this.navController;
+    public final Unit invoke() {
+        NavHostController navController = this.navController;
         // Any index not listed falls to default and pops, so no index throws here.
         switch (this.index) {
             case 0:
@@ -39,28 +37,28 @@ public final class NavigationAction3 implements Action0 {
                 navController.popBackStack();
                 return Unit.INSTANCE;
             case 5:
-                // Uses the navigate overload that takes an options builder, unlike the plain route
-                // calls through CallControllerKt.
-                navController.navigate("profile/report-history", new ActionLambda(24));
+                // Uses the navigate overload that takes an options builder (launchSingleTop), unlike
+                // the plain route calls.
+                navController.navigate("profile/report-history", b -> { b.setLaunchSingleTop(true); return Unit.INSTANCE; });
                 return Unit.INSTANCE;
             case 6:
                 navController.popBackStack();
                 return Unit.INSTANCE;
             case 7:
-                CallControllerKt.navigate(navController, "profile/password-edit", null, 6);
+                navController.navigate("profile/password-edit");
                 return Unit.INSTANCE;
             case 8:
-                CallControllerKt.navigate(navController, "profile/phone-edit", null, 6);
+                navController.navigate("profile/phone-edit");
                 return Unit.INSTANCE;
             case 9:
-                CallControllerKt.navigate(navController, "profile/young-tree", null, 6);
+                navController.navigate("profile/young-tree");
                 return Unit.INSTANCE;
             case 10:
-                CallControllerKt.navigate(navController, "profile/blacklist", null, 6);
+                navController.navigate("profile/blacklist");
                 return Unit.INSTANCE;
             case 11:
-                // Login is also reached with its own options builder.
-                navController.navigate("login", new ActionLambda(25));
+                // Login is also reached with its own options builder: it pops "home" (inclusive).
+                navController.navigate("login", b -> { b.popUpTo("home", p -> { p.setInclusive(true); return Unit.INSTANCE; }); return Unit.INSTANCE; });
                 return Unit.INSTANCE;
             case 12:
                 navController.popBackStack();
@@ -81,7 +79,7 @@ public final class NavigationAction3 implements Action0 {
                 navController.popBackStack();
                 return Unit.INSTANCE;
             case 18:
-                CallControllerKt.navigate(navController, "square/post-create", null, 6);
+                navController.navigate("square/post-create");
                 return Unit.INSTANCE;
             case 19:
                 navController.popBackStack();
@@ -93,13 +91,11 @@ public final class NavigationAction3 implements Action0 {
                 navController.popBackStack();
                 return Unit.INSTANCE;
             case 22: {
-                float barHeight = AppNavHostKt.bottomBarHeight;
                 navController.getClass();
-                // Listeners are notified only when the pop to home returns true. The navigation to
-                // home runs either way, so home is reached even if it was not on the stack.
-                if (navController.popBackStackTo("home", false, false)) {
-                    navController.dispatchDestinationChanged();
-                }
+                // Pops back to home (listeners hear of it only when something was popped). The
+                // navigation to home runs either way, so home is reached even if it was not on
+                // the stack.
+                navController.popBackStack("home", false, false);
                 AppNavHostKt.navigateTo(navController, "home");
                 return Unit.INSTANCE;
             }
@@ -117,11 +113,8 @@ public final class NavigationAction3 implements Action0 {
                 return Unit.INSTANCE;
             case 27: {
                 // Same steps as case 22. Keep the two in step.
-                float barHeight = AppNavHostKt.bottomBarHeight;
                 navController.getClass();
-                if (navController.popBackStackTo("home", false, false)) {
-                    navController.dispatchDestinationChanged();
-                }
+                navController.popBackStack("home", false, false);
                 AppNavHostKt.navigateTo(navController, "home");
                 return Unit.INSTANCE;
             }
