@@ -4,27 +4,27 @@ import app.ui.component.MessageEvents
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
 
-class RecallFriendRequestContinuation(val owner: CallHistoryViewModel, val requestId: Long) {
+class RecallFriendRequestContinuation(val owner: FriendApplyViewModel, val requestId: Long) {
     suspend fun invoke() { val result = runCatching {
-                owner.context.call { owner.friendApi.postRecall(requestId) }
+                owner.apiCaller.callUnit(RequestRecallCoroutine(owner, requestId))
             }
             result.onSuccess {
                 // On success the request leaves both the sent list and the processing set.
-                owner.uiState.update {
+                owner.mutableState.update {
                     it.copy(
-                        sent = it.sent.filterNot { item -> item.requestId == requestId },
+                        sent = it.sent.filterNot { item -> item.id == requestId },
                         processingIds = it.processingIds - requestId
                     )
                 }
                 MessageEvents.emitMessage("已撤回")
                 // tryEmit never suspends, so the refresh signal is dropped if it cannot be taken
                 // at once.
-                owner.refreshEvents.flow.tryEmit(Unit)
+                owner.friendRequestEvents.events.tryEmit(Unit)
             }
             // Only the processing mark is cleared, so the item stays listed; a missing message
             // gets default text.
             result.onFailure { err ->
-                owner.uiState.update {
+                owner.mutableState.update {
                     it.copy(
                         processingIds = it.processingIds - requestId,
                         error = err.message ?: "操作失败，请重试"

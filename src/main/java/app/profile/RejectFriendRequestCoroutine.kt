@@ -18,18 +18,18 @@ class RejectFriendRequestCoroutine(
         // the item from received, so a failed request stays listed and can be retried.
         runCatching {
             viewModel.apiCaller.callUnit {
-                viewModel.friendRequestApi.reject(requestId)
+                RejectFriendRequestAction(viewModel, requestId)()
             }
         }.onSuccess {
             // Only this request is filtered out; other pending requests keep their state.
             viewModel.mutableState.update { current ->
                 current.copy(
-                    received = current.received.filter { it.requestId != requestId },
+                    received = current.received.filter { it.id != requestId },
                     processingIds = current.processingIds - requestId,
                 )
             }
             MessageEvents.emitMessage("已拒绝")
-            viewModel.friendRequestEvents.refresh.tryEmit(Unit)
+            viewModel.friendRequestEvents.events.tryEmit(Unit)
         }.onFailure { error ->
             viewModel.mutableState.update { current ->
                 current.copy(
