@@ -1,5 +1,7 @@
 package app.profile
 
+import androidx.compose.material3.Text
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -16,7 +18,7 @@ import com.obmevio.kxmysc.android.core.network.dto.ComplaintDto
 import app.theme.AppColors
 
 @Composable
-private fun ComplaintDetailContent(complaint: ComplaintDto) {
+internal fun ComplaintDetailContent(complaint: ComplaintDto) {
     // A missing status becomes 0, so it shows as handled, not under review.
     val status = complaint.status ?: 0
     // Same mapping as ReportTargetTypeTag; change both together.
@@ -55,7 +57,7 @@ private fun ComplaintDetailContent(complaint: ComplaintDto) {
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.SpaceBetween,
         ) {
-            TextComposables(
+            Text(
                 text = statusName,
                 color = AppColors.Primary,
                 fontSize = 16.sp,
@@ -63,35 +65,35 @@ private fun ComplaintDetailContent(complaint: ComplaintDto) {
             )
             // While under review this shows the filing time, otherwise the resolution time; a null
             // time shows empty.
-            TextComposables(
+            Text(
                 text = if (status == 1) complaint.createTime.orEmpty() else complaint.resolvedTime.orEmpty(),
                 color = AppColors.TextHint,
                 fontSize = 11.sp,
             )
         }
         // A handled report with no summary falls back to a fixed completion message.
-        TextComposables(
+        Text(
             text = if (status == 1) "我们正在核实该举报，请耐心等待反馈。" else complaint.resolvedSummary ?: "已处理完成",
             color = AppColors.TextBody,
             fontSize = 13.sp,
             modifier = Modifier.padding(top = 8.dp),
         )
-        ProfileScreens.DetailRow("对象类型", typeName)
-        ProfileScreens.DetailRow("对象名称", complaint.targetName.orEmpty())
-        ProfileScreens.DetailRow("举报原因", reasonName)
-        ProfileScreens.DetailRow("发起时间", complaint.createTime.orEmpty())
+        DetailRow("对象类型", typeName)
+        DetailRow("对象名称", complaint.targetName.orEmpty())
+        DetailRow("举报原因", reasonName)
+        DetailRow("发起时间", complaint.createTime.orEmpty())
     }
 }
 
 // 举报记录行中的对象类型标签
 @Composable
-private fun ReportTargetTypeTag(complaint: ComplaintDto) {
+internal fun ReportTargetTypeTag(complaint: ComplaintDto) {
     val typeName = when (complaint.targetType) {
         1 -> "用户"
         2 -> "树洞"
         else -> "其他"
     }
-    TextComposables(
+    Text(
         text = typeName,
         color = AppColors.Primary,
         fontSize = 11.sp,

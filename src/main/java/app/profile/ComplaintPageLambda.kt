@@ -1,11 +1,14 @@
 package app.profile
 
+import com.obmevio.kxmysc.android.core.network.ApiResponse
+import com.obmevio.kxmysc.android.core.network.dto.ComplaintDto
+
 class ComplaintPageLambda(
     private val repository: ComplaintViewModel2,
     private val state: ProfileReportHistoryUiState,
     private val category: Long,
-) : suspend () -> Any? {
-    override suspend fun invoke(): Any? {
+) : suspend () -> ApiResponse<List<ComplaintDto>> {
+    override suspend fun invoke(): ApiResponse<List<ComplaintDto>> {
         // The page number is tab + 1, so tab 0 requests page 1.
         return repository.complaintApi.page(
             category,

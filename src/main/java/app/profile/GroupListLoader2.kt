@@ -8,7 +8,7 @@ internal class GroupListLoader2(
     private val targetId: Long,
 ) {
     suspend fun load() {
-        val state = viewModel.mutableState
+        val state = viewModel._state
         // This retries until loadingMore is set against the current value, so a concurrent state
         // change is never overwritten.
         while (true) {
@@ -16,25 +16,25 @@ internal class GroupListLoader2(
             if (state.compareAndSet(current, current.copy(loadingMore = true, loadMoreError = null))) break
         }
         runCatching {
-            viewModel.apiCaller.runCatchingRequest {
-                viewModel.requestReportPage(filter, targetId)
+            viewModel.apiCaller.requireData {
+                ComplaintPageLambda(viewModel, filter, targetId)()
             }
         }.onSuccess { list ->
             state.update { current ->
                 // 本页满 10 条视为还有下一页
-                if (filter.tabIndex == 0) {
+                if (filter.tab == 0) {
                     // Tab 0 appends to the initiated list and any other tab appends to the
                     // received list. Earlier pages are kept.
                     current.copy(
-                        initiatedReports = current.initiatedReports + list,
-                        initiatedHasMore = list.size >= 10,
+                        processing = current.processing + list,
+                        hasMoreProcessing = list.size >= 10,
                         loadingMore = false,
                         loadMoreError = null,
                     )
                 } else {
                     current.copy(
-                        receivedReports = current.receivedReports + list,
-                        receivedHasMore = list.size >= 10,
+                        handled = current.handled + list,
+                        hasMoreHandled = list.size >= 10,
                         loadingMore = false,
                         loadMoreError = null,
                     )
