@@ -4,28 +4,28 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withTimeoutOrNull
 
 class LogoutAction(
-    private val holder: FlagResetAction,
+    private val holder: PushViewModel,
     private val onDone: () -> Unit,
 ) {
     suspend fun invoke() {
         // Push unregistration gets at most 5 seconds; a timeout does not stop the logout.
         withTimeoutOrNull(5000) {
-            holder.unregisterPush()
+            holder.removeCidBeforeUnregister()
         }
         runCatching {
-            holder.apiCaller.requireSuccess { holder.userApi.logout() }
+            holder.apiCaller.callUnit { UnregisterUserCoroutine(holder).unregister() }
         }.onSuccess {
             // Local login data is cleared only after the server confirms. On failure the session
             // stays and an error message is shown.
             holder.loginInfoStore.clear()
-            holder.cache.value = null
-            holder.mutableState.update { it.copy(loggingOut = false) }
+            holder.pushClientIdHolder.update(null)
+            holder.uiState.update { it.copy(processing = false) }
             onDone()
         }.onFailure { error ->
-            holder.mutableState.update {
+            holder.uiState.update {
                 it.copy(
-                    loggingOut = false,
-                    errorMessage = error.message ?: "注销失败，请重试",
+                    processing = false,
+                    error = error.message ?: "注销失败，请重试",
                 )
             }
         }

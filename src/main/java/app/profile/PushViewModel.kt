@@ -1,6 +1,9 @@
 package app.profile
 
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.update
+import androidx.lifecycle.viewModelScope
 import app.network.ApiCaller
 import app.prefs.AuthStore
 import push.CidReporter
@@ -24,4 +27,21 @@ class PushViewModel(
     val uiState: MutableStateFlow<AccountSecurityUiState> = MutableStateFlow(AccountSecurityUiState())
     val uiState2: StateFlow<AccountSecurityUiState> = uiState.asStateFlow()
 
+    /**
+     * 「加我好友时需要验证」：加载中或上一次切换未完成时忽略；开关先切到新值，请求失败时
+     * SettingToggleJob 退回原值。
+     */
+    fun setManualApprove(enabled: Boolean) {
+        val current = uiState.value
+        if (current.loading || current.updatingManualApprove) return
+        uiState.update { it.copy(manualApproveOn = enabled, updatingManualApprove = true, error = null) }
+        viewModelScope.launch { SettingToggleJob(this@PushViewModel, enabled, current.manualApproveOn)() }
+    }
+
+    /** 注销账号：处理中时忽略；成功后清除登录态并调用 onFinished。 */
+    fun unregister(onFinished: () -> Unit) {
+        if (uiState.value.processing) return
+        uiState.update { it.copy(processing = true, error = null) }
+        viewModelScope.launch { LogoutAction(this@PushViewModel, onFinished).invoke() }
+    }
 }
