@@ -1,5 +1,6 @@
 package app.profile
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -66,7 +67,7 @@ fun GroupDetailScreen(
             state.actionNotice?.let { Text(it, color = AppColors.errorText, fontSize = 12.sp) }
             if (!state.isQuit && state.groupId > 0L) {
                 state.members.take(8).forEach { member ->
-                    Text(member.showName, color = AppColors.textPrimary, fontSize = 14.sp, modifier = Modifier.padding(vertical = 2.dp))
+                    Text(member.showName, color = AppColors.textPrimary, fontSize = 14.sp, modifier = Modifier.clickable { onOpenMember(member.userId) }.padding(vertical = 2.dp))
                 }
                 OutlinedButton(onClick = { onOpenMembers(groupId) }, modifier = Modifier.fillMaxWidth()) { Text("查看全部成员") }
                 Button(onClick = { onOpenChat(groupId, state.name) }, modifier = Modifier.fillMaxWidth()) { Text("进入聊天") }
