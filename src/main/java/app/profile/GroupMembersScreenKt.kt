@@ -1,5 +1,6 @@
 package app.profile
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
@@ -50,28 +51,29 @@ fun GroupMembersRoute(
     groupId: Long,
     onBack: () -> Unit,
     onOpenUserDetail: (Long) -> Unit,
-    viewModel: GroupMembersViewModel = viewModel(),
+    viewModel: GroupJoinViewModel = viewModel(),
 ) {
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.state.collectAsState()
     // Keyed on groupId, so the load runs once per group id and again only when the id changes, not
     // on every recomposition.
     LaunchedEffect(groupId) {
-        viewModel.load(groupId)
+        viewModel.loadGroup(groupId)
     }
     GroupMembersScreen(
         uiState = uiState,
         onBack = onBack,
-        onSearchTextChange = viewModel::onSearchTextChange,
+        onSearchTextChange = viewModel::onInputChanged,
         onMemberClick = { member -> viewModel.openMemberCard(member, onOpenUserDetail) },
         onMemberLongClick = viewModel::openMemberActionDialog,
         onDismissMemberAction = viewModel::dismissMemberActionDialog,
         onToggleMuted = viewModel::toggleMuted,
         onRemoveMember = viewModel::removeMember,
         onConsumeForbiddenTip = viewModel::consumeMemberCardForbiddenTip,
-        onRetry = { viewModel.load(groupId) },
+        onRetry = { viewModel.loadGroup(groupId) },
     )
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun GroupMembersScreen(
     uiState: GroupMembersUiState,
@@ -110,7 +112,7 @@ fun GroupMembersScreen(
                         .padding(16.dp),
                 )
             }
-            val errorMessage = uiState.errorMessage
+            val errorMessage = uiState.error
             // Branch order matters: the loading text shows only while no members are held, so a
             // reload keeps the current list on screen. An error replaces even a non-empty list,
             // and the empty text shows only when not loading and no error is set.
@@ -139,14 +141,14 @@ fun GroupMembersScreen(
                                 )
                                 .padding(16.dp),
                         ) {
-                            Text(member.nickname)
+                            Text(member.name)
                             // Owner wins over admin: a member flagged as both gets only the owner
                             // tag.
-                            if (member.isOwner) {
+                            if (member.userId == uiState.ownerId) {
                                 // The tag fill is the accent colour at 15% opacity, with the text
                                 // in the full accent colour.
                                 MemberTag(tagOwner, GroupMembersAccentColor.copy(alpha = 0.15f), GroupMembersAccentColor)
-                            } else if (member.isAdmin) {
+                            } else if (member.isManager) {
                                 MemberTag(tagAdmin, GroupMembersAccentColor.copy(alpha = 0.15f), GroupMembersAccentColor)
                             }
                         }
@@ -157,11 +159,10 @@ fun GroupMembersScreen(
     }
     // The dialog sits outside the page surface and shows whenever an action member is set;
     // dismissing relies on the view model clearing it.
-    val actionMember = uiState.actionMember
+    val actionMember = uiState.actionDialogMember
     if (actionMember != null) {
-        // The muted label comes from the current mutedUserIds set, not from the member object, so
-        // it follows toggles while the dialog is open.
-        val muted = uiState.mutedUserIds.contains(actionMember.userId)
+        // The muted label comes from the member as the dialog opened it.
+        val muted = actionMember.isMuted
         AlertDialog(
             onDismissRequest = onDismissMemberAction,
             confirmButton = {
@@ -180,7 +181,7 @@ fun GroupMembersScreen(
             title = { Text(actionTitle) },
             text = {
                 Column {
-                    Text(actionMember.nickname)
+                    Text(actionMember.name)
                     Text(actionBody)
                 }
             },
