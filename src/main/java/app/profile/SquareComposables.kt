@@ -19,6 +19,8 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -42,16 +44,19 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.navigation.AppNavGraph
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import app.network.NetworkConfig
 import app.theme.AppColors
-import app.ui.components.AppTopBar
+import app.ui.component.AppTopBar
 import coil.compose.AsyncImage
 import com.obmevio.kxmysc.android.R
 import com.obmevio.kxmysc.android.core.network.dto.SquarePostDto
@@ -76,7 +81,7 @@ fun EmptyMyPosts(tab: Int) {
     ) {
         Text("🌿", fontSize = 36.sp)
         Spacer(Modifier.height(10.dp))
-        Text(text, color = AppColors.textPrimary, fontSize = 15.sp, fontWeight = L0.S.h)
+        Text(text, color = AppColors.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
         Spacer(Modifier.height(6.dp))
         Text("可以到广场发一条新动态哦", color = AppColors.textTertiary, fontSize = 12.sp)
     }
@@ -224,7 +229,7 @@ fun PostCard(post: MyPostUi, onImagePreview: (List<String>, Int) -> Unit) {
                     .background(Color(0x14FF7676))
                     .padding(horizontal = 12.dp, vertical = 10.dp),
             ) {
-                Text("驳回原因", color = Color(0xFFD94A4A), fontSize = 11.sp, fontWeight = L0.S.i)
+                Text("驳回原因", color = Color(0xFFD94A4A), fontSize = 11.sp, fontWeight = FontWeight.Bold)
                 Spacer(Modifier.height(4.dp))
                 Text(post.rejectReason, color = AppColors.textPrimary, fontSize = 12.sp, lineHeight = 18.sp)
             }
@@ -264,19 +269,19 @@ fun PostCard(post: MyPostUi, onImagePreview: (List<String>, Int) -> Unit) {
 @Composable
 fun ProfileMySquarePostsRoute(
     onBack: () -> Unit,
-    state: MySquarePostsViewModel = viewModel(),
+    state: ProfileMySquarePostsViewModel = viewModel(),
 ) {
     val ui by state.state.collectAsStateWithLifecycle()
     var previewImages by remember { mutableStateOf<List<String>>(emptyList()) }
     var previewIndex by remember { mutableStateOf(0) }
     // Runs once when the route enters composition. resetTab = true asks for a fresh load on each
     // entry.
-    LaunchedEffect(Unit) { state.loadMyPosts(resetTab = true) }
+    LaunchedEffect(Unit) { state.submit(reset = true) }
     ProfileMySquarePostsScreen(
         ui = ui,
         onBack = onBack,
-        onTabSwitch = state::switchTab,
-        onLoadMore = state::loadMore,
+        onTabSwitch = { tab -> state._state.update { it.copy(tab = tab) }; state.submit(reset = true) },
+        onLoadMore = { state.submit(reset = false) },
         onPostAction = { images, index ->
             previewImages = images
             previewIndex = index
@@ -339,7 +344,7 @@ fun ProfileMySquarePostsScreen(
                             label,
                             color = if (selected) AppColors.textPrimary else AppColors.textSecondary,
                             fontSize = 12.sp,
-                            fontWeight = if (selected) L0.S.i else L0.S.f,
+                            fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
                         )
                     }
                 }
@@ -410,7 +415,7 @@ private fun StatusTag(status: Int) {
             text,
             color = fg,
             fontSize = 11.sp,
-            fontWeight = L0.S.i,
+            fontWeight = FontWeight.Bold,
         )
     }
 }
@@ -422,20 +427,20 @@ private fun StatusTag(status: Int) {
 fun SquareFeedRoute(
     onBack: () -> Unit,
     onPublish: () -> Unit,
-    state: SquareFeedViewModel = viewModel(),
+    state: SquarePostViewModel = viewModel(),
 ) {
-    val ui by state.feedState.collectAsStateWithLifecycle()
+    val ui by state.state.collectAsStateWithLifecycle()
     var previewImages by remember { mutableStateOf<List<String>>(emptyList()) }
     var previewIndex by remember { mutableStateOf(0) }
-    // Runs once when the route enters composition; resetPage = true starts paging from scratch.
-    LaunchedEffect(Unit) { state.loadFeed(resetPage = true) }
+    // Runs once when the route enters composition; refresh starts paging from scratch.
+    LaunchedEffect(Unit) { state.refresh() }
     SquareFeedScreen(
         ui = ui,
         onBack = onBack,
         onPublish = onPublish,
         onRefresh = state::refresh,
         onLoadMore = state::loadMore,
-        onLike = state::toggleLike,
+        onLike = { postId -> state.viewModelScope.launch { toggleLikeCoroutine2(state, postId) } },
         onImagePreview = { images, index ->
             previewImages = images
             previewIndex = index
@@ -478,7 +483,7 @@ fun SquareFeedScreen(
                 Column {
                     Text(
                         "林间空地",
-                        fontWeight = L0.S.j,
+                        fontWeight = FontWeight.ExtraBold,
                         style = MaterialTheme.typography.titleLarge.copy(letterSpacing = 1.1.sp),
                     )
                     Text(
@@ -636,6 +641,47 @@ fun SquarePostImagePreviewDialog(images: List<String>, initialIndex: Int, onDism
             onDismiss = onDismiss,
         )
     }
+}
+
+/** One post of the square feed: author, text, up to four images and the like button. */
+@Composable
+private fun SquarePostCard(post: SquarePostUi, onLike: (Long) -> Unit, onImagePreview: (List<String>, Int) -> Unit) {
+    Column(
+        modifier = Modifier.fillMaxWidth().padding(vertical = 6.dp).clip(RoundedCornerShape(20.dp))
+            .background(Color.White.copy(alpha = 0.86f)).padding(14.dp),
+    ) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(post.nickName, color = AppColors.textPrimary, fontSize = 14.sp, fontWeight = FontWeight.SemiBold, modifier = Modifier.weight(1f))
+            Text(post.createTime.orEmpty(), color = AppColors.textSecondary, fontSize = 11.sp)
+        }
+        if (post.content.isNotBlank()) Text(post.content, color = AppColors.textPrimary, fontSize = 15.sp, modifier = Modifier.padding(top = 8.dp))
+        SquareImageGrid(post.images, Modifier.padding(top = 8.dp)) { index -> onImagePreview(post.images.filter { !it.isBlank() }.take(4), index) }
+        TextButton(onClick = { onLike(post.id) }) {
+            Text((if (post.liked) "♥ " else "♡ ") + post.likeCount, color = if (post.liked) Color(0xFFE0455B) else AppColors.textSecondary, fontSize = 13.sp)
+        }
+    }
+}
+
+/** The full-screen image preview: one image at a time, swiped; a tap closes it. */
+@Composable
+private fun PostImagePreviewContent(images: List<String>, initialIndex: Int, onDismiss: () -> Unit) {
+    val pagerState = rememberPagerState(initialPage = initialIndex) { images.size }
+    HorizontalPager(state = pagerState, modifier = Modifier.fillMaxSize().background(Color.Black)) { page ->
+        AsyncImage(
+            model = images[page],
+            contentDescription = null,
+            modifier = Modifier.fillMaxSize().clickable(onClick = onDismiss),
+            contentScale = ContentScale.Fit,
+        )
+    }
+}
+
+/** Labels of the feed's publish and retry buttons. */
+private object SquareFeedContent {
+    val publishButton: @Composable () -> Unit = {
+        Text("✎ 发布", modifier = Modifier.padding(horizontal = 12.dp, vertical = 6.dp), color = AppColors.primary, fontSize = 13.sp)
+    }
+    val retryButton: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text("重试") }
 }
 
 // ---------------- 时间格式化 ----------------

@@ -84,4 +84,13 @@ class SquarePostViewModel(
             }
         }
     }
+
+    /** Loads the next page after the last post shown (SquarePostsLoadSuspendLambda); one at a time. */
+    fun loadMore() {
+        val current = mutableState.value
+        if (current.loading || current.loadingMore || !current.hasMore) return
+        mutableState.update { it.copy(loadingMore = true, error = null) }
+        val version = requestVersion
+        viewModelScope.launch { SquarePostsLoadSuspendLambda(this@SquarePostViewModel, mutableState.value, version).invokeSuspend() }
+    }
 }
