@@ -47,7 +47,7 @@ fun GroupRulesScreenContent(
             // The header button retries. The refresh button below appears only alongside a
             // non-blank load error.
             androidx.compose.material3.Button(onClick = onRetry) {
-                profileHeader()
+                androidx.compose.material3.Text("刷新")
             }
 
         }
@@ -70,7 +70,7 @@ fun GroupRulesScreenContent(
                 onClick = onRefresh,
                 modifier = Modifier.Companion.padding(horizontal = 12.dp)
             ) {
-                profileFooter()
+                androidx.compose.material3.Text("重试")
             }
         } else {
             Column(
@@ -83,42 +83,42 @@ fun GroupRulesScreenContent(
                 // Every switch is disabled while an operation is running, so no second toggle can
                 // start before the first finishes.
                 val enabled = !uiState.operating
-                settingSwitch(
-                    title = "全员禁言",
-                    checked = uiState.isAllMuted,
-                    enabled = enabled,
-                    onToggle = onAllowInvite
-                )
-                settingSwitch(
-                    title = "允许普通成员邀请好友",
-                    checked = uiState.isAllowInvite,
-                    enabled = enabled,
-                    onToggle = onAllowRequest
-                )
-                settingSwitch(
-                    title = "允许普通成员分享名片",
-                    checked = uiState.isAllowShareCard,
-                    enabled = enabled,
-                    onToggle = onAllowShareCard
-                )
-                settingSwitch(
-                    title = "允许普通成员修改群昵称",
-                    checked = uiState.isAllowChangeNickName,
-                    enabled = enabled,
-                    onToggle = onAllowRename
-                )
-                settingSwitch(
-                    title = "允许普通成员发送图片",
-                    checked = uiState.isAllowUploadImage,
-                    enabled = enabled,
-                    onToggle = onAllowImage
-                )
-                settingSwitch(
-                    title = "允许普通成员发送文件",
-                    checked = uiState.isAllowUploadFile,
-                    enabled = enabled,
-                    onToggle = onAllowFile
-                )
+                SwitchRowContent(
+                    "全员禁言",
+                    uiState.isAllMuted,
+                    onAllowInvite,
+                    enabled
+                )()
+                SwitchRowContent(
+                    "允许普通成员邀请好友",
+                    uiState.isAllowInvite,
+                    onAllowRequest,
+                    enabled
+                )()
+                SwitchRowContent(
+                    "允许普通成员分享名片",
+                    uiState.isAllowShareCard,
+                    onAllowShareCard,
+                    enabled
+                )()
+                SwitchRowContent(
+                    "允许普通成员修改群昵称",
+                    uiState.isAllowChangeNickName,
+                    onAllowRename,
+                    enabled
+                )()
+                SwitchRowContent(
+                    "允许普通成员发送图片",
+                    uiState.isAllowUploadImage,
+                    onAllowImage,
+                    enabled
+                )()
+                SwitchRowContent(
+                    "允许普通成员发送文件",
+                    uiState.isAllowUploadFile,
+                    onAllowFile,
+                    enabled
+                )()
                 // actionError takes priority over actionNotice, and only one status line is ever
                 // shown below the switches.
                 when {

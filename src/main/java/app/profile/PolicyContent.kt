@@ -3,13 +3,16 @@ package app.profile
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.theme.AppColors
 
 /**
  * Sections render in list order, and each heading carries its own Chinese numeral. Inserting or
@@ -104,19 +107,16 @@ fun PolicyDocumentRoute(policyType: String, onBack: () -> Unit) {
     val title = if (isPrivacy) "隐私政策" else "用户协议"
     val sections = if (isPrivacy) privacyPolicy else userAgreement
 
-    Surface(modifier = Modifier.fillMaxSize(), color = BungalowBackground) {
+    Surface(modifier = Modifier.fillMaxSize(), color = AppColors.background) {
         Column(modifier = Modifier.fillMaxSize()) {
             // The back button comes before the title, so it is the first item at the top of the
             // screen.
-            PrimaryButton("返回", onBack)
-            Text(title, style = MaterialTheme.typography.headlineSmall, color = BungalowBrown)
-            sections.forEach { section ->
-                Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                    Text(section.heading, style = MaterialTheme.typography.titleSmall, color = BungalowNavy)
-                    section.paragraphs.forEach { paragraph ->
-                        Text(paragraph, style = MaterialTheme.typography.bodyMedium, color = BungalowBrownLight)
-                    }
-                }
+            TextButton(onClick = onBack) { Text("返回", color = AppColors.primary) }
+            Text(title, style = MaterialTheme.typography.headlineSmall, color = AppColors.textPrimary, modifier = Modifier.padding(horizontal = 16.dp))
+            // Each section is one lazy item: its title, then its paragraphs (LazyItemsContent).
+            val sectionContent = LazyItemsContent(sections)
+            LazyColumn(modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                items(sections.size) { index -> sectionContent(this, index) }
             }
         }
     }

@@ -20,7 +20,7 @@ class WebViewBlock(
                     settings.javaScriptEnabled = true
                     settings.domStorageEnabled = true
                     webViewClient = LoadStateWebViewClient(loadingState)
-                    loadUrl(url)
+                    loadUrl(this@WebViewBlock.url)
                 }
             }
             else -> {
