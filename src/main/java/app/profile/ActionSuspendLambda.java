@@ -1,16 +1,16 @@
 package app.profile;
 
 /** Coroutine body that calls {@link SquarePostViewModel#refresh()}. */
-public final class ActionSuspendLambda extends a4.j implements h4.n_2 {
+public final class ActionSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SquarePostViewModel target;
 
-    public ActionSuspendLambda(SquarePostViewModel target, Y3.e_2 continuation) {
+    public ActionSuspendLambda(SquarePostViewModel target, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.target = target;
     }
 
     @Override
-    public final Y3.e_2 create(Object value, Y3.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // A new instance per start keeps separate runs apart.
         return new ActionSuspendLambda(target, continuation);
     }
@@ -21,17 +21,17 @@ public final class ActionSuspendLambda extends a4.j implements h4.n_2 {
      */
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ActionSuspendLambda suspendLambda = (ActionSuspendLambda) create((kotlinx.coroutines.CoroutineScope) scope, (Y3.e_2) continuation);
-        U3.L_2 unit = U3.L_2.a;
+        ActionSuspendLambda suspendLambda = (ActionSuspendLambda) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         suspendLambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object o) {
-        Z3.a_2 suspended = Z3.a_2.COROUTINE_SUSPENDED;
-        S0.c_2.h0(o);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(o);
         target.refresh();
-        return U3.L_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ public final class ActionWithToastRunnable implements Function0 {
                 MessageEvents messageEvents = MessageEvents.INSTANCE;
                 // The message is emitted before the action runs, so it goes out even if the action
                 // then throws.
-                MessageEvents.emitMessage("邀请成功");
+                messageEvents.emitMessage("邀请成功");
                 action.invoke();
                 return unit;
             case 3:
@@ -55,7 +55,7 @@ public final class ActionWithToastRunnable implements Function0 {
                 return unit;
             case 9:
                 MessageEvents messageEvents2 = MessageEvents.INSTANCE;
-                MessageEvents.emitMessage("已提交，审核通过后展示 \ud83c\udf3f");
+                messageEvents2.emitMessage("已提交，审核通过后展示 \ud83c\udf3f");
                 action.invoke();
                 return unit;
             case 10:

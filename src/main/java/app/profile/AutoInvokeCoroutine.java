@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Effect body that fires onAutoTrigger at most once per launch. The slice is the object captured
  * at construction, while visibleState is read when the body runs.
  */
-public final class AutoInvokeCoroutine extends SuspendLambda implements Function2 {
+public final class AutoInvokeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HollowReviewSlice state;
     public final Function0 onAutoTrigger;
     public final State visibleState;
@@ -47,7 +47,7 @@ public final class AutoInvokeCoroutine extends SuspendLambda implements Function
         // Trigger only when visible and neither loading nor exhausted.
         if ((Boolean) this.visibleState.getValue()) {
             HollowReviewSlice slice = this.state;
-            if (!slice.loading && !slice.exhausted) {
+            if (!slice.getLoading() && !slice.getEndReached()) {
                 this.onAutoTrigger.invoke();
             }
         }

@@ -3,27 +3,27 @@ package app.profile;
 /**
  * Zero-argument action that hands the stored share target to a one-argument callback.
  */
-public final class CallbackAction implements h4.a_2 {
+public final class CallbackAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
-    public final h4.k_2 action;
+    public final kotlin.jvm.functions.Function1 action;
     public final ShareTargetUi x;
 
-    public CallbackAction(h4.k_2 valueCallback, ShareTargetUi shareTargetUi, int i) {
+    public CallbackAction(kotlin.jvm.functions.Function1 valueCallback, ShareTargetUi shareTargetUi, int i) {
         this.mode = i;
         this.action = valueCallback;
         this.x = shareTargetUi;
     }
 
-    @Override // h4.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Both modes make the same call, so the mode value does not change behaviour.
         switch (this.mode) {
             case 0:
                 this.action.invoke(this.x);
-                return U3.L_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.action.invoke(this.x);
-                return U3.L_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -14,10 +14,10 @@ public final class CollectFlow implements Flow {
     }
 
     @Override // kotlinx.coroutines.flow.Flow
-    public final Object collect(FlowCollector flowCollector, Y3.e_2 continuation) {
+    public final Object collect(FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
         Object collected = this.source.collect(new BooleanMappingCollector(flowCollector), continuation);
         // A suspension marker is passed back as is. Any other result is replaced by the shared end
         // value.
-        return collected == Z3.a_2.COROUTINE_SUSPENDED ? collected : U3.L_2.a;
+        return collected == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? collected : kotlin.Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package app.profile;
 
-public final class DisposeCallback implements h4.a_2 {
+public final class DisposeCallback implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final d0.s_2 scope;
-    public final y0.D1_2 listener;
+    public final androidx.compose.ui.focus.FocusRequester scope;
+    public final androidx.compose.ui.platform.SoftwareKeyboardController listener;
 
-    public DisposeCallback(d0.s_2 scope, y0.D1_2 listener, int kind) {
+    public DisposeCallback(androidx.compose.ui.focus.FocusRequester scope, androidx.compose.ui.platform.SoftwareKeyboardController listener, int kind) {
         this.kind = kind;
         this.scope = scope;
         this.listener = listener;
     }
 
     /**
-     * Both kinds do the same thing, so kind does not change behaviour. scope.b() always runs
+     * Both kinds do the same thing, so kind does not change behaviour. requestFocus always runs
      * first, and the listener is notified only when one was given.
      */
     @Override
@@ -20,21 +20,21 @@ public final class DisposeCallback implements h4.a_2 {
         switch (this.kind) {
             case 0:
                 {
-                    this.scope.b();
-                    y0.D1_2 listener = this.listener;
+                    this.scope.requestFocus();
+                    androidx.compose.ui.platform.SoftwareKeyboardController listener = this.listener;
                     if (listener != null) {
-                        ((y0.N0_2) listener).b();
+                        listener.show();
                     }
-                    return U3.L_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
-                    this.scope.b();
-                    y0.D1_2 listener = this.listener;
+                    this.scope.requestFocus();
+                    androidx.compose.ui.platform.SoftwareKeyboardController listener = this.listener;
                     if (listener != null) {
-                        ((y0.N0_2) listener).b();
+                        listener.show();
                     }
-                    return U3.L_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -1,18 +1,18 @@
 package app.profile;
 
-public final class DisposeCoroutine extends a4.j implements h4.n_2 {
-    public final d0.s_2 scope;
-    public final y0.D1_2 listener;
+public final class DisposeCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final androidx.compose.ui.focus.FocusRequester scope;
+    public final androidx.compose.ui.platform.SoftwareKeyboardController listener;
 
     @Override
-    public final Y3.e_2 create(Object value, Y3.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new DisposeCoroutine(this.scope, this.listener, completion);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        DisposeCoroutine disposeCoroutine = (DisposeCoroutine) create((kotlinx.coroutines.b0_2) coroutineScope, (Y3.e_2) continuation);
-        U3.L_2 unit = U3.L_2.a;
+        DisposeCoroutine disposeCoroutine = (DisposeCoroutine) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         disposeCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -23,17 +23,17 @@ public final class DisposeCoroutine extends a4.j implements h4.n_2 {
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        Z3.a_2 coroutineSingletons = Z3.a_2.COROUTINE_SUSPENDED;
-        S0.c_2.h0(result);
-        this.scope.b();
-        y0.D1_2 listener = this.listener;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
+        this.scope.requestFocus();
+        androidx.compose.ui.platform.SoftwareKeyboardController listener = this.listener;
         if (listener != null) {
-            ((y0.N0_2) listener).b();
+            listener.show();
         }
-        return U3.L_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public DisposeCoroutine(d0.s_2 scope, y0.D1_2 listener, Y3.e_2 continuation) {
+    public DisposeCoroutine(androidx.compose.ui.focus.FocusRequester scope, androidx.compose.ui.platform.SoftwareKeyboardController listener, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.scope = scope;
         this.listener = listener;

@@ -8,8 +8,8 @@ public final class FlowCollectorWrapper implements kotlinx.coroutines.flow.Flow 
     }
 
     @Override
-    public final Object collect(kotlinx.coroutines.flow.FlowCollector collector, Y3.e_2 continuation) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
         Object objCollect = this.source.collect(new BooleanFilterCollector(collector), continuation);
-        return objCollect == Z3.a_2.COROUTINE_SUSPENDED ? objCollect : U3.L_2.a;
+        return objCollect == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objCollect : kotlin.Unit.INSTANCE;
     }
 }

@@ -2,23 +2,22 @@ package app.profile;
 
 import androidx.compose.runtime.State;
 
-import base.Unit;
-import continuation.Continuation;
-import coroutine.SuspendLambda;
-import functions.SuspendFunction2;
-import functions.ValueCallback;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
-import runtime.RuntimeHelpers;
 
 /**
  * Reports createdGroupId through onCount once if it is set, without suspending.
  */
-public final class ForwardCountCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class ForwardCountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State state;
-    public final ValueCallback onCount;
+    public final Function1 onCount;
 
-    public ForwardCountCoroutine(State state, ValueCallback onCount, Continuation completion) {
+    public ForwardCountCoroutine(State state, Function1 onCount, Continuation completion) {
         super(2, completion);
         this.state = state;
         this.onCount = onCount;
@@ -41,9 +40,9 @@ public final class ForwardCountCoroutine extends SuspendLambda implements Suspen
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        RuntimeHelpers.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Reads whatever state holds when the coroutine runs, not when it was launched.
-        Number createdGroupId = ((GroupCreateUiState) this.state.getValue()).createdGroupId;
+        Number createdGroupId = ((GroupCreateUiState) this.state.getValue()).getCreatedGroupId();
         // A null id means no group was created, so nothing is reported.
         if (createdGroupId != null) {
             long longValue = createdGroupId.longValue();

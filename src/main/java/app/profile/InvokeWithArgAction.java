@@ -1,19 +1,19 @@
 package app.profile;
 
-import base.Unit;
-import functions.Action0;
-import functions.ValueCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a one-argument callback to a no-argument action. Both kinds do the same thing, so kind
  * does not change behaviour.
  */
-public final class InvokeWithArgAction implements Action0 {
+public final class InvokeWithArgAction implements Function0 {
     public final int kind;
-    public final ValueCallback action;
+    public final Function1 action;
     public final GroupMemberUi arg;
 
-    public InvokeWithArgAction(ValueCallback valueCallback, GroupMemberUi groupMemberUi, int kind) {
+    public InvokeWithArgAction(Function1 valueCallback, GroupMemberUi groupMemberUi, int kind) {
         this.kind = kind;
         this.action = valueCallback;
         this.arg = groupMemberUi;

@@ -2,9 +2,9 @@ package app.profile;
 
 import java.util.List;
 
-import base.Unit;
-import continuation.Continuation;
-import functions.Action0;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class LoadMoreCollector implements FlowCollector {
     public final boolean finished;
     public final List items;
-    public final Action0 onLoadMore;
+    public final Function0 onLoadMore;
 
-    public LoadMoreCollector(boolean finished, List items, Action0 onLoadMore) {
+    public LoadMoreCollector(boolean finished, List items, Function0 onLoadMore) {
         this.finished = finished;
         this.items = items;
         this.onLoadMore = onLoadMore;

@@ -1,19 +1,19 @@
 package app.profile;
 
-import app.core.Unit;
-import app.functions.Action0;
-import app.functions.ValueCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes one identifier of the friend request to the callback. Modes 0 and 3 pass userId. Modes 1,
  * 2 and any other value pass id.
  */
-public final class LongValueCallback implements Action0 {
+public final class LongValueCallback implements Function0 {
     public final int mode;
-    public final ValueCallback $callback;
+    public final Function1 $callback;
     public final FriendRequestUi $source;
 
-    public LongValueCallback(ValueCallback callback, FriendRequestUi source, int mode) {
+    public LongValueCallback(Function1 callback, FriendRequestUi source, int mode) {
         this.mode = mode;
         $callback = callback;
         $source = source;
@@ -25,31 +25,31 @@ public final class LongValueCallback implements Action0 {
         switch (mode) {
             case 0:
                 {
-                    Long value = $source.userId;
+                    Long value = $source.getPeerId();
                     $callback.invoke(value);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    Long value = $source.id;
+                    Long value = $source.getId();
                     $callback.invoke(value);
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    Long value = $source.id;
+                    Long value = $source.getId();
                     $callback.invoke(value);
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
-                    Long value = $source.userId;
+                    Long value = $source.getPeerId();
                     $callback.invoke(value);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    Long value = $source.id;
+                    Long value = $source.getId();
                     $callback.invoke(value);
                     return Unit.INSTANCE;
                 }

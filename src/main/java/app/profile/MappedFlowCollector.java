@@ -1,18 +1,18 @@
 package app.profile;
 
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class MappedFlowCollector implements kotlinx.coroutines.flow.o_2 {
-    public final kotlinx.coroutines.flow.o_2 upstream;
+public final class MappedFlowCollector implements kotlinx.coroutines.flow.Flow {
+    public final kotlinx.coroutines.flow.Flow upstream;
 
-    public MappedFlowCollector(kotlinx.coroutines.flow.o_2 upstream) {
+    public MappedFlowCollector(kotlinx.coroutines.flow.Flow upstream) {
         this.upstream = upstream;
     }
 
     @Override
-    public final Object collect(kotlinx.coroutines.flow.p_2 collector, Continuation completion) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector collector, Continuation completion) {
         // Each collection wraps the downstream collector in a new IdCollector, so no collector
         // state is shared.
         IdCollector idCollector = new IdCollector(collector);

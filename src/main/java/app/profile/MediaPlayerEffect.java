@@ -23,7 +23,7 @@ public final class MediaPlayerEffect implements DisposableEffectResult {
         try {
             mediaPlayer.stop();
         } catch (Throwable th) {
-            S0.c_2.K(th);
+            kotlin.ResultKt.createFailure(th);
         }
         mediaPlayer.release();
     }

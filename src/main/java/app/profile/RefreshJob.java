@@ -13,11 +13,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that runs the task's b() once. The body has no suspension point, so it finishes
  * on the first resume and always yields Unit.
  */
-public final class RefreshJob extends SuspendLambda implements Function2 {
-    public final d0.s_2 task;
+public final class RefreshJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final androidx.compose.ui.focus.FocusRequester task;
     public Object scope;
 
-    public RefreshJob(d0.s_2 focusTask, Continuation continuation) {
+    public RefreshJob(androidx.compose.ui.focus.FocusRequester focusTask, Continuation continuation) {
         super(2, continuation);
         this.task = focusTask;
     }
@@ -45,11 +45,11 @@ public final class RefreshJob extends SuspendLambda implements Function2 {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        d0.s_2 task = this.task;
+        androidx.compose.ui.focus.FocusRequester task = this.task;
         // Failures of the call are caught and dropped
         try {
             Result.Companion companion = Result.Companion;
-            task.b();
+            task.requestFocus();
         } catch (Throwable e) {
             Result.Companion companion = Result.Companion;
             ResultKt.createFailure(e);

@@ -7,13 +7,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.flow.e4_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One-shot coroutine that marks the review state initialized and then calls reload(false). It
  * never suspends, so invoke returns only after reload returns.
  */
-public final class ResetLoadingStateJob extends SuspendLambda implements Function2 {
+public final class ResetLoadingStateJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GroupViewModel2 holder;
 
     public ResetLoadingStateJob(GroupViewModel2 viewModel, Continuation continuation) {
@@ -39,16 +39,15 @@ public final class ResetLoadingStateJob extends SuspendLambda implements Functio
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         GroupViewModel2 viewModel = holder;
-        e4_2 state = (e4_2) viewModel.uiState;
+        MutableStateFlow state = viewModel.getMutableState();
         // Load only once: mark the state as initialized, then trigger the first load.
-        if (!((ProfileHollowReviewUiState) state.getValue()).initialized) {
+        if (!((ProfileHollowReviewUiState) state.getValue()).getInitialized()) {
             Object value;
             // Retries until compareAndSet wins, so an update made between read and write is not
-            // lost. In the mask 62 (binary 111110) only bit 0 is clear, matching the single
-            // argument that changes.
+            // lost. Only initialized changes; the rest is copied from the current value.
             do {
                 value = state.getValue();
-            } while (!state.compareAndSet(value, ProfileHollowReviewUiState.copy((ProfileHollowReviewUiState) value, true, 0, null, null, null, null, 62)));
+            } while (!state.compareAndSet(value, ((ProfileHollowReviewUiState) value).copy(true, ((ProfileHollowReviewUiState) value).getTab(), ((ProfileHollowReviewUiState) value).getPending(), ((ProfileHollowReviewUiState) value).getProcessed(), ((ProfileHollowReviewUiState) value).getBusyIds(), ((ProfileHollowReviewUiState) value).getError())));
 
             // Runs only on the first pass; once initialized is set, later runs of this job do
             // nothing.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SetListStateAction implements h4.a_2 {
+public final class SetListStateAction implements kotlin.jvm.functions.Function0 {
     public final List items;
     public final int index;
     public final MutableState itemsState;
@@ -24,7 +24,7 @@ public final class SetListStateAction implements h4.a_2 {
             Integer numValueOf = Integer.valueOf(this.index);
             mutableState2.setValue(numValueOf);
         }
-        return U3.L_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public SetListStateAction(ArrayList items, int index, MutableState itemsState, MutableState indexState) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Effect that calls loadUser for the captured id with true as its second argument. It never
  * suspends, so each launch makes exactly one call.
  */
-public final class SetReadEffect extends SuspendLambda implements Function2 {
+public final class SetReadEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long id;
     public final ContactViewModel repository;
 

@@ -1,11 +1,11 @@
 package app.profile;
 
-public final class SetStateCoroutine extends a4.j implements h4.n_2 {
-    public final GroupViewModel owner;
+public final class SetStateCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final GroupRulesViewModel owner;
     public final long value;
 
     @Override
-    public final Y3.e_2 create(Object value, Y3.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new SetStateCoroutine(this.owner, this.value, completion);
     }
 
@@ -14,23 +14,23 @@ public final class SetStateCoroutine extends a4.j implements h4.n_2 {
      */
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        SetStateCoroutine setStateCoroutine = (SetStateCoroutine) create((kotlinx.coroutines.b0_2) scope, (Y3.e_2) continuation);
-        U3.L_2 unit = U3.L_2.a;
+        SetStateCoroutine setStateCoroutine = (SetStateCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         setStateCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Z3.a_2 coroutineSingletons = Z3.a_2.COROUTINE_SUSPENDED;
-        S0.c_2.h0(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         long value = this.value;
         // Always passes true as the second argument, whatever the caller's state.
         this.owner.loadGroup(value, true);
-        return U3.L_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public SetStateCoroutine(GroupViewModel groupViewModel, long value, Y3.e_2 continuation) {
+    public SetStateCoroutine(GroupRulesViewModel groupViewModel, long value, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = groupViewModel;
         this.value = value;

@@ -2,7 +2,6 @@ package app.profile;
 
 import androidx.compose.runtime.State;
 
-import app.text.StringConcat;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -28,28 +27,28 @@ public final class StateActionCallback implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.onSubmit.invoke(((ChatHistorySearchUiState) this.state.getValue()).conversationId, ((ChatHistorySearchUiState) this.state.getValue()).title);
+                this.onSubmit.invoke(((ChatHistorySearchUiState) this.state.getValue()).getConversationId(), ((ChatHistorySearchUiState) this.state.getValue()).getTitle());
                 return Unit.INSTANCE;
             case 1:
-                this.onSubmit.invoke(((ChatHistorySearchUiState) this.state.getValue()).conversationId, ((ChatHistorySearchUiState) this.state.getValue()).title);
+                this.onSubmit.invoke(((ChatHistorySearchUiState) this.state.getValue()).getConversationId(), ((ChatHistorySearchUiState) this.state.getValue()).getTitle());
                 return Unit.INSTANCE;
             case 2:
                 State state = this.state;
-                this.onSubmit.invoke(StringConcat.concat("g_", ((GroupDetailUiState) state.getValue()).groupId), ((GroupDetailUiState) state.getValue()).name);
+                this.onSubmit.invoke("g_" + ((GroupDetailUiState) state.getValue()).getGroupId(), ((GroupDetailUiState) state.getValue()).getName());
                 return Unit.INSTANCE;
             default:
                 State state2 = this.state;
                 // Prefer a non-blank remark name, then the nickname unless blank, else the user name.
-                String str = ((UserDetailUiState) state2.getValue()).remarkNickName;
+                String str = ((UserDetailUiState) state2.getValue()).getRemarkNickName();
                 // Only remarkNickName is checked for null; nickName goes straight to isBlank.
                 if (str == null || StringsKt.isBlank(str)) {
-                    str = ((UserDetailUiState) state2.getValue()).nickName;
+                    str = ((UserDetailUiState) state2.getValue()).getNickName();
                     if (StringsKt.isBlank(str)) {
-                        str = ((UserDetailUiState) state2.getValue()).userName;
+                        str = ((UserDetailUiState) state2.getValue()).getUserName();
                     }
                 }
                 // Example: userId 7 with remark name "Ann" passes "p_7" and "Ann".
-                this.onSubmit.invoke("p_" + ((UserDetailUiState) state2.getValue()).userId, str);
+                this.onSubmit.invoke("p_" + ((UserDetailUiState) state2.getValue()).getUserId(), str);
                 return Unit.INSTANCE;
         }
     }

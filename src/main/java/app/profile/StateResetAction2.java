@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
  * Kind 0 and 1 copy the first and second index states into their value states and set the flag
  * to true or false; any other kind resets all five states.
  */
-public final class StateResetAction2 implements h4.a_2 {
+public final class StateResetAction2 implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final MutableState firstIndexState;
     public final MutableState firstValueState;
@@ -31,7 +31,7 @@ public final class StateResetAction2 implements h4.a_2 {
      */
     @Override
     public final Object invoke() {
-        U3.L_2 unit = U3.L_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         MutableState flagState = this.flagState;
         MutableState secondValueState = this.secondValueState;
         MutableState secondIndexState = this.secondIndexState;
@@ -56,7 +56,6 @@ public final class StateResetAction2 implements h4.a_2 {
             default: {
                 // The reset reads no state and writes fixed values: "" and 0.0f to the first pair,
                 // false to the other three.
-                t.B_2 easing = GuideToolScreens.standardEasing;
                 firstIndexState.setValue("");
                 firstValueState.setValue(0.0f);
                 Boolean bool = Boolean.FALSE;

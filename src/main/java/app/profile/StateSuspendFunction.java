@@ -1,18 +1,18 @@
 package app.profile;
 
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines.jvm.SuspendLambda;
-import app.functions.Action6;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function6;
 import app.prefs.LoginSession;
-import app.result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Builds a ProfileUiState from five values plus a continuation. The body never suspends and
  * returns the state directly.
  */
-public final class StateSuspendFunction extends SuspendLambda implements Action6 {
+public final class StateSuspendFunction extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public LoginSession session;
     public boolean first;
     public int L$0;
@@ -53,10 +53,10 @@ public final class StateSuspendFunction extends SuspendLambda implements Action6
         int value0 = this.L$0;
         int value1 = this.L$1;
         int value2 = this.L$2;
-        ProfileUiState state;
+        AppRootUiState state;
         // The second flag is true exactly when a session exists. The first and third are always
         // false and true.
-        state = new ProfileUiState(false, session != null, true, first, value0, value1, value2);
+        state = new AppRootUiState(false, session != null, true, first, value0, value1, value2);
         return state;
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
  * Sets the hosted {@link MutableState} to {@link #text} for kind 0, or for any other kind to
  * {@code "我想" + text + "，该怎么说比较好？"}.
  */
-public final class TextStateAction implements h4.a_2 {
+public final class TextStateAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final String text;
     public final MutableState state;
@@ -23,7 +23,7 @@ public final class TextStateAction implements h4.a_2 {
      */
     @Override
     public final Object invoke() {
-        U3.L_2 unit = U3.L_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         MutableState state = this.state;
         String text = this.text;
         switch (kind) {
@@ -34,9 +34,8 @@ public final class TextStateAction implements h4.a_2 {
             default: {
                 // The whole string is built before the single state write, so observers only ever
                 // see the finished wording.
-                String s = androidx.compose.runtime.changelist.a_2.n(new StringBuilder("\u6211\u60f3"), text,
-                        "\uff0c\u8be5\u600e\u4e48\u8bf4\u6bd4\u8f83\u597d\uff1f");
-                t.B_2 easing = GuideToolScreens.standardEasing;
+                String s = new StringBuilder("\u6211\u60f3").append(text).append(
+                        "\uff0c\u8be5\u600e\u4e48\u8bf4\u6bd4\u8f83\u597d\uff1f").toString();
                 state.setValue(s);
                 return unit;
             }

@@ -1,26 +1,24 @@
 package app.profile;
 
-import base.Result;
-import base.ResultCompanion;
-import base.Unit;
-import continuation.Continuation;
-import coroutine.SuspendLambda;
-import functions.SuspendFunction2;
-import intrinsics.CoroutineSingletons;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
-import runtime.RuntimeHelpers;
-import ui.Requester;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
  * Calls the requester at most once, with no suspension point, so the whole body finishes in a
  * single call.
  */
-public final class TimedDismissCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class TimedDismissCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final FriendRemarkUiState holder;
-    public final Requester action;
+    public final FocusRequester action;
 
-    public TimedDismissCoroutine(FriendRemarkUiState friendRemarkUiState, Requester requester, Continuation continuation) {
+    public TimedDismissCoroutine(FriendRemarkUiState friendRemarkUiState, FocusRequester requester, Continuation continuation) {
         super(2, continuation);
         this.holder = friendRemarkUiState;
         this.action = requester;
@@ -47,18 +45,18 @@ public final class TimedDismissCoroutine extends SuspendLambda implements Suspen
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If this was resumed with a failure, it is rethrown here.
-        RuntimeHelpers.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         FriendRemarkUiState friendRemarkUiState = this.holder;
         // A friend id of zero or less, or a load already in progress, skips the request.
-        if (friendRemarkUiState.friendId > 0L && !friendRemarkUiState.loading) {
-            Requester requester = this.action;
+        if (friendRemarkUiState.getFriendId() > 0L && !friendRemarkUiState.getLoading()) {
+            FocusRequester requester = this.action;
             try {
-                ResultCompanion companion = Result.Companion;
-                requester.request();
+                Result.Companion companion = Result.Companion;
+                requester.requestFocus();
             } catch (Throwable th) {
-                ResultCompanion companion = Result.Companion;
-                RuntimeHelpers.createFailure(th);
+                Result.Companion companion = Result.Companion;
+                kotlin.ResultKt.createFailure(th);
             }
         }
         return Unit.INSTANCE;

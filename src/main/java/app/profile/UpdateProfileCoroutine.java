@@ -7,14 +7,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.flow.E3_2;
-import kotlinx.coroutines.flow.e4_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Runs for each LoginSession passed in. It copies the session's userId into the feed state, or 0
  * when the session is null.
  */
-public final class UpdateProfileCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateProfileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SquarePostViewModel owner;
     public Object result;
 
@@ -45,15 +44,15 @@ public final class UpdateProfileCoroutine extends SuspendLambda implements Funct
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         LoginSession session = (LoginSession) this.result;
-        E3_2 uiState = owner.uiState;
-        e4_2 state;
+        MutableStateFlow uiState = owner.getMutableState();
+        MutableStateFlow state;
         Object value;
-        // Re-reads and retries compareAndSet until no other update slipped in. Mask 255 sets bits
-        // 0 to 7, leaving bit 8 clear for the ninth argument, userId.
+        // Re-reads and retries compareAndSet until no other update slipped in. Only the ninth
+        // argument, myUserId, changes; the rest is copied from the current value.
         do {
-            state = (e4_2) uiState;
+            state = (MutableStateFlow) uiState;
         } while (!state.compareAndSet(value = state.getValue(),
-                SquareFeedUiState.copy((SquareFeedUiState) value, false, false, false, false, null, null, null, null, session != null ? session.userId : 0L, 255)));
+                ((SquareFeedUiState) value).copy(((SquareFeedUiState) value).getLoading(), ((SquareFeedUiState) value).getRefreshing(), ((SquareFeedUiState) value).getLoadingMore(), ((SquareFeedUiState) value).getHasMore(), ((SquareFeedUiState) value).getLastScore(), ((SquareFeedUiState) value).getLastId(), ((SquareFeedUiState) value).getList(), ((SquareFeedUiState) value).getError(), session != null ? session.getUserId() : 0L)));
 
         return Unit.INSTANCE;
     }

@@ -3,19 +3,18 @@ package app.profile;
 import androidx.compose.runtime.State;
 
 import app.ui.component.MessageEvents;
-import base.Unit;
-import continuation.Continuation;
-import coroutine.SuspendLambda;
-import functions.SuspendFunction2;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
-import runtime.RuntimeHelpers;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the current error once as a message, then clears it in the view model's state flow.
  */
-public final class UpdateStateCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class UpdateStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GroupChatViewModel viewModel;
     public final State state;
 
@@ -41,23 +40,23 @@ public final class UpdateStateCoroutine extends SuspendLambda implements Suspend
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        RuntimeHelpers.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The error is read from the State passed in, while the clearing write goes to
         // viewModel.mutableUiState.
-        String error = ((GroupCreateUiState) this.state.getValue()).error;
+        String error = ((GroupCreateUiState) this.state.getValue()).getError();
         // A null or blank error skips both the message and the clearing.
-        if (error != null && !StringUtils.isBlank(error)) {
+        if (error != null && !StringsKt.isBlank(error)) {
             MessageEvents messageEvents = MessageEvents.INSTANCE;
-            MessageEvents.emitMessage(error);
+            messageEvents.emitMessage(error);
             // Clear the shown error atomically
-            kotlinx.coroutines.flow.e4_2 stateFlow;
+            kotlinx.coroutines.flow.MutableStateFlow stateFlow;
             Object value;
             // Retries until compareAndSet succeeds, so an update made between the read and the
             // write is not lost.
             do {
-                stateFlow = (kotlinx.coroutines.flow.e4_2) this.viewModel.mutableUiState;
+                stateFlow = (kotlinx.coroutines.flow.MutableStateFlow) this.viewModel.getMutableUiState();
             } while (!stateFlow.compareAndSet(value = stateFlow.getValue(),
-                    GroupCreateUiState.copy((GroupCreateUiState) value, false, null, null, null, null, null, null, 0, 0, null, null, null, 2047)));
+                    ((GroupCreateUiState) value).copy(((GroupCreateUiState) value).getLoading(), ((GroupCreateUiState) value).getName(), ((GroupCreateUiState) value).getHeadImage(), ((GroupCreateUiState) value).getHeadImageThumb(), ((GroupCreateUiState) value).getRemarkGroupName(), ((GroupCreateUiState) value).getRemarkNickName(), ((GroupCreateUiState) value).getNotice(), ((GroupCreateUiState) value).getMemberLimit(), ((GroupCreateUiState) value).getPermission(), ((GroupCreateUiState) value).getMemberLimitOptions(), ((GroupCreateUiState) value).getCreatedGroupId(), null)));
         }
         return Unit.INSTANCE;
     }
