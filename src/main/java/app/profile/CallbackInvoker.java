@@ -1,68 +1,68 @@
 package app.profile;
 
-/** Calls {@code o()} on {@link #target}; every kind does the same. */
-public final class CallbackInvoker implements h4.a_2 {
+/** Pops {@link #target}'s back stack; every kind does the same. */
+public final class CallbackInvoker implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final R2.V_2 target;
+    public final androidx.navigation.NavHostController target;
 
-    public CallbackInvoker(R2.V_2 target, int kind) {
+    public CallbackInvoker(androidx.navigation.NavHostController target, int kind) {
         this.kind = kind;
         this.target = target;
     }
 
     @Override
     public final Object invoke() {
-        // Kind selects no different behavior: cases 0 to 10 and the default each call target.o()
-        // once and return unit. A kind outside 0 to 10, negatives included, reaches default, so no
+        // Kind selects no different behavior: cases 0 to 10 and the default each pop the back
+        // stack once and return unit. A kind outside 0 to 10, negatives included, reaches default, so no
         // kind value is rejected.
         switch (kind) {
             case 0: {
-                target.o();
-                return U3.L_2.a;
+                target.popBackStack();
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                target.o();
-                return U3.L_2.a;
+                target.popBackStack();
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                target.o();
-                return U3.L_2.a;
+                target.popBackStack();
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
-                target.o();
-                return U3.L_2.a;
+                target.popBackStack();
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
-                target.o();
-                return U3.L_2.a;
+                target.popBackStack();
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
-                target.o();
-                return U3.L_2.a;
+                target.popBackStack();
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
-                target.o();
-                return U3.L_2.a;
+                target.popBackStack();
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
-                target.o();
-                return U3.L_2.a;
+                target.popBackStack();
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
-                target.o();
-                return U3.L_2.a;
+                target.popBackStack();
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
-                target.o();
-                return U3.L_2.a;
+                target.popBackStack();
+                return kotlin.Unit.INSTANCE;
             }
             case 10: {
-                target.o();
-                return U3.L_2.a;
+                target.popBackStack();
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                target.o();
-                return U3.L_2.a;
+                target.popBackStack();
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.profile;
 
 import androidx.compose.runtime.State;
-import app.state.ActionLambda;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,11 +13,11 @@ import kotlinx.coroutines.CoroutineScope;
  * After login, when privacy is accepted, moves a user who is still on the "login" route to
  * "guide/home".
  */
-public final class HomeGuideEffect extends SuspendLambda implements Function2 {
+public final class HomeGuideEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State state;
-    public final R2.V_2 navigator;
+    public final androidx.navigation.NavHostController navigator;
 
-    public HomeGuideEffect(R2.V_2 navigator, State state, Continuation continuation) {
+    public HomeGuideEffect(androidx.navigation.NavHostController navigator, State state, Continuation continuation) {
         super(2, continuation);
         this.navigator = navigator;
         this.state = state;
@@ -38,24 +37,23 @@ public final class HomeGuideEffect extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        float barHeight = AppNavHostKt.bottomBarHeightDp;
         State uiState = this.state;
         // Nothing happens until the user is both logged in and has accepted privacy.
-        if (!((AppRootUiState) uiState.getValue()).loggedIn) {
+        if (!((AppRootUiState) uiState.getValue()).getLoggedIn()) {
             return Unit.INSTANCE;
         }
-        if (!((AppRootUiState) uiState.getValue()).privacyAccepted) {
+        if (!((AppRootUiState) uiState.getValue()).getPrivacyAccepted()) {
             return Unit.INSTANCE;
         }
-        R2.y_2 navigator = this.navigator;
+        androidx.navigation.NavHostController navigator = this.navigator;
         // The entry may be null. In that case the route counts as empty and no navigation happens.
-        R2.r_2 entry = (R2.r_2) navigator.g.p();
-        R2.N_2 destination;
+        androidx.navigation.NavBackStackEntry entry = navigator.getCurrentBackStackEntry();
+        androidx.navigation.NavDestination destination;
         String route;
         String baseRoute;
         // Route of the current entry without its query part
-        if (entry != null && (destination = entry.b) != null && (route = destination.h) != null) {
-            baseRoute = A5.B_2.S(route, "?");
+        if (entry != null && (destination = entry.getDestination()) != null && (route = destination.getRoute()) != null) {
+            baseRoute = kotlin.text.StringsKt.substringBefore(route, "?", route);
         } else {
             baseRoute = null;
         }
@@ -65,7 +63,7 @@ public final class HomeGuideEffect extends SuspendLambda implements Function2 {
         }
         // Only an exact "login" base route triggers the move. Any other screen is left alone.
         if (baseRoute.equals("login")) {
-            navigator.m("guide/home", new ActionLambda(18));
+            navigator.navigate("guide/home", b -> { b.popUpTo("login", p -> { p.setInclusive(true); return Unit.INSTANCE; }); return Unit.INSTANCE; });
         }
         return Unit.INSTANCE;
     }

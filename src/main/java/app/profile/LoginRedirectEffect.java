@@ -12,11 +12,11 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Sends a user who has accepted the privacy terms but is not logged in to "login".
  */
-public final class LoginRedirectEffect extends SuspendLambda implements Function2 {
-    public final R2.V_2 navigator;
+public final class LoginRedirectEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final androidx.navigation.NavHostController navigator;
     public final State uiState;
 
-    public LoginRedirectEffect(R2.V_2 navigator, State uiState, Continuation continuation) {
+    public LoginRedirectEffect(androidx.navigation.NavHostController navigator, State uiState, Continuation continuation) {
         super(2, continuation);
         this.navigator = navigator;
         this.uiState = uiState;
@@ -39,14 +39,13 @@ public final class LoginRedirectEffect extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        float barHeight = AppNavHostKt.bottomBarHeightDp;
         State state = this.uiState;
         // Both conditions are needed. A user who has not accepted privacy stays put, and so does
         // one already logged in.
-        if (!((AppRootUiState) state.getValue()).loggedIn && ((AppRootUiState) state.getValue()).privacyAccepted) {
-            R2.V_2 navigator = this.navigator;
+        if (!((AppRootUiState) state.getValue()).getLoggedIn() && ((AppRootUiState) state.getValue()).getPrivacyAccepted()) {
+            androidx.navigation.NavHostController navigator = this.navigator;
             // NavigationAction kind 0 configures this navigation rather than opening an id route.
-            navigator.m("login", new NavigationAction(navigator, 0));
+            navigator.navigate("login", new NavigationAction(navigator, 0));
         }
         return Unit.INSTANCE;
     }

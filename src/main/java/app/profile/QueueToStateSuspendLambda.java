@@ -8,35 +8,34 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Moves queued invites into the shown-invite state one at a time.
  */
-public final class QueueToStateSuspendLambda extends a4.j implements h4.n_2 {
+public final class QueueToStateSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SnapshotStateList list;
     public final MutableState state;
 
-    public QueueToStateSuspendLambda(SnapshotStateList snapshotStateList, MutableState mutableState, Y3.e_2 continuation) {
+    public QueueToStateSuspendLambda(SnapshotStateList snapshotStateList, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.list = snapshotStateList;
         this.state = mutableState;
     }
 
     @Override
-    public final Y3.e_2 create(Object obj, Y3.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         // A fresh copy shares the same list and state, so every run works on one queue.
         return new QueueToStateSuspendLambda(this.list, this.state, completion);
     }
 
-    @Override // h4.n_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object completion) {
-        QueueToStateSuspendLambda created = (QueueToStateSuspendLambda) create((CoroutineScope) obj, (Y3.e_2) completion);
-        U3.L_2 unit = U3.L_2.a;
+        QueueToStateSuspendLambda created = (QueueToStateSuspendLambda) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) completion);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         created.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Z3.a_2 suspended = Z3.a_2.COROUTINE_SUSPENDED;
-        S0.c_2.h0(obj);
-        float f = AppNavHostKt.bottomBarHeight;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         MutableState mutableState = this.state;
         // Show the next queued invite only when none is currently displayed
         if (((RtcInvite) mutableState.getValue()) == null && (!this.list.isEmpty())) {
@@ -44,6 +43,6 @@ public final class QueueToStateSuspendLambda extends a4.j implements h4.n_2 {
             // rest stay queued until the state is empty again.
             mutableState.setValue(this.list.remove(0));
         }
-        return U3.L_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
