@@ -10,7 +10,7 @@ import app.profile.AiAssistantViewModel;
 import app.profile.AppUpdateViewModel;
 import app.profile.BlacklistViewModel;
 import app.profile.ChatHistoryViewModel;
-//~ import app.profile.ChatStore;
+import app.profile.ChatStore;
 import app.profile.ComplaintImageViewModel;
 import app.profile.ComplaintViewModel;
 import app.profile.ComplaintViewModel2;
@@ -21,15 +21,15 @@ import app.profile.FriendSearchViewModel;
 import app.profile.FriendViewModel;
 import app.profile.FriendViewModel2;
 import app.profile.GroupChatViewModel;
-//~ import app.profile.GroupJoinViewModel;
+import app.profile.GroupJoinViewModel;
 import app.profile.GroupManageViewModel;
-//~ import app.profile.GroupMemberViewModel;
+import app.profile.GroupMemberViewModel;
 import app.profile.GroupQrViewModel;
 import app.profile.GroupRulesViewModel;
 import app.profile.GroupSearchViewModel;
 import app.profile.GroupViewModel;
 import app.profile.GroupViewModel2;
-//~ import app.profile.GroupViewModel3;
+import app.profile.GroupViewModel3;
 import app.profile.LoginViewModel;
 import app.profile.MessageViewModel;
 import app.profile.PostImageViewModel;
@@ -123,11 +123,11 @@ public final class SwitchingProvider2 implements Provider {
 				// Only this case uses the loading state provider.
 				return new ChatViewModel((ConversationRepository) singletonImpl.provideConversationRepositoryProvider.get(), (EmojiRepository) singletonImpl.provideEmojiRepositoryProvider.get(), (ContactSyncRepository) singletonImpl.provideContactSyncRepositoryProvider.get(), (ObservableLoadingState) singletonImpl.provideLoadingStateProvider.get());
 
-//~ 			case 2:
-//~ 				// One of two cases that read the saved state handle from the view model component.
-//~ 				// The other is case 42.
-//~ 				return new ChatStore(viewModelImpl.savedStateHandle, (KxAppDatabase) singletonImpl.provideDatabaseProvider.get(), (Moshi) singletonImpl.provideMoshiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get());
-//~ 
+			case 2:
+				// One of two cases that read the saved state handle from the view model component.
+				// The other is case 42.
+				return new ChatStore(viewModelImpl.savedStateHandle, (KxAppDatabase) singletonImpl.provideDatabaseProvider.get(), (Moshi) singletonImpl.provideMoshiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get());
+
 			case 3:
 				// Only this case uses the conversation DAO holder. It takes the friend and group
 				// DAOs through the static helpers, like case 0.
@@ -154,15 +154,15 @@ public final class SwitchingProvider2 implements Provider {
 			case 10:
 				return new AccountViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get(), (GroupApi) singletonImpl.provideGroupApiProvider.get(), (UploadApi) singletonImpl.provideUploadApiProvider.get(), (AuthStore) singletonImpl.provideAuthStoreProvider.get());
 
-//~ 			case 11:
-//~ 				return new GroupViewModel3((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (GroupApi) singletonImpl.provideGroupApiProvider.get(), (FriendApi) singletonImpl.provideFriendApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get());
-//~ 
-//~ 			case 12:
-//~ 				return new GroupMemberViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (GroupApi) singletonImpl.provideGroupApiProvider.get(), (AuthStore) singletonImpl.provideAuthStoreProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get());
-//~ 
-//~ 			case 13:
-//~ 				return new GroupJoinViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (GroupApi) singletonImpl.provideGroupApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get(), (AuthStore) singletonImpl.provideAuthStoreProvider.get());
-//~ 
+			case 11:
+				return new GroupViewModel3((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (GroupApi) singletonImpl.provideGroupApiProvider.get(), (FriendApi) singletonImpl.provideFriendApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get());
+
+			case 12:
+				return new GroupMemberViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (GroupApi) singletonImpl.provideGroupApiProvider.get(), (AuthStore) singletonImpl.provideAuthStoreProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get());
+
+			case 13:
+				return new GroupJoinViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (GroupApi) singletonImpl.provideGroupApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get(), (AuthStore) singletonImpl.provideAuthStoreProvider.get());
+
 			case 14:
 				return new GroupViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (GroupApi) singletonImpl.provideGroupApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get());
 

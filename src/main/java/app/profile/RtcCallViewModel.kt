@@ -221,6 +221,11 @@ class RtcCallViewModel @Inject constructor(
     /** The start route: the guide home with a stored session, else login. */
     suspend fun resolveStartDestination(): String = InitialRouteResolver(this).resolve()
 
+    /** Stores the privacy consent (the first-start dialog's "允许"). */
+    fun requestAgree() {
+        viewModelScope.launch(block = PreferenceReadCoroutine(this))
+    }
+
     /** Answers [invite] and opens its call screen, e.g. rtc/call/voice/private/42/7. */
     fun acceptInvite(invite: RtcInvite, navController: NavHostController) {
         respondToCall(invite, true)
