@@ -2,11 +2,18 @@ package app.profile
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppColors
 
@@ -27,16 +34,16 @@ fun RouteContentLambda2(
                 text = label,
                 color = if (selected) Color(0xFF3A7FA8) else Color(0xFF9FB7C2),
                 fontSize = 10.sp,
-                fontWeight = if (selected) L0.S.h else L0.S.f,
+                fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
             )
         }
         // 白噪音选项 — emoji + 名字
         1 -> {
             val noise = payload as Noise
             Column(
-                modifier = androidx.compose.foundation.layout.a_2.n(Modifier, 0f, 8f, 1),
-                verticalArrangement = z.m_2.e,
-                horizontalAlignment = Y.c_2.o,
+                modifier = Modifier.padding(vertical = 8.dp),
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 // Any noise id other than "rain" or "forest" gets the fire icon.
                 val icon =
@@ -53,12 +60,12 @@ fun RouteContentLambda2(
                 // Unselected noise options show only the icon. The name and the spacer above it
                 // appear only when selected.
                 if (selected) {
-                    Spacer(androidx.compose.foundation.layout.c_2.g(Modifier, 2f))
+                    Spacer(Modifier.height(2.dp))
                     Text(
                         text = noise.name,
                         color = Color(0xFF4A8DB7),
                         fontSize = 10.sp,
-                        fontWeight = L0.S.h,
+                        fontWeight = FontWeight.SemiBold,
                     )
                 }
             }
@@ -68,14 +75,14 @@ fun RouteContentLambda2(
             // Every kind other than 0 and 1 lands here.
             val label = (payload as GenderOption).label
             Box(
-                modifier = Modifier.then(androidx.compose.foundation.layout.c_2.c),
-                contentAlignment = Y.c_2.f,
+                modifier = Modifier.fillMaxSize(),
+                contentAlignment = Alignment.Center,
             ) {
                 Text(
                     text = label,
                     color = if (selected) AppColors.SelectedText else AppColors.UnselectedText,
                     fontSize = 14.sp,
-                    fontWeight = if (selected) L0.S.h else L0.S.f,
+                    fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
                 )
             }
         }

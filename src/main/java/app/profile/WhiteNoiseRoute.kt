@@ -86,25 +86,13 @@ fun whiteNoiseRoute(onBack: () -> Unit) {
         Spacer(Modifier.height(24.dp))
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
             whiteNoises.forEach { noise ->
-                val isSelected = noise == selected.value
-                Column(
+                Box(
                     modifier = Modifier.clickable {
                         selected.value = noise
                         if (playing.value) play(noise)
-                    }.padding(vertical = 8.dp),
-                    horizontalAlignment = Alignment.CenterHorizontally,
+                    },
                 ) {
-                    // Any noise id other than "rain" or "forest" gets the fire icon.
-                    val icon = when (noise.id) {
-                        "rain" -> "☔"
-                        "forest" -> "🍃"
-                        else -> "🔥"
-                    }
-                    Text(icon, color = if (isSelected) Color(0xFF4A8DB7) else Color(0xFF9AA9B3), fontSize = 16.sp)
-                    if (isSelected) {
-                        Spacer(Modifier.height(2.dp))
-                        Text(noise.name, color = Color(0xFF4A8DB7), fontSize = 10.sp)
-                    }
+                    RouteContentLambda2(1, noise == selected.value, noise)
                 }
             }
         }
