@@ -11,7 +11,7 @@ import app.theme.AppColors
  * The hint and content share a Box; content is drawn after the hint, so it sits on top of it.
  */
 @Composable
-fun PersonalCardFieldSlot(edit: Boolean, state: NicknameState, content: @Composable () -> Unit) {
+fun PersonalCardFieldSlot(edit: Boolean, state: ProfilePersonalUiState, content: @Composable () -> Unit) {
     if (edit) {
         androidx.compose.foundation.layout.Box(
             Modifier.fillMaxWidth(),
