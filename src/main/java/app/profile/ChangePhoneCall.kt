@@ -1,9 +1,11 @@
 package app.profile
 
+import com.obmevio.kxmysc.android.core.network.ApiResponse
+
 import com.obmevio.kxmysc.android.core.network.dto.ChangePhoneRequest
 
 class ChangePhoneCall(
-    private val authRepository: AuthRepository,
+    private val authRepository: LoginViewModel,
     private val newPhone: String,
     private val oldPhoneCode: String,
     private val newPhoneCode: String
@@ -12,12 +14,12 @@ class ChangePhoneCall(
      * Both codes go in one request. The raw ApiResponse is returned unchecked, so the caller must
      * test it for success.
      */
-    suspend operator fun invoke(): ApiResponse<kotlin.Unit> {
+    suspend operator fun invoke(): ApiResponse<Map<String, Any?>> {
         return authRepository.userApi.changePhone(
             ChangePhoneRequest(
+                oldCode = oldPhoneCode,
                 newPhone = newPhone,
-                oldPhoneCode = oldPhoneCode,
-                newPhoneCode = newPhoneCode
+                newCode = newPhoneCode
             )
         )
     }

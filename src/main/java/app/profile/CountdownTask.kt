@@ -3,7 +3,7 @@ package app.profile
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
-private class CountdownTask(
+internal class CountdownTask(
     private val owner: LoginViewModel
 ) {
     suspend fun run() {

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 
 internal class PhoneEditContent(
     private val viewModel: app.profile.LoginViewModel,
-    private val uiState: androidx.compose.runtime.State<app.profile.LoginState>,
+    private val uiState: androidx.compose.runtime.State<app.profile.ProfilePhoneEditUiState>,
     private val variant: Int,
 ) : @Composable () -> Unit {
 

@@ -11,12 +11,12 @@ class SendCodeCoroutine(
     private val phone: String,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-            val send = runCatching { viewModel.apiCaller.callUnit(SmsCodeSender(viewModel, phone)) }
+            val send = runCatching { viewModel.apiCaller.callUnit(SmsCodeSender(viewModel, phone)::send) }
             if (send.isSuccess) {
                 viewModel._uiState.update { it.copy(sendingNew = false) }
                 // Cancel the old countdown first, so only one timer job ever drives the state.
-                viewModel.timerJob?.cancel()
-                viewModel.timerJob =
+                viewModel.countdownJob?.cancel()
+                viewModel.countdownJob =
                     viewModel.viewModelScope.launch(block = CodeTimerCoroutine(viewModel))
             }
             // Failure also clears sendingNew; a null exception message falls back to the default

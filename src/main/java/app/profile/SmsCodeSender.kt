@@ -2,7 +2,7 @@ package app.profile
 
 import com.obmevio.kxmysc.android.core.network.dto.SendSmsCodeRequest
 
-    private class SmsCodeSender(
+internal class SmsCodeSender(
     private val repository: LoginViewModel,
     private val phone: String,
 ) {
