@@ -1,6 +1,6 @@
 package app.profile
 
-    private class MarkAllReadLoader(
+internal class MarkAllReadLoader(
     private val repository: SquareNoticeViewModel,
 ) {
     /**

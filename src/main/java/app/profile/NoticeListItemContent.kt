@@ -16,7 +16,7 @@ internal class NoticeListItemContent(
     @Composable
     operator fun invoke(index: Int) {
         val notice = items[index]
-        ProfileScreens.SquareNoticeItem(notice = notice, resolver = resolver) {
+        SquareNoticeItem(notice = notice, resolver = resolver) {
             onNoticeClick(notice)
         }
     }

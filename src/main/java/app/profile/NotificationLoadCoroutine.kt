@@ -1,5 +1,9 @@
 package app.profile
 
+import app.prefs.DecrementCounterAction
+
+import androidx.datastore.preferences.core.MutablePreferences
+
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -9,12 +13,12 @@ class NotificationLoadCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Error is reset before the request, so an old message doesn't linger while reloading.
-        viewModel.mutableState.update { it.copy(loadingFirst = true, error = null) }
+        viewModel._state.update { it.copy(loadingFirst = true, error = null) }
             val result =
-                runCatching { viewModel.apiCaller.requireData(NoticePageLoader(viewModel)) }
+                runCatching { viewModel.apiCaller.requireData { SquareNoticePageFetch(viewModel, null)() } }
             result
                 .onSuccess { notices ->
-                    viewModel.mutableState.update {
+                    viewModel._state.update {
                         it.copy(
                             loadingFirst = false,
                             notices = notices,
@@ -23,19 +27,19 @@ class NotificationLoadCoroutine(
                         )
                     }
                     // 失败时不影响已加载的列表
-                    runCatching { viewModel.apiCaller.requireData(MarkAllReadLoader(viewModel)) }
+                    runCatching { viewModel.apiCaller.requireData { MarkAllReadLoader(viewModel).markAll() } }
                         .onSuccess { cleared ->
                             if (cleared > 0) {
                                 // Only a positive count is saved, and a failed store write is
                                 // swallowed too.
                                 runCatching {
-                                    viewModel.squareNoticeStore.dataStore.edit(ReadNoticeCountEdit(cleared))
+                                    viewModel.squareNoticeStore.dataStore.edit(DecrementCounterAction(cleared, null) as suspend (MutablePreferences) -> Unit)
                                 }
                             }
                         }
                 }
                 .onFailure { error ->
-                    viewModel.mutableState.update {
+                    viewModel._state.update {
                         // Notices already in state are kept; only the flag and error change.
                         it.copy(
                             loadingFirst = false,
