@@ -6,13 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.ui.conversation.ConversationScreen
-import app.ui.groupsearch.groupEditRoute
-import app.ui.groupsearch.groupManageRoute
 import app.ui.groupsearch.GroupQrRoute
-import app.ui.groupsearch.policyWebRoute
 import app.ui.navgraph.CallScreen
-import app.ui.navgraph.GroupByQrScreen
-import app.ui.navgraph.GroupDetailScreen
 
 // ===================== Routes =====================
 
@@ -221,7 +216,7 @@ class AppNavHostRoute(
     private fun RenderGroupByQr(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val args = entry.arguments
         val groupId = args?.getString("groupId")?.toLongOrNull() ?: 0L
-        GroupByQrScreen(
+        GroupInviteScreen(
             groupId = groupId,
             onBack = { navController.popBackStack() }
         )
@@ -231,7 +226,7 @@ class AppNavHostRoute(
     private fun RenderGroupDetail(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val args = entry.arguments
         val groupId = args?.getString("groupId")?.toLongOrNull() ?: 0L
-        GroupDetailScreen(
+        GroupRulesRoute(
             groupId = groupId,
             onBack = { navController.popBackStack() }
         )
@@ -241,7 +236,7 @@ class AppNavHostRoute(
     private fun RenderGroupEdit(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val args = entry.arguments
         val groupId = args?.getString("groupId")?.toLongOrNull() ?: 0L
-        groupEditRoute(
+        GroupEditScreen(
             groupId = groupId,
             onBack = { navController.popBackStack() }
         )
@@ -251,7 +246,7 @@ class AppNavHostRoute(
     private fun RenderGroupManageSub(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         val args = entry.arguments
         val groupId = args?.getString("groupId")?.toLongOrNull() ?: 0L
-        groupManageRoute(
+        GroupManageScreen(
             groupId = groupId,
             onBack = { navController.popBackStack() },
             onDissolved = { _ -> navController.popBackStack() }
@@ -289,7 +284,7 @@ class AppNavHostRoute(
         // Decoding runs after the empty default, so a missing type reaches the screen as the empty
         // string.
         val decoded = Uri.decode(screenType)
-        TypedScreen(screenType = decoded, onBack = { navController.popBackStack() })
+        PolicyDocumentRoute(policyType = decoded, onBack = { navController.popBackStack() })
     }
 
     @Composable
