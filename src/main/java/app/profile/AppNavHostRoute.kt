@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.ui.conversation.ConversationScreen
-import app.ui.groupsearch.GroupQrRoute
 import app.ui.navgraph.CallScreen
 
 // ===================== Routes =====================
@@ -65,7 +64,7 @@ class AppNavHostRoute(
 
     @Composable
     private fun renderMainContent(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        MainNavGraph(onBack = { navController.popBackStack() })
+        LeaveNoteRoute(onBack = { navController.popBackStack() })
     }
 
     @Composable
@@ -307,21 +306,21 @@ class AppNavHostRoute(
 
     @Composable
     private fun renderListScreen(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        ListScreen(
+        InterviewCoachRoute(
             onBack = { navController.popBackStack() }
         )
     }
 
     @Composable
     private fun renderDetailScreen(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        DetailPane(
+        EmotionShredRoute(
             onBack = { navController.popBackStack() }
         )
     }
 
     @Composable
     private fun renderSettingsScreen(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        SettingsPane(
+        WarmHollowRoute(
             onBack = { navController.popBackStack() }
         )
     }
