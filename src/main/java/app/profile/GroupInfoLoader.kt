@@ -1,11 +1,11 @@
 package app.profile
 
-import app.AppNavGraph
+import app.util.resolveImageUrl
 
 class GroupInfoLoader(private val viewModel: GroupViewModel, private val groupId: Long) {
     @JvmName("run")
     suspend fun run() {
-        val state = viewModel.mutableState
+        val state = viewModel._state
         // Retry until the compare-and-set succeeds, so a concurrent state change is never
         // overwritten.
         while (true) {
@@ -16,7 +16,7 @@ class GroupInfoLoader(private val viewModel: GroupViewModel, private val groupId
         }
         // A thrown exception and a null result both end in the same error state.
         val dto = runCatching {
-            viewModel.apiCaller.requireData(GroupFetcher(viewModel, groupId))
+            viewModel.apiCaller.requireData(GroupFetcher(viewModel, groupId)::invoke)
         }.getOrNull()
         if (dto == null) {
             while (true) {
@@ -26,7 +26,7 @@ class GroupInfoLoader(private val viewModel: GroupViewModel, private val groupId
                 }
             }
         }
-        val scanUrlBase = viewModel.networkConfig.scanUrl.trim()
+        val scanUrlBase = viewModel.networkConfig.scanBaseUrl.trim()
         val scanQrUrl = if (scanUrlBase.isBlank()) {
             ""
         } else {
@@ -42,7 +42,7 @@ class GroupInfoLoader(private val viewModel: GroupViewModel, private val groupId
             val updated = current.copy(
                 loading = false,
                 groupName = dto.name,
-                groupAvatarUrl = AppNavGraph.resolveImageUrl(dto.headImageThumb, dto.headImage, viewModel.networkConfig),
+                groupAvatarUrl = resolveImageUrl(dto.headImageThumb, dto.headImage, viewModel.networkConfig),
                 isAllowInvite = dto.isAllowInvite != false,
                 scanUrl = scanQrUrl,
                 error = null,

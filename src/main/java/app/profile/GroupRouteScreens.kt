@@ -345,3 +345,31 @@ fun GroupInviteScreen(groupId: Long, onBack: () -> Unit) {
         }
     }
 }
+
+/**
+ * group/qr/{groupId}: the group's card with the link its QR code carries ("扫一扫二维码，加入树洞"),
+ * loaded by GroupInfoLoader; when members may not invite, the notice shows instead.
+ */
+@Composable
+fun GroupQrRoute(groupId: Long, onBack: () -> Unit) {
+    val viewModel: GroupViewModel = hiltViewModel()
+    val state by viewModel.state.collectAsState()
+    LaunchedEffect(groupId) { GroupInfoLoader(viewModel, groupId).run() }
+    Column(Modifier.fillMaxSize()) {
+        GroupPageTopBar("树洞二维码", onBack)
+        Column(Modifier.fillMaxWidth().padding(15.dp), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(10.dp)) {
+            if (state.loading) Text("加载中...", color = AppColors.textSecondary, fontSize = 12.sp)
+            state.error?.let { Text(it, color = AppColors.errorText, fontSize = 13.sp) }
+            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                MemberAvatar(state.groupAvatarUrl)
+                Text(state.groupName, Modifier.padding(start = 15.dp), color = AppColors.textPrimary, fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
+            }
+            if (!state.isAllowInvite) {
+                Text("该树洞不允许成员邀请加入", color = AppColors.hint, fontSize = 13.sp)
+            } else if (!state.loading && state.error == null) {
+                Text(state.scanUrl.ifBlank { "请在构建配置中配置 SCAN_URL" }, color = AppColors.textPrimary, fontSize = 14.sp)
+                Text("扫一扫二维码，加入树洞", color = AppColors.hint, fontSize = 12.sp)
+            }
+        }
+    }
+}

@@ -62,7 +62,7 @@ fun MeetingSummaryRoute(onBack: () -> Unit) {
  * view model's state is reset when the page leaves composition.
  */
 @Composable
-private fun AiToolPage(
+internal fun AiToolPage(
     viewModel: AiAssistantViewModel,
     title: String,
     hint: String,

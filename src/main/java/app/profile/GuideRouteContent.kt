@@ -1,6 +1,7 @@
 package app.profile
 
 import android.content.Context
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
@@ -43,6 +44,17 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import android.content.ClipData
+import android.content.ClipboardManager
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.theme.AppColors
 
 @Composable
@@ -74,7 +86,7 @@ private fun GuideRouteContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            GuideToolScreens.topBack("面试题陪练", onBack = onBack)
+            ProfileTopBar("面试题陪练", onBack = onBack)
             Spacer(modifier = Modifier.height(6.dp))
             // weight(1f) gives the scrolling area only the height left over. That keeps the start
             // button and error text below it on screen, however long the input or output gets.
@@ -141,7 +153,7 @@ private fun GuideRouteContent(
                     onClick = { startInterview(actions, selectedState, inputText) },
                     modifier = Modifier.fillMaxWidth().height(50.dp),
                     enabled = inputText.value.isNotBlank() && !ui.loading,
-                    shape = GuideToolScreens.buttonShape,
+                    shape = RoundedCornerShape(28.dp),
                     colors = ButtonDefaults.buttonColors(
                         containerColor = Color(0xFF2C4147),
                         contentColor = Color.White,
@@ -169,7 +181,7 @@ private fun GuideRouteContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        GuideToolScreens.topBack("会议速览官", onBack = onBack)
+        ProfileTopBar("会议速览官", onBack = onBack)
         Spacer(modifier = Modifier.height(6.dp))
         Column(modifier = Modifier.weight(1f).verticalScroll(rememberScrollState())) {
             if (isLoading) {
@@ -193,7 +205,7 @@ private fun GuideRouteContent(
                         val scanY by scanTransition.animateFloat(
                             initialValue = -30f,
                             targetValue = 240f,
-                            animationSpec = infiniteRepeatable(tween(durationMillis = 2000, easing = GuideToolScreens.scanEasing), RepeatMode.Restart),
+                            animationSpec = infiniteRepeatable(tween(durationMillis = 2000, easing = LinearEasing), RepeatMode.Restart),
                             label = "scan-line"
                         )
                         // Box children draw in order, so the lines and this band lie beneath the
@@ -244,7 +256,7 @@ private fun GuideRouteContent(
                 onClick = { startMeetingSummary(actions, selectedState, inputText) },
                 modifier = Modifier.fillMaxWidth().height(50.dp),
                 enabled = inputText.value.isNotBlank() && !ui.loading,
-                shape = GuideToolScreens.buttonShape,
+                shape = RoundedCornerShape(28.dp),
                 colors = ButtonDefaults.buttonColors(
                     containerColor = Color(0xFF2C4147),
                     contentColor = Color.White,
@@ -258,4 +270,55 @@ private fun GuideRouteContent(
             Text(text = error, modifier = Modifier.padding(top = 8.dp), color = AppColors.error)
         }
     }
+}
+
+/** guide/interview-coach: the interview coach page of GuideRouteContent (routeId 0). */
+@Composable
+fun InterviewCoachRoute(onBack: () -> Unit) {
+    val viewModel: AiAssistantViewModel = hiltViewModel()
+    val copied = remember { mutableStateOf<String?>(null) }
+    val input = remember { mutableStateOf("") }
+    val uiState = viewModel.state.collectAsState()
+    DisposableEffect(viewModel) { onDispose { viewModel.resetState() } }
+    GuideRouteContent(0, "🎯 开始押题", onBack, copied, viewModel, input, LocalContext.current, uiState, rememberCoroutineScope())
+}
+
+@Composable
+private fun InterviewInputHint() {
+    Text("例如：产品经理，3 年经验，负责 B 端 SaaS", color = AppColors.textHint, fontSize = 13.sp)
+}
+
+@Composable
+private fun MeetingInputHint() {
+    Text("粘贴会议记录或语音转写", color = AppColors.textHint, fontSize = 13.sp)
+}
+
+/** The copy button's label: "已复制" for a moment after a copy. */
+@Composable
+private fun CopyResultLabel(copied: MutableState<String?>) {
+    Text(if (copied.value != null) "已复制 ✓" else "复制结果")
+}
+
+/** Copies the result to the clipboard and shows "已复制" for 1.5 s. */
+private fun copyOutput(context: Context, scope: CoroutineScope, uiState: State<AiToolUiState>, copied: MutableState<String?>) {
+    val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+    clipboard.setPrimaryClip(ClipData.newPlainText("text", uiState.value.output.trim()))
+    copied.value = uiState.value.output
+    scope.launch { delay(1500); copied.value = null }
+}
+
+/** Back to the input form: the result is cleared, the input kept. */
+private fun resetState(actions: AiAssistantViewModel, inputText: MutableState<String>, copied: MutableState<String?>) {
+    actions.resetState()
+    copied.value = null
+}
+
+private fun startInterview(actions: AiAssistantViewModel, copied: MutableState<String?>, inputText: MutableState<String>) {
+    copied.value = null
+    actions.generate(InterviewCoachCall(actions, inputText.value.trim()))
+}
+
+private fun startMeetingSummary(actions: AiAssistantViewModel, copied: MutableState<String?>, inputText: MutableState<String>) {
+    copied.value = null
+    actions.generate(MeetingSummaryRequest(actions, inputText.value.trim()))
 }
