@@ -5,6 +5,8 @@ import android.net.Uri
 import android.view.ViewGroup
 import android.widget.NumberPicker
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.boundsInWindow
 import app.profile.TimeValueChangeListener
 import coil.compose.AsyncImagePainter
 
@@ -12,6 +14,7 @@ import coil.compose.AsyncImagePainter
  * 按 [kind] 分派的状态写入回调；6 / 8 创建小时 / 分钟 NumberPicker，7 / 9 回写选中值，
  * 20 / 21 分别限制 16 / 120 字。
  */
+@Suppress("UNCHECKED_CAST")
 class StateUpdateFunction(
     private val state: MutableState<Any?>,
     private val kind: Int,
@@ -23,7 +26,7 @@ class StateUpdateFunction(
      */
     override fun invoke(value: Any?): Any? {
         when (kind) {
-            0 -> state.value = v0.v0_2.e(value as v0.D_2)
+            0 -> state.value = (value as LayoutCoordinates).boundsInWindow()
             1 -> state.value = value as Boolean
             2, 3, 4, 5 -> state.value = value as String
             6 -> {
@@ -41,7 +44,7 @@ class StateUpdateFunction(
                 // than typing.
                 picker.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
                 picker.setBackgroundColor(0)
-                picker.setOnValueChangedListener(TimeValueChangeListener(state, 1))
+                picker.setOnValueChangedListener(TimeValueChangeListener(state as MutableState<Int>, 1))
                 return picker
             }
             // Writes the stored value back into an existing picker.
@@ -56,7 +59,7 @@ class StateUpdateFunction(
                 picker.value = (state.value as Number).toInt()
                 picker.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
                 picker.setBackgroundColor(0)
-                picker.setOnValueChangedListener(TimeValueChangeListener(state, 0))
+                picker.setOnValueChangedListener(TimeValueChangeListener(state as MutableState<Int>, 0))
                 return picker
             }
             9 -> (value as NumberPicker).value = (state.value as Number).toInt()

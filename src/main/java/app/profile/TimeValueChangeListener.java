@@ -4,7 +4,7 @@ import android.widget.NumberPicker;
 
 import androidx.compose.runtime.MutableState;
 
-import app.range.ClampUtils;
+import kotlin.ranges.RangesKt;
 
 /**
  * Writes a NumberPicker's new value into Compose state, clamped to a valid time field. Mode 0
@@ -25,14 +25,14 @@ public final class TimeValueChangeListener implements NumberPicker.OnValueChange
             case 0:
                 {
                     // minute picker
-                    Integer value = ClampUtils.clamp(newVal, 0, 59);
+                    Integer value = RangesKt.coerceIn(newVal, 0, 59);
                     $valueState.setValue(value);
                     return;
                 }
             default:
                 {
                     // hour picker
-                    Integer value = ClampUtils.clamp(newVal, 0, 23);
+                    Integer value = RangesKt.coerceIn(newVal, 0, 23);
                     $valueState.setValue(value);
                     return;
                 }
