@@ -2,11 +2,12 @@ package app.chat2
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Undo
+import androidx.compose.material.icons.filled.ContentCopy
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.FormatQuote
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import app.profile.ProfileScreens
-import app.ui.ConversationScreens
+import app.ui.WeChatStyleMenuItem
 
 /**
  * Each show flag controls only its own entry. Delete has no flag, so a sheet with all flags false
@@ -24,17 +25,17 @@ class MessageActionSheet(
 
     // Menu content; the delete entry is always shown
     @Composable
-    operator fun invoke(scope: z.I0_2) {
+    operator fun invoke(scope: RowScope) {
         if (showCopy) {
-            ConversationScreens.MenuActionItem(icon = ProfileScreens.copyIcon(), label = "复制", onClick = onCopy)
+            WeChatStyleMenuItem(Icons.Filled.ContentCopy, "复制", onCopy)
         }
         if (showQuote) {
-            ConversationScreens.MenuActionItem(icon = Icons.Filled.FormatQuote, label = "引用", onClick = onQuote)
+            WeChatStyleMenuItem(Icons.Filled.FormatQuote, "引用", onQuote)
         }
         if (showUndo) {
-            ConversationScreens.MenuActionItem(icon = Icons.AutoMirrored.Filled.Undo, label = "撤回", onClick = onUndo)
+            WeChatStyleMenuItem(Icons.AutoMirrored.Filled.Undo, "撤回", onUndo)
         }
         // Delete always comes last and is the only entry marked danger.
-        ConversationScreens.MenuActionItem(icon = Icons.Filled.Delete, label = "删除", onClick = onDelete, danger = true)
+        WeChatStyleMenuItem(Icons.Filled.Delete, "删除", onDelete, destructive = true)
     }
 }

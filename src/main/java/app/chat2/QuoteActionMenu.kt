@@ -1,13 +1,13 @@
 package app.chat2
 
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.ContentCopy
 import androidx.compose.material.icons.filled.LocationOn
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.chat.ChatMessageUi
-import app.profile.ProfileScreen
-import app.profile.ProfileScreens
 import app.ui.WeChatStyleMenuItem
-import z.I0_2
 
 internal class QuoteActionMenu internal constructor(
     private val onJump: () -> Unit,
@@ -17,18 +17,18 @@ internal class QuoteActionMenu internal constructor(
     private val onRecall: () -> Unit,
 ) {
     @Composable
-    operator fun invoke(it: I0_2) {
+    operator fun invoke(it: RowScope) {
         WeChatStyleMenuItem(Icons.Filled.LocationOn, "跳转原文", onJump)
         val quotePreview = message.quotePreview
         // Copy is offered only when the preview is neither null nor blank, so whitespace-only
         // previews get no copy entry.
         if (quotePreview != null) {
             if (!quotePreview.isBlank()) {
-                WeChatStyleMenuItem(ProfileScreens.getCopyIcon(), "复制", onQuote)
+                WeChatStyleMenuItem(Icons.Filled.ContentCopy, "复制", onQuote)
             }
         }
         if (canRecall) {
-            WeChatStyleMenuItem(ProfileScreen.getCancelIcon(), "取消引用", onRecall, destructive = true)
+            WeChatStyleMenuItem(Icons.Filled.Close, "取消引用", onRecall, destructive = true)
         }
     }
 }
