@@ -21,7 +21,9 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.formatting.MessageContentFormatter
+import androidx.compose.ui.text.font.FontWeight
+import app.formatting.PlaceholderRow
+import app.formatting.Placeholders
 import app.icons.IconCache
 import app.theme.AppColors
 
@@ -43,8 +45,8 @@ internal class ChatScreenLambdas(
             1 -> Text(
                 text = "将在当前群聊的所有成员中移除此置顶消息，确认移除？",
             )
-            2 -> MessageContentFormatter.Placeholders(6, 56.dp)
-            3 -> MessageContentFormatter.PlaceholderRow(2, 56.dp)
+            2 -> Placeholders(6, 56.dp)
+            3 -> PlaceholderRow(2, 56.dp)
             4 -> Box(contentAlignment = Alignment.Center) {
                 // Filled.Add, built on first use and cached
                 val addIcon = IconCache.labelTextStyle ?: run {
@@ -106,7 +108,7 @@ internal class ChatScreenLambdas(
                     text = "消息接收中...",
                     color = AppColors.textSecondary,
                     fontSize = 12.sp,
-                    fontWeight = L0.S.g,
+                    fontWeight = FontWeight.Medium,
                 )
             }
             6 -> Row(
@@ -152,7 +154,7 @@ internal class ChatScreenLambdas(
                     text = "呼唤风声",
                     color = AppColors.accent,
                     fontSize = 14.sp,
-                    fontWeight = L0.S.h,
+                    fontWeight = FontWeight.SemiBold,
                 )
             }
             7 -> Text(
