@@ -9,7 +9,7 @@ import app.prefs.LoginSession;
 import kotlin.ResultKt;
 
 /**
- * Builds a ProfileUiState from five values plus a continuation. The body never suspends and
+ * Builds an AppRootUiState from five values plus a continuation. The body never suspends and
  * returns the state directly.
  */
 public final class StateSuspendFunction extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
