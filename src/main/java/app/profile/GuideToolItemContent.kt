@@ -34,6 +34,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.theme.AppColors
+import app.ui.component.SoulAvatar
 
 /**
  * Shows one copyable option with a copy button; all options share selectedState, so at most one of
@@ -78,7 +79,7 @@ object ProfileHome {
 
     @Composable
     fun ProfileCard(
-        state: ProfileHomeState,
+        state: ProfileHomeUiState,
         onUserTrees: () -> Unit,
         onUserListens: () -> Unit,
         onUserLikes: () -> Unit,
@@ -112,10 +113,10 @@ object ProfileHome {
             }
             HorizontalDivider(modifier = Modifier.padding(top = 20.dp), thickness = 0.5.dp, color = Color(0x33A6C0C5))
             Row(modifier = Modifier.fillMaxWidth().padding(top = 18.dp), horizontalArrangement = Arrangement.SpaceAround) {
-                TextStat("我的树洞", state.treeCount, onUserTrees)
-                TextStat("我的倾听", state.listenCount, onUserListens, state.newListenCount)
+                TextStat("我的树洞", state.groupCount, onUserTrees)
+                TextStat("我的倾听", state.friendCount, onUserListens, state.friendRequestCount)
                 // The new-like count is passed in separately; the other counts come from state.
-                TextStat("收到的赞", state.likeCount, onUserLikes, newLikeCount)
+                TextStat("收到的赞", state.likesReceived, onUserLikes, newLikeCount)
             }
         }
     }

@@ -4,6 +4,9 @@ import android.content.Context
 import android.net.Uri
 import app.util.FileUtils
 import kotlinx.coroutines.flow.update
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 class ImageUploadCoroutine(
     private val viewModel: AccountViewModel,
@@ -11,13 +14,13 @@ class ImageUploadCoroutine(
     private val imageUri: Uri
 ) {
     suspend fun upload() {
-        viewModel.mutableState.update { it.copy(uploading = true, error = null) }
+        viewModel.mutableState.update { it.copy(uploading = true, actionError = null) }
         // Any exception inside ends in onFailure, so both outcomes set uploading back to false.
         runCatching {
             val file = FileUtils.uriToFile(context, imageUri) ?: error("无法读取所选图片")
-            val mediaType = K5.g0_2.b("image/*")
+            val mediaType = "image/*".toMediaTypeOrNull()
             // Multipart part carrying the image file
-            val filePart = K5.k0_2.b(file.name, K5.u0(mediaType, file, 0))
+            val filePart = MultipartBody.Part.createFormData("file", file.name, file.asRequestBody(mediaType))
             val response = viewModel.uploadApi.uploadImage(filePart, true, 120L)
             // Only code 200 counts as success; a null message falls back to the generic failure
             // text.
@@ -27,9 +30,9 @@ class ImageUploadCoroutine(
             // A 200 reply with null data still fails.
             response.data ?: error("上传返回为空")
         }.onSuccess { r ->
-            viewModel.mutableState.update { it.copy(uploading = false, avatarUrl = r.originUrl, coverUrl = r.thumbUrl) }
+            viewModel.mutableState.update { it.copy(uploading = false, headImage = r.originUrl, headImageThumb = r.thumbUrl) }
         }.onFailure { e ->
-            viewModel.mutableState.update { it.copy(uploading = false, error = e.message ?: "上传失败") }
+            viewModel.mutableState.update { it.copy(uploading = false, actionError = e.message ?: "上传失败") }
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 internal class LazyItemContent4(
     private val items: List<app.profile.ListenerListItemUi>,
     private val itemContent: (app.profile.ListenerListItemUi) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope, index: Int) {
         val item = items[index]

@@ -1,11 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.profile
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.navigation.NavController
 import foreground.ForegroundTracker
-import navigation.CallControllerKt
 
 /**
  * 按 kind 分派的生命周期事件观察者。
@@ -20,25 +22,24 @@ class LifecycleObserverAdapter(
         when (kind) {
             0 -> {
                 if (event == Lifecycle.Event.ON_RESUME) {
-                    val t = target as UserDetailViewModel
+                    val t = target as ContactViewModel
                     val state = t.mutableState
                     val uid = state.value.userId
                     // Reloads on each resume only if a user id is set and no load is already
                     // running.
                     if (uid > 0L && !state.value.loading) {
-                        t.loadUserDetail(uid, false)
+                        t.loadUser(uid, false)
                     }
                 }
             }
             1 -> {
-                val t = target as CallControllerKt
+                val t = target as NavController
                 t.hostLifecycleState = event.targetState
-                // Back stack entries are updated only while a graph is set. The host state is
-                // recorded either way.
-                t.graph?.let {
-                    t.backStackEntries.forEach { entry ->
-                        entry.hostLifecycleState = event.targetState
-                        entry.updateState()
+                // Back stack entries are updated only while a graph is set (without one the back
+                // stack is empty). The host state is recorded either way.
+                t.currentBackStack.value.let {
+                    it.forEach { entry ->
+                        entry.handleLifecycleEvent(event)
                     }
                 }
             }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Writes the bitmap as a PNG into the shared images collection and returns true on success, false
  * otherwise. It switches no threads, so the caller decides where it runs.
  */
-public final class SaveBitmapToGalleryCoroutine extends SuspendLambda implements Function2 {
+public final class SaveBitmapToGalleryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UserViewModel owner;
     public final Context context;
     public final Bitmap bitmap;

@@ -1,6 +1,6 @@
 package app.profile
 
-private suspend fun ProfileHomeViewModel.runTask(onDone: () -> Unit) {
+internal suspend fun ProfileHomeViewModel.runTask(onDone: () -> Unit) {
 // A failed logout is swallowed, so onDone still runs.
 runCatching { authRepository.logout() }
 onDone()

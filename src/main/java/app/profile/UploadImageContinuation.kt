@@ -9,7 +9,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
-private suspend fun ProfileEditViewModel.uploadImage(context: Context, uri: Uri) {
+internal suspend fun ProfileEditViewModel.uploadImage(context: Context, uri: Uri) {
 // Clears earlier error and success so stale messages don't show during a new upload.
 mutableUiState.update { it.copy(uploading = true, error = null, tip = null) }
 // An unreadable file, a non-200 code or missing data all end in onFailure, which also resets

@@ -3,6 +3,7 @@ package app.ui.navigation
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.relocation.BringIntoViewRequester
@@ -18,7 +19,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
-import app.chat.ChatSession
+import app.chat2.ChatViewModel
+import app.chat2.groupViewPermissionContinuation
 import app.chat.ListKeys
 import app.chat2.SessionListViewModel
 import app.ui.component.MessageEvents
@@ -26,14 +28,15 @@ import app.group.GroupPermissions
 import app.chat.ConversationItemUi
 import app.profile.AccountViewModel
 import app.profile.AppNavHostRoute
-import app.chat2.ChatDetailUiState
-import app.ui.screens.ChatHistoryResultRow
+import app.profile.FriendSearchUiState
+import app.profile.LazyItemContent2
 import app.profile.ChatHistoryResultUi
-import app.ui.screens.ChatUiState
+import app.profile.ChatHistorySearchUiState
 import app.ui.screens.FriendListFooter
-import app.ui.screens.FriendListUiState
-import app.ui.screens.FriendRow
-import app.ui.screens.GroupAvatarViewModel
+import app.profile.ProfileListenerListUiState
+import app.profile.LazyItemContent4
+import app.profile.ProfileEditViewModel
+import app.profile.uploadImage
 import app.profile.GroupChatViewModel
 import app.profile.GroupInviteUiState
 import app.profile.GroupJoinViewModel
@@ -41,34 +44,39 @@ import app.ui.screens.GroupMemberRow
 import app.profile.GroupMemberUi
 import app.ui.screens.GroupMembersFooter
 import app.profile.GroupMembersUiState
-import app.ui.screens.GroupSearchState
+import app.profile.GroupSearchUiState
 import app.ui.screens.GroupSection
 import app.ui.screens.GroupSectionHeader
-import app.ui.screens.GroupViewModel
+import app.profile.GroupRulesViewModel
 import app.ui.screens.InviteFriendRow
 import app.ui.screens.InviteListFooter
 import app.ui.screens.ItemKeys
 import app.profile.LifecycleObserverAdapter
 import app.profile.LifecycleObserverEffect
-import app.ui.screens.MemberChangeRow
+import app.profile.ChatItemContent
+import app.profile.BlacklistRowUi
 import app.ui.screens.MemberSection
 import app.ui.screens.MemberSectionHeader
 import app.profile.NavRouteContent
 import app.profile.PostCreateImageItem
 import app.ui.screens.PostFeedFooter
-import app.ui.screens.PostFeedUiState
+import app.profile.MySquareUiState
 import app.profile.PostImageViewModel
-import app.ui.screens.PostRow
+import app.profile.PostCard
 import app.ui.screens.ProfileHomeRoute
 import app.profile.SaveBitmapJob
-import app.ui.screens.ScreenLifecycleHandler
-import app.ui.screens.SnapshotObserver
-import app.util.ImageSaver
+import app.profile.UserViewModel
+import app.profile.ImageUploadCoroutine
+import app.profile.ContactViewModel
+import app.profile.groupMembers
+import app.profile.ListsClearEffect
+import app.util.saveQrCodeToGallery
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 // Shared single-argument lambda; caseIndex selects which behaviour runs on the captured values.
+@OptIn(ExperimentalFoundationApi::class)
 class NavigationLambda(
     val caseIndex: Int,
     val capturedFirst: Any?,
@@ -89,7 +97,7 @@ class NavigationLambda(
                     }
             }
             1 -> { val recipientId = p1 as Long
-                    val chatSession = capturedFirst as ChatSession
+                    val chatSession = capturedFirst as ChatViewModel
                     val action = capturedSecond as (Long) -> Unit
                     
                     // An id of zero or below is ignored, with no callback and no state change.
@@ -98,12 +106,12 @@ class NavigationLambda(
                         // group conversations ("g_" prefix) are handled by the view model before calling back
                         if (convId.isNotBlank() && convId.startsWith("g_")) {
                             chatSession.viewModelScope.launch {
-                                chatSession.startLoading(convId, recipientId, action)
+                                groupViewPermissionContinuation(chatSession, action, convId.removePrefix("g_").toLong(), recipientId.toString())
                             }
                         } else {
-                            // actionError is cleared before the callback so an earlier error is
-                            // not shown over the new action.
-                            chatSession.uiState.update { it.copy(actionError = null) }
+                            // memberCardForbiddenTip is cleared before the callback so an earlier
+                            // tip is not shown over the new action.
+                            chatSession.uiState.update { it.copy(memberCardForbiddenTip = null) }
                             action(recipientId)
                         }
                     }
@@ -122,8 +130,8 @@ class NavigationLambda(
                     val viewModel = capturedFirst as SessionListViewModel
                     // markRead is launched and the callback runs immediately, so navigation never
                     // waits for the read mark to finish.
-                    viewModel.viewModelScope.launch { viewModel.markRead(conversation.conversationId) }
-                    (capturedSecond as (String, String, Boolean?) -> Unit)(conversation.conversationId, conversation.title, conversation.isSystem)
+                    viewModel.viewModelScope.launch { viewModel.markRead(conversation.id) }
+                    (capturedSecond as (String, String, Boolean?) -> Unit)(conversation.id, conversation.title, conversation.isSystem)
             }
             4 -> { val navController = capturedFirst as NavHostController
                     val uiState = capturedSecond as State<*>
@@ -132,70 +140,70 @@ class NavigationLambda(
                         // is only meaningful to its own class: NavRouteContent 12 and
                         // AppNavHostRoute 12 are unrelated selectors, and the numbers do not
                         // follow route order.
-                        composable("guide/home") { NavRouteContent(navController, 9).content(it) }
-                        composable("guide/weekly-report") { NavRouteContent(navController, 20).content(it) }
-                        composable("guide/high-eq") { AppNavHostRoute(navController, 1).content(it) }
-                        composable("guide/meeting-summary") { AppNavHostRoute(navController, 12).content(it) }
-                        composable("guide/leave-note") { AppNavHostRoute(navController, 21).content(it) }
-                        composable("guide/interview-coach") { AppNavHostRoute(navController, 22).content(it) }
-                        composable("guide/emotion-shred") { AppNavHostRoute(navController, 23).content(it) }
-                        composable("guide/warm-hollow") { AppNavHostRoute(navController, 24).content(it) }
-                        composable("guide/food-picker") { AppNavHostRoute(navController, 25).content(it) }
-                        composable("guide/white-noise") { NavRouteContent(navController, 0).content(it) }
-                        composable("login") { NavRouteContent(navController, 1).content(it) }
-                        composable("register") { NavRouteContent(navController, 2).content(it) }
-                        composable("reset-password") { NavRouteContent(navController, 3).content(it) }
-                        composable("home") { NavRouteContent(navController, 4).content(it) }
-                        composable("friend/search") { NavRouteContent(navController, 5).content(it) }
-                        composable("group/search") { NavRouteContent(navController, 6).content(it) }
-                        composable("group/create") { NavRouteContent(navController, 7).content(it) }
+                        composable("guide/home") { NavRouteContent(navController, 9)(this, it) }
+                        composable("guide/weekly-report") { NavRouteContent(navController, 20)(this, it) }
+                        composable("guide/high-eq") { AppNavHostRoute(navController, 1)(this, it) }
+                        composable("guide/meeting-summary") { AppNavHostRoute(navController, 12)(this, it) }
+                        composable("guide/leave-note") { AppNavHostRoute(navController, 21)(this, it) }
+                        composable("guide/interview-coach") { AppNavHostRoute(navController, 22)(this, it) }
+                        composable("guide/emotion-shred") { AppNavHostRoute(navController, 23)(this, it) }
+                        composable("guide/warm-hollow") { AppNavHostRoute(navController, 24)(this, it) }
+                        composable("guide/food-picker") { AppNavHostRoute(navController, 25)(this, it) }
+                        composable("guide/white-noise") { NavRouteContent(navController, 0)(this, it) }
+                        composable("login") { NavRouteContent(navController, 1)(this, it) }
+                        composable("register") { NavRouteContent(navController, 2)(this, it) }
+                        composable("reset-password") { NavRouteContent(navController, 3)(this, it) }
+                        composable("home") { NavRouteContent(navController, 4)(this, it) }
+                        composable("friend/search") { NavRouteContent(navController, 5)(this, it) }
+                        composable("group/search") { NavRouteContent(navController, 6)(this, it) }
+                        composable("group/create") { NavRouteContent(navController, 7)(this, it) }
                         // profile/home is the only route that also receives the captured State.
-                        composable("profile/home") { ProfileHomeRoute(navController, uiState).content(it) }
-                        composable("profile/my-leaf-qr") { NavRouteContent(navController, 8).content(it) }
-                        composable("profile/about") { NavRouteContent(navController, 10).content(it) }
-                        composable("profile/dress-up") { NavRouteContent(navController, 11).content(it) }
-                        composable("profile/customer-service") { NavRouteContent(navController, 12).content(it) }
-                        composable("profile/personal") { NavRouteContent(navController, 13).content(it) }
-                        composable("profile/hollow-list") { NavRouteContent(navController, 14).content(it) }
-                        composable("profile/listener-list") { NavRouteContent(navController, 15).content(it) }
-                        composable("friend/request-list") { NavRouteContent(navController, 16).content(it) }
-                        composable("profile/my-square-posts") { NavRouteContent(navController, 17).content(it) }
-                        composable("profile/square-notice") { NavRouteContent(navController, 18).content(it) }
-                        composable("profile/sys-notice") { NavRouteContent(navController, 19).content(it) }
+                        composable("profile/home") { ProfileHomeRoute(navController, uiState)(this, it) }
+                        composable("profile/my-leaf-qr") { NavRouteContent(navController, 8)(this, it) }
+                        composable("profile/about") { NavRouteContent(navController, 10)(this, it) }
+                        composable("profile/dress-up") { NavRouteContent(navController, 11)(this, it) }
+                        composable("profile/customer-service") { NavRouteContent(navController, 12)(this, it) }
+                        composable("profile/personal") { NavRouteContent(navController, 13)(this, it) }
+                        composable("profile/hollow-list") { NavRouteContent(navController, 14)(this, it) }
+                        composable("profile/listener-list") { NavRouteContent(navController, 15)(this, it) }
+                        composable("friend/request-list") { NavRouteContent(navController, 16)(this, it) }
+                        composable("profile/my-square-posts") { NavRouteContent(navController, 17)(this, it) }
+                        composable("profile/square-notice") { NavRouteContent(navController, 18)(this, it) }
+                        composable("profile/sys-notice") { NavRouteContent(navController, 19)(this, it) }
                         // Braced segments are path arguments read from the back stack entry, so
                         // links to this route must fill every segment.
-                        composable("profile/sys-notice/detail/{id}/{title}/{sendTime}") { NavRouteContent(navController, 21).content(it) }
-                        composable("profile/hollow-review") { NavRouteContent(navController, 22).content(it) }
-                        composable("profile/report-history") { NavRouteContent(navController, 23).content(it) }
-                        composable("profile/report-detail/{id}") { NavRouteContent(navController, 24).content(it) }
-                        composable("report/initiate/{targetType}/{targetId}/{targetName}") { NavRouteContent(navController, 25).content(it) }
-                        composable("profile/account-security") { NavRouteContent(navController, 26).content(it) }
-                        composable("profile/password-edit") { NavRouteContent(navController, 27).content(it) }
-                        composable("profile/phone-edit") { NavRouteContent(navController, 28).content(it) }
-                        composable("profile/young-tree") { NavRouteContent(navController, 29).content(it) }
-                        composable("profile/blacklist") { AppNavHostRoute(navController, 0).content(it) }
-                        composable("profile/preferences") { AppNavHostRoute(navController, 2).content(it) }
-                        composable("square/feed") { AppNavHostRoute(navController, 3).content(it) }
-                        composable("square/post-create") { AppNavHostRoute(navController, 4).content(it) }
-                        composable("chat/{conversationId}/{title}") { AppNavHostRoute(navController, 5).content(it) }
-                        composable("user/{userId}") { AppNavHostRoute(navController, 6).content(it) }
-                        composable("friend/remark/{friendId}") { AppNavHostRoute(navController, 7).content(it) }
-                        composable("friend/apply/{userId}") { AppNavHostRoute(navController, 8).content(it) }
-                        composable("chat/history/{conversationId}/{title}") { AppNavHostRoute(navController, 9).content(it) }
-                        composable("group/{groupId}") { AppNavHostRoute(navController, 10).content(it) }
-                        composable("group/members/{groupId}") { AppNavHostRoute(navController, 11).content(it) }
-                        composable("group/invite/{groupId}") { AppNavHostRoute(navController, 13).content(it) }
-                        composable("group/rules/{groupId}") { AppNavHostRoute(navController, 14).content(it) }
-                        composable("group/edit/{groupId}") { AppNavHostRoute(navController, 15).content(it) }
-                        composable("group/manage/{groupId}") { AppNavHostRoute(navController, 16).content(it) }
-                        composable("group/qr/{groupId}") { AppNavHostRoute(navController, 17).content(it) }
-                        composable("policy/{title}/{url}") { AppNavHostRoute(navController, 18).content(it) }
-                        composable("policy/doc/{type}") { AppNavHostRoute(navController, 19).content(it) }
-                        composable("rtc/call/{mode}/{scope}/{targetId}/{inviterId}") { AppNavHostRoute(navController, 20).content(it) }
+                        composable("profile/sys-notice/detail/{id}/{title}/{sendTime}") { NavRouteContent(navController, 21)(this, it) }
+                        composable("profile/hollow-review") { NavRouteContent(navController, 22)(this, it) }
+                        composable("profile/report-history") { NavRouteContent(navController, 23)(this, it) }
+                        composable("profile/report-detail/{id}") { NavRouteContent(navController, 24)(this, it) }
+                        composable("report/initiate/{targetType}/{targetId}/{targetName}") { NavRouteContent(navController, 25)(this, it) }
+                        composable("profile/account-security") { NavRouteContent(navController, 26)(this, it) }
+                        composable("profile/password-edit") { NavRouteContent(navController, 27)(this, it) }
+                        composable("profile/phone-edit") { NavRouteContent(navController, 28)(this, it) }
+                        composable("profile/young-tree") { NavRouteContent(navController, 29)(this, it) }
+                        composable("profile/blacklist") { AppNavHostRoute(navController, 0)(this, it) }
+                        composable("profile/preferences") { AppNavHostRoute(navController, 2)(this, it) }
+                        composable("square/feed") { AppNavHostRoute(navController, 3)(this, it) }
+                        composable("square/post-create") { AppNavHostRoute(navController, 4)(this, it) }
+                        composable("chat/{conversationId}/{title}") { AppNavHostRoute(navController, 5)(this, it) }
+                        composable("user/{userId}") { AppNavHostRoute(navController, 6)(this, it) }
+                        composable("friend/remark/{friendId}") { AppNavHostRoute(navController, 7)(this, it) }
+                        composable("friend/apply/{userId}") { AppNavHostRoute(navController, 8)(this, it) }
+                        composable("chat/history/{conversationId}/{title}") { AppNavHostRoute(navController, 9)(this, it) }
+                        composable("group/{groupId}") { AppNavHostRoute(navController, 10)(this, it) }
+                        composable("group/members/{groupId}") { AppNavHostRoute(navController, 11)(this, it) }
+                        composable("group/invite/{groupId}") { AppNavHostRoute(navController, 13)(this, it) }
+                        composable("group/rules/{groupId}") { AppNavHostRoute(navController, 14)(this, it) }
+                        composable("group/edit/{groupId}") { AppNavHostRoute(navController, 15)(this, it) }
+                        composable("group/manage/{groupId}") { AppNavHostRoute(navController, 16)(this, it) }
+                        composable("group/qr/{groupId}") { AppNavHostRoute(navController, 17)(this, it) }
+                        composable("policy/{title}/{url}") { AppNavHostRoute(navController, 18)(this, it) }
+                        composable("policy/doc/{type}") { AppNavHostRoute(navController, 19)(this, it) }
+                        composable("rtc/call/{mode}/{scope}/{targetId}/{inviterId}") { AppNavHostRoute(navController, 20)(this, it) }
                     }
             }
             5 -> { val chatHistory = p1 as ChatHistoryResultUi
-                    val uiState = capturedSecond as State<ChatUiState>
+                    val uiState = capturedSecond as State<ChatHistorySearchUiState>
                     val title = uiState.value.title
                     val conversationId = uiState.value.conversationId
                     // The third callback argument is the result's localId, not a server id.
@@ -203,21 +211,21 @@ class NavigationLambda(
                     (capturedFirst as (String, String, Long?) -> Unit)(conversationId, title, serverMessageId)
             }
             6 -> { val lazyColumnProvider = p1 as LazyListScope
-                    val state = capturedFirst as ChatUiState
+                    val state = capturedFirst as ChatHistorySearchUiState
                     val onShowSheet = capturedSecond as (ChatHistoryResultUi) -> Unit
-                    val messageList = state.messages
+                    val messageList = state.results
                     // Stable keys from ItemKeys(0) let rows keep their state when messages are
                     // inserted or reordered.
                     lazyColumnProvider.items(messageList, key = ItemKeys(0)) { message ->
-                        ChatHistoryResultRow(message, state, onShowSheet)
+                        LazyItemContent2(messageList, state, onShowSheet)(this, messageList.indexOf(message))
                     }
             }
             7 -> { val itemsProvider = p1 as LazyListScope
-                    val listUiState = capturedFirst as ChatDetailUiState
+                    val listUiState = capturedFirst as FriendSearchUiState
                     val onOpenFriend = capturedSecond as (Any) -> Unit
                     // The header and section are emitted together and only when there are members,
                     // so an empty list renders nothing here.
-                    if (listUiState.members.isNotEmpty()) {
+                    if (listUiState.users.isNotEmpty()) {
                         itemsProvider.item { MemberSectionHeader() }
                         itemsProvider.item { MemberSection(listUiState, onOpenFriend) }
                     }
@@ -236,9 +244,9 @@ class NavigationLambda(
                     }
             }
             10 -> { val userId = p1 as Long
-                    val viewModel = capturedFirst as GroupViewModel
+                    val viewModel = capturedFirst as GroupRulesViewModel
                     val onOpenProfile = capturedSecond as (Long) -> Unit
-                    val uiState = viewModel.state
+                    val uiState = viewModel.mutableState
                     val currentState = uiState.value
                     val ownerId = currentState.ownerId
                     val myUserId = currentState.myUserId
@@ -249,7 +257,7 @@ class NavigationLambda(
                     // from members, leaves allowed true and opens the profile.
                     if (ownerId != null && myUserId != null && myUserId != userId) {
                         val members = currentState.members
-                        val member = members?.firstOrNull { it.id == userId }
+                        val member = members?.firstOrNull { it.userId == userId }
                         if (members != null && member != null) {
                             allowed = GroupPermissions.canViewMember(
                                 ownerId = ownerId,
@@ -276,8 +284,8 @@ class NavigationLambda(
                     val currentState = viewModel.state.value
                     // A new avatar pick is dropped while an upload or save is in progress, or when
                     // canManage() is false, so only one avatar upload starts from here at a time.
-                    if (currentState.canManage() && !currentState.uploading && !currentState.saving) {
-                        viewModel.viewModelScope.launch { viewModel.uploadAvatar(context, imageUri) }
+                    if (currentState.canManage && !currentState.uploading && !currentState.saving) {
+                        viewModel.viewModelScope.launch { ImageUploadCoroutine(viewModel, context, imageUri).upload() }
                     }
             }
             12 -> { val lazyListScope = p1 as LazyListScope
@@ -294,7 +302,7 @@ class NavigationLambda(
             13 -> { val member = p1 as GroupMemberUi
                     val viewModel = capturedFirst as GroupJoinViewModel
                     val onOpenProfile = capturedSecond as (Long) -> Unit
-                    val uiState = viewModel.state
+                    val uiState = viewModel.mutableState
                     val currentState = uiState.value
                     
                     // Unlike case 10, this case always runs the permission check, even when the
@@ -319,13 +327,13 @@ class NavigationLambda(
                     // p1 is the storage permission result. When it is denied, only a message is
                     // emitted and nothing is saved.
                     if (isGranted) {
-                        ImageSaver.saveQrCodeToGallery(capturedSecond as Bitmap, capturedFirst as Context)
+                        saveQrCodeToGallery(capturedSecond as Bitmap, capturedFirst as Context)
                     } else {
                         MessageEvents.emitMessage("未授予存储权限，无法保存")
                     }
             }
             15 -> { val builder3 = p1 as LazyListScope
-                    val groups = capturedFirst as GroupSearchState
+                    val groups = capturedFirst as GroupSearchUiState
                     val openGroup = capturedSecond as (Any) -> Unit
                     // As in case 7, the header is shown only with a non-empty group list.
                     if (groups.groups.isNotEmpty()) {
@@ -336,8 +344,8 @@ class NavigationLambda(
             16 -> { val posts = capturedFirst as SnapshotStateList<*>
                     val expandedSet = capturedSecond as SnapshotStateList<*>
                     // This case and the fallback are the only ones whose result is not Unit. The
-                    // caller receives the SnapshotObserver built from both lists.
-                    return SnapshotObserver(posts, expandedSet)
+                    // caller receives the ListsClearEffect built from both lists.
+                    return ListsClearEffect(posts, expandedSet)
             }
             17 -> { val scope = p1 as GraphicsLayerScope
                     val expandedState = capturedFirst as MutableState<Boolean>
@@ -354,7 +362,7 @@ class NavigationLambda(
                     // Keys come from ListKeys(5) rather than ItemKeys. Each row also gets the full
                     // list and the shared selection state.
                     builder5.items(memberChanges, key = ListKeys(5)) { change ->
-                        MemberChangeRow(change, memberChanges, selectedState)
+                        ChatItemContent(memberChanges as List<BlacklistRowUi>, memberChanges, selectedState).Content(this, memberChanges.indexOf(change))
                     }
             }
             19 -> { val builder4 = p1 as LazyListScope
@@ -368,28 +376,28 @@ class NavigationLambda(
                     builder4.item { GroupMembersFooter() }
             }
             20 -> { val builder6 = p1 as LazyListScope
-                    val originFriends = (capturedFirst as FriendListUiState).friends()
+                    val originFriends = (capturedFirst as ProfileListenerListUiState).filteredFriends()
                     val onSingleClick = capturedSecond as (Any) -> Unit
                     builder6.items(originFriends, key = ItemKeys(15)) { friend ->
-                        FriendRow(friend, onSingleClick)
+                        LazyItemContent4(originFriends, onSingleClick)(this, originFriends.indexOf(friend))
                     }
                     // The footer follows the friend rows and is present even for an empty friend
                     // list.
                     builder6.item { FriendListFooter() }
             }
             21 -> { val session = p1 as Bitmap
-                val sessionListViewModel = capturedFirst as SaveBitmapJob
+                val sessionListViewModel = capturedFirst as UserViewModel
                 val context = capturedSecond as Context
                 // The save runs in the view model's scope, so it continues while the view model
                 // lives, independent of the calling composable.
-                sessionListViewModel.viewModelScope.launch { sessionListViewModel.save(context, session) }
+                sessionListViewModel.viewModelScope.launch { SaveBitmapJob(sessionListViewModel, context, session).run() }
             }
             22 -> { val builder7 = p1 as LazyListScope
-                    val feedState = capturedFirst as PostFeedUiState
+                    val feedState = capturedFirst as MySquareUiState
                     val posts = feedState.posts
-                    val onImageClick = capturedSecond as (List<*>, Int) -> Unit
+                    val onImageClick = capturedSecond as (List<String>, Int) -> Unit
                     builder7.items(posts, key = ItemKeys(16)) { post ->
-                        PostRow(post, onImageClick)
+                        PostCard(post, onImageClick)
                     }
                     // The footer receives the whole feed state, not just the posts, and is always
                     // the last item.
@@ -406,7 +414,7 @@ class NavigationLambda(
                     }
             }
             24 -> { val uri = p1 as Uri
-                    val viewModel = capturedFirst as GroupAvatarViewModel
+                    val viewModel = capturedFirst as ProfileEditViewModel
                     val context = capturedSecond as Context
                     // The upload is launched in the view model's scope with the captured Context.
                     viewModel.viewModelScope.launch { viewModel.uploadImage(context, uri) }
@@ -423,9 +431,9 @@ class NavigationLambda(
                 }
             }
             else -> { val lifecycleOwner = capturedFirst as LifecycleOwner
-                    val listener = LifecycleObserverAdapter(capturedSecond as ScreenLifecycleHandler, 0)
+                    val listener = LifecycleObserverAdapter(capturedSecond as ContactViewModel, 0)
                     lifecycleOwner.lifecycle.addObserver(listener)
-                    return LifecycleObserverEffect(lifecycleOwner = lifecycleOwner, lifecycleObserver = listener)
+                    return LifecycleObserverEffect(lifecycleOwner, listener)
             }
         }
         return Unit
