@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import app.util.FileUtils
 import kotlinx.coroutines.flow.update
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
@@ -18,7 +18,7 @@ class ImageUploadCoroutine(
         // Any exception inside ends in onFailure, so both outcomes set uploading back to false.
         runCatching {
             val file = FileUtils.uriToFile(context, imageUri) ?: error("无法读取所选图片")
-            val mediaType = "image/*".toMediaTypeOrNull()
+            val mediaType = "image/*".toMediaType()
             // Multipart part carrying the image file
             val filePart = MultipartBody.Part.createFormData("file", file.name, file.asRequestBody(mediaType))
             val response = viewModel.uploadApi.uploadImage(filePart, true, 120L)
