@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -71,14 +72,14 @@ class WeeklyReportRouteContent(
     }
 
     @Composable
-    private fun Content() {
+    internal fun Content() {
         Column(
-            modifier = GuideToolScreens.fillMaxSizeInset(Modifier)
+            modifier = Modifier.fillMaxSize()
                 .padding(horizontal = 16.dp, vertical = 10.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            GuideToolScreens.topBack(
+            ProfileTopBar(
                 title = "周报魔法师",
                 onBack = onNavigateBack
             )
@@ -105,7 +106,7 @@ class WeeklyReportRouteContent(
                     Spacer(Modifier.height(10.dp))
                     // Only this field gates generation (see the enabled check below); the other
                     // two may stay empty.
-                    GuideToolScreens.inputCard(
+                    inputCard(
                         title = "🧱 本周搬了哪些砖？(必填)",
                         placeholder = "例：搞定了首页重构，修了几个Bug...",
                         value = doneItemsState.value,
@@ -113,7 +114,7 @@ class WeeklyReportRouteContent(
                         onValueChange = { doneItemsState.value = it },
                     )
                     Spacer(Modifier.height(10.dp))
-                    GuideToolScreens.inputCard(
+                    inputCard(
                         title = "🧗 踩了什么坑？(选填)",
                         placeholder = "例：测试环境宕机耽误了半天...",
                         value = problemsState.value,
@@ -121,7 +122,7 @@ class WeeklyReportRouteContent(
                         onValueChange = { problemsState.value = it },
                     )
                     Spacer(Modifier.height(10.dp))
-                    GuideToolScreens.inputCard(
+                    inputCard(
                         title = "🎯 下周画什么饼？(选填)",
                         placeholder = "例：下周打算把支付接口接好...",
                         value = nextPlanState.value,
@@ -181,7 +182,7 @@ class WeeklyReportRouteContent(
                             .clickable {
                                 // Only the result, summary and draft are cleared; the three
                                 // outline fields keep their text for editing.
-                                viewModel.clearResult()
+                                viewModel.resetState()
                                 summaryState.value = ""
                                 draftState.value = ""
                             },
@@ -208,7 +209,7 @@ class WeeklyReportRouteContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(50.dp),
-                    shape = GuideToolScreens.ButtonShape,
+                    shape = RoundedCornerShape(28.dp),
                     colors = ButtonDefaults.buttonColors(
                         containerColor = Color(4281090375L),
                         contentColor = Color.White,
