@@ -11,6 +11,7 @@ import app.di.modules.ApiRetrofitModule
 import app.network.AuthHeaderInterceptor
 import app.network.PathPrefixInterceptor
 import com.obmevio.kxmysc.android.core.network.api.AiApi
+import com.obmevio.kxmysc.android.core.network.api.ComplaintApi
 import com.obmevio.kxmysc.android.core.network.api.SquareNoticeApi
 import com.obmevio.kxmysc.android.core.network.api.SquarePostApi
 import kotlinx.coroutines.cancel
@@ -36,6 +37,7 @@ class ProfileGraph(context: Context, val server: KxServer) {
     val squarePostApi: SquarePostApi by lazy { create(SquarePostApi::class.java) } // 51
     val squareNoticeApi: SquareNoticeApi by lazy { create(SquareNoticeApi::class.java) } // 52
     val aiApi: AiApi by lazy { create(AiApi::class.java) } // 27
+    val complaintApi: ComplaintApi by lazy { create(ComplaintApi::class.java) }
     private val viewModels = mutableListOf<ViewModel>()
 
     private fun <T> create(api: Class<T>): T = retrofit.create(api)
