@@ -11,6 +11,7 @@ import app.di.modules.ApiRetrofitModule
 import app.network.AuthHeaderInterceptor
 import app.network.PathPrefixInterceptor
 import com.obmevio.kxmysc.android.core.network.api.AiApi
+import com.obmevio.kxmysc.android.core.network.api.CaptchaApi
 import com.obmevio.kxmysc.android.core.network.api.ComplaintApi
 import com.obmevio.kxmysc.android.core.network.api.SquareNoticeApi
 import com.obmevio.kxmysc.android.core.network.api.SquarePostApi
@@ -38,6 +39,7 @@ class ProfileGraph(context: Context, val server: KxServer) {
     val squareNoticeApi: SquareNoticeApi by lazy { create(SquareNoticeApi::class.java) } // 52
     val aiApi: AiApi by lazy { create(AiApi::class.java) } // 27
     val complaintApi: ComplaintApi by lazy { create(ComplaintApi::class.java) }
+    val captchaApi: CaptchaApi by lazy { create(CaptchaApi::class.java) }
     private val viewModels = mutableListOf<ViewModel>()
 
     private fun <T> create(api: Class<T>): T = retrofit.create(api)
