@@ -15,14 +15,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.theme.AppColors.errorText as ErrorRed
+import app.ui.component.AppTopBar as FriendApplyTopBar
 
 internal fun FriendApplyContent2(
-    onNavigateBack: Action0,
-    state: FriendApplyState,
+    onNavigateBack: () -> Unit,
+    state: FriendApplyUiState,
     enabled: Boolean,
-    onSubmit: Action0,
-    onVerifyChange: ValueCallback,
-    onRemarkChange: ValueCallback,
+    onSubmit: () -> Unit,
+    onVerifyChange: (String) -> Unit,
+    onRemarkChange: (String) -> Unit,
 ): @Composable () -> Unit = {
     Column(Modifier.fillMaxSize()) {
         FriendApplyTopBar(title = "申请倾听", onBack = onNavigateBack)
@@ -34,10 +36,10 @@ internal fun FriendApplyContent2(
                 .padding(top = 16.dp, bottom = 24.dp),
             verticalArrangement = Arrangement.spacedBy(14.dp),
         ) {
-            TargetUserCard(state.targetName, state.targetAvatarUrl, state.targetId)
+            TargetUserCard(state.targetNickName, state.targetAvatarUrl, state.targetUserId)
             FormSection("验证消息") {
                 OutlinedTextField(
-                    value = state.verifyMessage,
+                    value = state.message,
                     onValueChange = onVerifyChange,
                     modifier = Modifier.fillMaxWidth(),
                 )
@@ -53,7 +55,7 @@ internal fun FriendApplyContent2(
             // whitespace error takes no space.
             if (!state.error.isNullOrBlank()) {
                 Text(
-                    text = state.error,
+                    text = state.error.orEmpty(),
                     modifier = Modifier.padding(start = 4.dp, top = 2.dp),
                     color = ErrorRed,
                     fontSize = 12.sp,
@@ -64,7 +66,7 @@ internal fun FriendApplyContent2(
             Spacer(Modifier.height(4.dp))
             // enabled and submitting are passed separately, so the button can show progress apart
             // from whether it accepts taps.
-            SubmitButton(enabled, state.submitting, onSubmit)
+            SubmitButton(enabled, state.sending, onSubmit)
         }
     }
 }

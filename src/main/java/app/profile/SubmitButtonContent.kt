@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 @Composable
-private fun SubmitButtonContent(sending: Boolean, color: Color) {
+internal fun SubmitButtonContent(sending: Boolean, color: Color) {
     // The full-width Box keeps the label centred even though its length changes with the sending
     // state.
     Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
