@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Adds the current draft output as an assistant reply in two places. The visible list gets a
  * ChatMessage, and history gets a role/content map.
  */
-public final class AppendAssistantReply extends SuspendLambda implements Function2 {
+public final class AppendAssistantReply extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableIntState counter;
     public final SnapshotStateList history;
     public final State draft;
@@ -48,20 +48,19 @@ public final class AppendAssistantReply extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        t.B_2 easing = GuideToolScreens.standardEasing;
         MutableIntState counter = this.counter;
         // The counter is raised before the message is built, so each message takes the new value.
         // For example, 3 becomes 4 and the message id is 4.
         counter.setIntValue(counter.getIntValue() + 1);
         State draft = this.draft;
-        ChatMessage message = new ChatMessage(counter.getIntValue(), "ai", ((AiToolUiState) draft.getValue()).output);
+        ChatMessage message = new ChatMessage(counter.getIntValue(), "ai", ((AiToolUiState) draft.getValue()).getOutput());
         // messages is updated before history, so the two lists stay in step one entry per reply.
         this.messages.add(message);
         Pair rolePair = new Pair("role", "assistant");
-        String output = ((AiToolUiState) draft.getValue()).output;
+        String output = ((AiToolUiState) draft.getValue()).getOutput();
         // History entries hold exactly "role" set to "assistant" and "content" set to the draft
         // output.
-        Map map = V3.c0_2.e(rolePair, new Pair("content", output));
+        Map map = kotlin.collections.MapsKt.mapOf(rolePair, new Pair("content", output));
         this.history.add(map);
         return Unit.INSTANCE;
     }

@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.theme.AppColors
 import kotlin.math.roundToInt
+import kotlinx.coroutines.CoroutineScope
 
 /** guide/leave-note ("请假条助手"): writes a leave note from the typed points (LeaveNoteCall). */
 @Composable
@@ -88,17 +89,18 @@ fun EmotionShredRoute(onBack: () -> Unit) {
 @Composable
 fun WarmHollowRoute(onBack: () -> Unit) {
     val viewModel: AiAssistantViewModel = hiltViewModel()
-    val state by viewModel.state.collectAsState()
+    val uiState = viewModel.state.collectAsState()
+    val state by uiState
     val messages = remember { mutableStateListOf<ChatMessage>() }
     val history = remember { mutableStateListOf<Map<String, String>>() }
-    var counter by remember { mutableIntStateOf(0) }
+    val counterState = remember { mutableIntStateOf(0) }
+    var counter by counterState
     var draft by remember { mutableStateOf("") }
     DisposableEffect(viewModel) { onDispose { viewModel.resetState() } }
+    @Suppress("UNCHECKED_CAST")
     LaunchedEffect(state.output) {
         if (state.output.isNotBlank()) {
-            counter += 1
-            messages.add(ChatMessage(counter, "ai", state.output))
-            history.add(mapOf("role" to "assistant", "content" to state.output))
+            (AppendAssistantReply(messages, history, counterState, uiState, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
     }
     Column(Modifier.fillMaxSize()) {
