@@ -1,8 +1,9 @@
 package app.chat2
 
 import app.chat.EmojiItem
+import app.chat.Idle
 import app.chat.LoadEmojiFile
-import app.chat.PersistState
+import app.chat.Persisted
 import app.util.failureMessageOrDefault
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -32,10 +33,10 @@ private class PrepareEmojiSend(
         }
         result
             .onFailure { Timber.w(it, "send bundled emoji via cos failed, id=%s", item.id) }
-            .getOrDefault(PersistState.Idle)
+            .getOrDefault(Idle)
             .let { persistNow ->
                 when (persistNow) {
-                    is PersistState.Persisted -> {
+                    is Persisted -> {
                         // A receipt flag is cleared after this one message. If it was off, the
                         // current value is kept.
                         val isReceipt = state.isReceipt
@@ -60,18 +61,18 @@ private class PrepareEmojiSend(
                         return
                     }
 
-                    PersistState.Idle -> Unit
+                    Idle -> Unit
                 }
             }
         val emojiUri = runCatching {
-            withContext(Dispatchers.IO) { LoadEmojiFile(item, emojiRepository).invoke() }
+            withContext(Dispatchers.IO) { LoadEmojiFile(this, item, emojiRepository).invoke() }
         }
             .onFailure { Timber.w(it, "prepare emoji uri failed: %s", item.id) }
             .getOrNull()
         // A null URI from a failed load and a blank URI both count as failure and show the error
         // text.
         if (emojiUri != null && emojiUri.isNotBlank()) {
-            viewModel.sendWithCallback(emojiUri, ListPlaceholders(1, viewModel))
+            viewModel.sendSticker(emojiUri, SendMediaAction(1, viewModel))
             return
         }
         viewModel.uiState.update {
