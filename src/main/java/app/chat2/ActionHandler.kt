@@ -21,13 +21,14 @@ import app.profile.BlacklistRowUi
 import app.profile.BlacklistViewModel
 import app.profile.CopySupportNumberAction
 import app.profile.GroupDetailUiState
-import app.profile.GroupManageMember
-import app.profile.GroupMemberItem2
+import app.profile.GroupManageMemberUi
+import app.profile.GroupMemberUi
 import app.profile.GuideToolScreens
 import app.profile.Noise
-import app.profile.RemoveFromBlacklistCoroutine
+import app.profile.GroupMemberRemover
 import app.profile.RtcCallViewModel
 import app.update.AppUpdateInfo
+import app.util.saveQrCodeToGallery
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -115,7 +116,7 @@ class ActionHandler : () -> Any? {
             }
             4 -> {
                 // The member's id reaches the callback before the selection is cleared.
-                val userId = (second as GroupManageMember).userId
+                val userId = (second as GroupManageMemberUi).userId
                 (first as (Long?) -> Unit)(userId)
                 (third as MutableState<Any?>).value = null
                 return Unit
@@ -123,7 +124,7 @@ class ActionHandler : () -> Any? {
             5 -> {
                 // This keeps only the selected ids that are still members. Example: selected
                 // {1,2,5} with members 1,2,3 gives {1,2}.
-                val memberIds = (first as List<GroupMemberItem2>).map { item -> item.userId }.toSet()
+                val memberIds = (first as List<GroupMemberUi>).map { item -> item.userId }.toSet()
                 (third as MutableState<Any?>).value = (second as Set<Long>).filter {
                     memberIds.contains(it)
                 }.toSet()
@@ -185,9 +186,7 @@ class ActionHandler : () -> Any? {
                 val viewModel = first as BlacklistViewModel
                 // Removal runs in the view model's scope, and the dialog state is cleared at once
                 // without waiting for it.
-                viewModel.viewModelScope.launch {
-                    RemoveFromBlacklistCoroutine(viewModel, userId)
-                }
+                viewModel.viewModelScope.launch(block = GroupMemberRemover(viewModel, userId))
                 (third as MutableState<Any?>).value = null
                 return Unit
             }
@@ -196,9 +195,7 @@ class ActionHandler : () -> Any? {
                 val manager = (context.getSystemService("clipboard") as? ClipboardManager)
                 // The number is copied before the snackbar coroutine starts in the given scope.
                 manager?.setPrimaryClip(ClipData.newPlainText("customer-service", "666666"))
-                (second as CoroutineScope).launch {
-                    CopySupportNumberAction(state = third as SnackbarHostState)
-                }
+                (second as CoroutineScope).launch(block = CopySupportNumberAction(third as SnackbarHostState))
                 return Unit
             }
             12 -> {
@@ -206,9 +203,7 @@ class ActionHandler : () -> Any? {
                 // A nickname made only of whitespace counts as empty. Nothing is stored here; only
                 // the hint is chosen.
                 val hint = if (textState.value.trim().isEmpty()) "请填写昵称" else "已保存（演示）"
-                (first as CoroutineScope).launch {
-                    ActionCoroutine(snackbarState = second as SnackbarHostState, hint = hint)
-                }
+                (first as CoroutineScope).launch(block = ActionCoroutine(snackbarState = second as SnackbarHostState, hint = hint))
                 return Unit
             }
             else -> {
