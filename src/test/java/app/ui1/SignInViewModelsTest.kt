@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.auth.SmsCooldownStore
+import app.bind.ActionFunction
 import app.bind.LoginAction
 import app.bind.LoginType
 import app.bind.LoginViewModel
@@ -56,16 +57,21 @@ class SignInViewModelsTest {
         val vm = LoginViewModel(net.authRepository, CredentialMemoStore(ApplicationProvider.getApplicationContext()), SmsCooldownStore()).also { viewModels += it }
         idleMain()
 
-        vm.mutableState.update { it.copy(userName = " 13800000011 ", password = "wrong", agreedPolicy = true, loading = true) }
-        LoginAction(vm.uiState.value, vm)
+        // The sign-in button (ActionFunction kind 2) checks the agreement before anything is sent.
+        vm.mutableState.update { it.copy(userName = " 13800000011 ", password = "wrong") }
+        ActionFunction(2, vm)()
+        assertEquals("请先阅读并同意《用户协议》《隐私政策》", vm.uiState.value.error)
+        ActionFunction(1, vm)()
+        ActionFunction(2, vm)()
+        waitFor { idleMain(); vm.uiState.value.error != null }
         assertEquals("账号或密码错误", vm.uiState.value.error)
         assertFalse(vm.uiState.value.loading)
         assertFalse(vm.uiState.value.loginSucceeded)
         assertNull(net.authStore.store.first())
 
-        vm.mutableState.update { it.copy(password = "secret1", error = null, loading = true) }
-        LoginAction(vm.uiState.value, vm)
-        assertTrue(vm.uiState.value.loginSucceeded)
+        vm.mutableState.update { it.copy(password = "secret1") }
+        ActionFunction(2, vm)()
+        waitFor { idleMain(); vm.uiState.value.loginSucceeded }
         assertNull(vm.uiState.value.error)
         assertEquals(userId, net.authStore.store.first()?.userId)
     }
