@@ -6,6 +6,7 @@ import java.time.Duration
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.ChatGraph
+import app.net.waitFor
 import app.di.modules.ApiOkHttpModule
 import app.di.modules.ApiRetrofitModule
 import app.network.AuthHeaderInterceptor
@@ -42,11 +43,14 @@ class ProfileGraph(context: Context, val server: KxServer) {
 
     private fun <T> create(api: Class<T>): T = retrofit.create(api)
 
-    /** Signs [phone] in (the previous account, if any, out first) and returns its user id. */
+    /**
+     * Signs [phone] in (the previous account, if any, out first) and returns its user id once the
+     * token holder (which follows the store on another thread) sends the new token.
+     */
     fun signIn(phone: String, password: String = "secret"): Long = runBlocking {
         if (net.authStore.store.first() != null) net.authRepository.logout()
         net.authRepository.login(phone, password).userId
-    }
+    }.also { id -> waitFor { net.tokenHolder.loginInfo?.userId == id } }
 
     /** Keeps [vm] to cancel its scope in [close]. */
     fun <T : ViewModel> keep(vm: T): T = vm.also { viewModels += it }
