@@ -1,7 +1,7 @@
 package app.profile
 
 internal class CollectFlowSuspendLambda(
-    private val settingsViewModel: ProfileAboutViewModel,
+    private val settingsViewModel: AppUpdateViewModel,
 ) {
     suspend fun invokeSuspend() {
         // Suspends until the flow completes or the calling coroutine is cancelled.

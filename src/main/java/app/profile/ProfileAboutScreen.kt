@@ -74,6 +74,10 @@ fun ProfileAboutRoute(
 LaunchedEffect(Unit) {
     viewModel.checkUpdate()
 }
+// Shows the check's result ("已是最新版本" or a failure) as a message while the page is open.
+LaunchedEffect(Unit) {
+    CollectFlowSuspendLambda(viewModel).invokeSuspend()
+}
 
     // The dialog is declared after the content column in this Box, so it is drawn on top of the
     // scrolling page.
