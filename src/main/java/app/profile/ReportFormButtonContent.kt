@@ -14,7 +14,7 @@ private object ReportFormButtonContent {
             0 -> Text("添加图片 ${state.imageUris.size}/9", fontSize = 12.sp)
             else -> {
                 val label = if (state.submitting) "提交中..." else "提交举报"
-                Text(label, fontSize = 15.sp, fontWeight = FontWeight.h)
+                Text(label, fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
             }
         }
     }

@@ -282,7 +282,7 @@ private fun ReportInitiateForm(
 }
 
 @Composable
-private fun ReasonRow(reason: ReasonItem, selected: Boolean, onClick: () -> Unit) {
+internal fun ReasonRow(reason: ReasonItem, selected: Boolean, onClick: () -> Unit) {
     Row(
         modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 14.dp),
         verticalAlignment = Alignment.CenterVertically,
