@@ -20,7 +20,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.profile.GroupListLoader
 import app.profile.GroupQrViewModel
 import app.profile.ProfileRoutePage
-import app.profile.ProfileRouteRow
+import app.profile.HollowListItem
 import app.profile.ProfileRouteStatus
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -48,14 +48,7 @@ fun chatDetailRoute(onBack: () -> Unit, onOpenGroup: (Long) -> Unit, onCreateGro
         val groups = state.filteredGroups
         if (!ProfileRouteStatus(state.loading, state.error, groups.isEmpty(), "还没有加入树洞", onRetry = { scope.launch { GroupListLoader(viewModel)() } })) {
             LazyColumn {
-                items(groups, key = { it.id }) { group ->
-                    ProfileRouteRow(
-                        title = group.name,
-                        subtitle = "树洞号 ${group.groupNumber} · ${group.memberCount} 人",
-                        avatarUrl = group.avatarUrl,
-                        onClick = { onOpenGroup(group.id) }
-                    )
-                }
+                items(groups, key = { it.id }) { group -> HollowListItem(group) { onOpenGroup(group.id) } }
             }
         }
     }

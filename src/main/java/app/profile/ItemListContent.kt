@@ -1,7 +1,6 @@
 package app.profile
 
 import androidx.compose.runtime.Composable
-import app.components.HollowListItem
 
 @Composable
 private fun ItemListContent(

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 private class LaunchJobAction(
-    private val viewModel: SystemMessageViewModel,
+    private val viewModel: ChatHistoryViewModel,
     private val groupId: Long,
     private val title: String,
     private val timeoutMillis: Long
@@ -13,7 +13,7 @@ private class LaunchJobAction(
         // Each call launches a separate loader in the view model's scope, so repeated calls start
         // independent loads.
         viewModel.viewModelScope.launch {
-            SystemMessageLoader(groupId, timeoutMillis, viewModel, null, title).run()
+            SystemMessageLoader(groupId, timeoutMillis, viewModel, title).load()
         }
     }
 }

@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -50,14 +49,8 @@ fun profileNameRoute(onBack: () -> Unit, onOpenUser: (Long) -> Unit, onOpenReque
         val friends = state.filteredFriends()
         if (!ProfileRouteStatus(state.loading, state.error, friends.isEmpty(), "还没有倾听者", onRetry = { viewModel.loadListeners() })) {
             LazyColumn {
-                items(friends, key = { it.id }) { friend ->
-                    ProfileRouteRow(
-                        title = friend.name,
-                        subtitle = listOf(if (friend.online) "在线" else "离线", friend.companyName).filter { it.isNotBlank() }.joinToString(" · "),
-                        avatarUrl = friend.avatarUrl,
-                        onClick = { onOpenUser(friend.id) }
-                    )
-                }
+                val row = LazyItemContent4(friends) { friend -> onOpenUser(friend.id) }
+                items(friends.size, key = { friends[it].id }) { index -> row(this, index) }
             }
         }
     }

@@ -96,7 +96,7 @@ class YoungModeOptionList(
         Column(modifier = Modifier.fillMaxWidth()) {
             // Each entry splits into value and label, and onSelect gets the value rather than the
             // list index.
-            youngTreeOptions.forEachIndexed { index, (value, label) ->
+            durationOptions.forEachIndexed { index, (value, label) ->
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -111,9 +111,9 @@ class YoungModeOptionList(
                         fontSize = 15.sp,
                         fontWeight = FontWeight.Normal
                     )
-                    // The check mark appears only where selectedOption equals value, so no match
+                    // The check mark appears only where dailyLimitMinutes equals value, so no match
                     // shows none and repeated values show several.
-                    if (state.selectedOption == value) {
+                    if (state.dailyLimitMinutes == value) {
                         Text(
                             text = "✓",
                             color = AppColors.Primary,
@@ -123,7 +123,7 @@ class YoungModeOptionList(
                     }
                 }
                 // 选项之间的分隔线
-                if (index < youngTreeOptions.lastIndex) {
+                if (index < durationOptions.lastIndex) {
                     // Dividers are drawn only before the last row, so n options get n-1 dividers.
                     HorizontalDivider(
                         modifier = Modifier.padding(horizontal = 16.dp),
