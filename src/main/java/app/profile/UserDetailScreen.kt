@@ -36,8 +36,8 @@ import kotlinx.coroutines.launch
 
 /**
  * user/{userId}: a user's card (ContactViewModel.loadUser). A friend can be messaged or its chat
- * history searched, anyone else gets "申请倾听"; the user can be reported and put on or taken off the
- * blacklist (BlacklistToggleCoroutine). onDeleted is the page's exit once the friend is gone.
+ * history searched, its conversation pinned or muted, anyone else gets "申请倾听"; the user can be
+ * reported and put on or taken off the blacklist (BlacklistToggleCoroutine). onDeleted is the page's exit once the friend is gone.
  */
 @Composable
 fun UserDetailScreen(
@@ -89,21 +89,27 @@ fun UserDetailScreen(
                 if (state.isFriend) {
                     Button(onClick = { onSendMessage(state.userId, name) }, modifier = Modifier.fillMaxWidth()) { Text("发消息") }
                     OutlinedButton(onClick = { onOpenChatHistory("p_${state.userId}", name) }, modifier = Modifier.fillMaxWidth()) { Text("查找聊天记录") }
+                    // A switch waits for its own call to end before it can be toggled again.
+                    UserSwitchRow("置顶聊天", state.isTop, !state.pendingTop) { on -> viewModel.viewModelScope.launch { viewModel.saveTopState(viewModel.state.value, on) } }
+                    UserSwitchRow("消息免打扰", state.isDnd, !state.pendingDnd) { on -> viewModel.viewModelScope.launch { viewModel.saveDndState(viewModel.state.value, on) } }
                 } else {
                     Button(onClick = onApply, enabled = !state.isWaitingApprove, modifier = Modifier.fillMaxWidth()) {
                         Text(if (state.isWaitingApprove) "等待对方通过" else "申请倾听")
                     }
                 }
-                Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                    Text("加入黑名单", color = AppColors.textPrimary, fontSize = 15.sp, modifier = Modifier.weight(1f))
-                    Switch(
-                        checked = state.isInBlacklist,
-                        enabled = !state.pendingBlacklist,
-                        onCheckedChange = { on -> viewModel.viewModelScope.launch(block = BlacklistToggleCoroutine(viewModel.state.value, viewModel, on)) },
-                    )
+                UserSwitchRow("加入黑名单", state.isInBlacklist, !state.pendingBlacklist) { on ->
+                    viewModel.viewModelScope.launch(block = BlacklistToggleCoroutine(viewModel.state.value, viewModel, on))
                 }
                 OutlinedButton(onClick = { onReport(state.userId, name) }, modifier = Modifier.fillMaxWidth()) { Text("举报") }
             }
         }
+    }
+}
+
+@Composable
+private fun UserSwitchRow(title: String, checked: Boolean, enabled: Boolean, onCheckedChange: (Boolean) -> Unit) {
+    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Text(title, color = AppColors.textPrimary, fontSize = 15.sp, modifier = Modifier.weight(1f))
+        Switch(checked = checked, enabled = enabled, onCheckedChange = onCheckedChange)
     }
 }
