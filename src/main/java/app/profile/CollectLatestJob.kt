@@ -9,7 +9,7 @@ private class CollectLatestJob(
     suspend fun run() {
         // Each new login value cancels the previous collector run before starting another.
         viewModel.loginInfoStore.store.collectLatest { loginInfo: LoginSession? ->
-            app.profile.MessageCollector(viewModel).run()
+            app.profile.MessageCollector(viewModel)(loginInfo)
         }
     }
 }

@@ -29,7 +29,7 @@ internal class FrameCollector(
                 Timber.w(it, "process ws frame failed")
             }
             is Tick -> {
-                if (RtcCallViewModel.isSampled(viewModel.lastSyncTime)) {
+                if (RtcCallViewModel.isInRolloutBucket(viewModel.lastSyncTime)) {
                     viewModel.isMuted = true
                     val now = SystemClock.elapsedRealtime()
                     // Ticks within 1200 ms of the last emitted event are dropped.

@@ -1,15 +1,14 @@
 package app.profile
 
-import D.K_2
-import D.f_2
+import androidx.compose.foundation.pager.PagerState
 
 private class ItemActionRunner(
-    private val viewModel: f_2,
+    private val viewModel: PagerState,
     private val index: Int,
 ) {
     @JvmName("run")
     suspend fun run() {
         // Forwards the view model and index captured at construction, unchanged.
-        K_2.t(viewModel, index)
+        viewModel.animateScrollToPage(index)
     }
 }

@@ -1,14 +1,14 @@
 package app.profile
 
-import app.auth.LoginInfo
+import app.prefs.LoginSession
 
 class MessageCollector(
-    private val handler: LoginInfoHandler,
+    private val handler: UserProfileViewModel,
 ) {
     /**
-     * Hands each LoginInfo to handler.handle; nothing is filtered or changed here.
+     * Hands each session to handler.loadProfile; nothing is filtered or changed here.
      */
-    suspend operator fun invoke(info: LoginInfo) {
-        handler.handle(info)
+    suspend operator fun invoke(info: LoginSession?) {
+        handler.loadProfile(info)
     }
 }

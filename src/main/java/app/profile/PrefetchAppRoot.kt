@@ -1,13 +1,12 @@
 package app.profile
 
-import app.AppRootDeps
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
 private class PrefetchAppRoot(
     private val scope: CoroutineScope,
-    private val repo: AppRootDeps,
+    private val repo: RtcCallViewModel,
 ) : suspend (Boolean) -> Unit {
     override suspend fun invoke(targetCid: Boolean) {
         val contactRepository = repo.contactSyncRepository
@@ -20,12 +19,12 @@ private class PrefetchAppRoot(
             .orEmpty()
             .takeIf { it.isNotEmpty() }
             ?.also { groupCids ->
-                scope.launch(
-                    block = PrefetchGroupsCoroutine(repo, groupCids, null),
-                )
+                scope.launch {
+                    PrefetchGroupsCoroutine(repo, groupCids).run()
+                }
             }
         // A failure here is logged and not rethrown.
-        runCatching { chatRepository.syncOfflineMessages(targetCid = true) }
+        runCatching { chatRepository.syncOfflineMessages(useUiBarrier = true) }
             .onFailure { Timber.w(it, "AppRoot: prefetch offline messages failed") }
     }
 }

@@ -13,7 +13,7 @@ class PrefetchGroupsCoroutine(
   suspend fun run() {
       // Sync failures are logged, not rethrown, so callers continue; cancellation is caught too.
       runCatching {
-          viewModel.groupRepository.syncGroupMembersAll(groups.map { it.id })
+          viewModel.contactSyncRepository.syncGroupMembersAll(ArrayList(groups.map { it.id }))
           Unit
       }.onFailure { Timber.w(it, "AppRoot: prefetch group members failed") }
   }

@@ -8,7 +8,7 @@ internal class ProfileLoadCollector(
 ) {
     suspend fun run(scope: CoroutineScope) {
         // take(1) handles only the first consent value, then stops collecting.
-        ConsentFlow(viewModel.privacyConsentStore.consentFlow)
+        viewModel.privacyConsentStore.store
             .take(1)
             .collect(UpdateCheckCollector(viewModel, scope))
     }

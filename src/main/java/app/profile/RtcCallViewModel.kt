@@ -64,20 +64,20 @@ import timber.log.Timber
 class RtcCallViewModel @Inject constructor(
     val loginInfoStore: AuthStore,
     val privacyConsentStore: PrivacyStore,
-    private val authRepository: AuthRepository,
+    internal val authRepository: AuthRepository,
     private val wsClient: WsClient,
     private val rtcSignalCoordinator: RtcSignalingEngine,
     private val conversationDao: ConversationDao,
     private val friendDao: FriendDao,
     private val groupDao: GroupDao,
-    private val chatSyncRepository: ChatSyncRepository,
-    private val contactSyncRepository: ContactSyncRepository,
+    internal val chatSyncRepository: ChatSyncRepository,
+    internal val contactSyncRepository: ContactSyncRepository,
     private val squareNoticeStore: NoticeStore,
     private val squareNoticeApi: SquareNoticeApi,
     val friendApi: FriendApi,
     private val friendRequestEvents: FriendRequestEvents,
     val apiCaller: ApiCaller,
-    private val appUpdateChecker: UpdateRepository
+    internal val appUpdateChecker: UpdateRepository
 ) : ViewModel() {
     /**
      * Set only while a conversation sync runs, so a second login transition skips instead of
@@ -86,18 +86,24 @@ class RtcCallViewModel @Inject constructor(
     @Volatile
     private var isSyncing = false
 
-    private var isMuted = false
+    internal var isMuted = false
 
     /**
      * Recorded only after a successful conversation sync and reset to 0 on logout.
      */
-    private var lastSyncTime: Long = 0L
+    internal var lastSyncTime: Long = 0L
 
     /**
      * Written when the call session reaches ENDED or FAILED.
      */
     @Volatile
     private var lastCallEndedAt: Long = 0L
+
+    /** When FrameCollector last emitted a TickEvent (elapsed realtime). */
+    internal var lastEventTime: Long = 0L
+
+    /** Set once UpdateCheckCollector has started its one update check. */
+    internal var isStarted = false
 
     val mutableCallState = MutableStateFlow<AppUpdateInfo?>(null)
     val callState = mutableCallState.asStateFlow()
@@ -106,7 +112,7 @@ class RtcCallViewModel @Inject constructor(
      * One buffer slot lets emit return without waiting on a slow collector; with no collector the
      * event is dropped.
      */
-    private val mutableEvents = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    internal val mutableEvents = MutableSharedFlow<Any>(extraBufferCapacity = 1)
     val events = mutableEvents.asSharedFlow()
 
     val loggedInState: Flow<Boolean> = loginInfoStore.store.map { it != null }
@@ -184,6 +190,10 @@ class RtcCallViewModel @Inject constructor(
             friendRequestEvents.events.collect { refreshFriendRequestCount(this@RtcCallViewModel) }
         }
         viewModelScope.launch {
+            // WebSocket frames go into the chat store; each LOGGED_IN starts an offline resync.
+            wsClient.events.collect(FrameCollector(this@RtcCallViewModel, this))
+        }
+        viewModelScope.launch {
             // Syncs on each false-to-true login transition; finally clears the flag even when the
             // sync throws.
             loggedInState.distinctUntilChanged().filter { it }.collect {
@@ -217,6 +227,9 @@ class RtcCallViewModel @Inject constructor(
             }
         }
     }
+
+    /** Pulls the offline messages missed while the WebSocket was down. */
+    suspend fun reconnectResyncOnReconnect() = ReconnectResyncJob(this).run()
 
     /** The start route: the guide home with a stored session, else login. */
     suspend fun resolveStartDestination(): String = InitialRouteResolver(this).resolve()

@@ -1,11 +1,10 @@
 package app.profile
 
-import D.K_2
-import D.f_2
+import androidx.compose.foundation.pager.PagerState
 
-class ScheduledCallContinuation(val target: f_2, val index: Int) {
+class ScheduledCallContinuation(val target: PagerState, val index: Int) {
     /**
-     * Forwards the stored target and index to K_2.t unchanged.
+     * Forwards the stored target and index to animateScrollToPage unchanged.
      */
-    suspend fun invoke() { K_2.t(target, index) }
+    suspend fun invoke() { target.animateScrollToPage(index) }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
 class UpdateCheckCollector(
-    private val owner: AppRootDeps,
+    private val owner: RtcCallViewModel,
     private val scope: CoroutineScope
 ) : FlowCollector<Boolean> {
 
