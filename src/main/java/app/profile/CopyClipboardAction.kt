@@ -17,7 +17,7 @@ class CopyClipboardAction(
     val scope: CoroutineScope
 ) : () -> Unit {
     override fun invoke() {
-        GuideToolScreens.standardEasing
+        androidx.compose.animation.core.FastOutSlowInEasing
         // A value of -1 means idle. Taps made before the state leaves that value again do not copy
         // twice.
         if (copyState.intValue == -1) {
@@ -26,7 +26,7 @@ class CopyClipboardAction(
             clipboard.setPrimaryClip(ClipData.newPlainText("high-eq", clipText))
             // Set before the launch so that a second tap during the reset sees a non-idle value.
             copyState.intValue = targetValue
-            scope.launch(block = ResetCounterContinuation(copyState, null))
+            scope.launch { ResetCounterContinuation(copyState).invoke() }
         }
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
 
-fun LoadFriendDetailTask(viewModel: FriendDetailViewModel, friendId: Long): suspend CoroutineScope.() -> Unit {
+fun LoadFriendDetailTask(viewModel: FriendViewModel2, friendId: Long): suspend CoroutineScope.() -> Unit {
     return {
         // Zero or negative ids set an error without making any request.
         if (friendId <= 0) {

@@ -7,5 +7,5 @@ import kotlinx.coroutines.withContext
 internal suspend fun ProduceStateScope<Any?>.produceStateLoader(viewModel: RtcCallViewModel) {
     // resolveInitialRoute runs on the IO dispatcher. The result is assigned back on the caller's
     // context.
-    this.value = withContext(Dispatchers.IO) { resolveInitialRoute(viewModel) }
+    this.value = withContext(Dispatchers.IO) { viewModel.resolveStartDestination() }
 }

@@ -9,13 +9,13 @@ class SwipeDismissAction(
     private val pending: MutableState<Boolean>,
     private val isRunning: MutableState<Boolean>,
     private val offset: MutableState<Float>,
-    private val swipeState: MutableState<Any?>
+    private val swipeState: MutableState<Boolean>
 ) : Function0<Unit> {
     private val triggerOffset = 60f
     private val resetOffset = 300f
 
     override fun invoke() {
-        val animSpec = GuideToolScreens.standardEasing
+        val animSpec = androidx.compose.animation.core.FastOutSlowInEasing
         // Acts only on a pending release while nothing is running, so repeated calls commit at
         // most once.
         if (pending.value && !isRunning.value) {
