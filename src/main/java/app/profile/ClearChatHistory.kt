@@ -4,29 +4,29 @@ import kotlinx.coroutines.flow.update
 
 internal class ClearChatHistory(
     private val targetId: Long,
-    private val viewModel: GroupViewModel,
-    private val onDone: Action0) {
+    private val viewModel: GroupRulesViewModel,
+    private val onDone: () -> Any?) {
 
     /** Clears the local message rows + conversation metadata. */
 
 
     suspend operator fun invoke() {
-        // Any exception from the database calls, cancellation included, becomes saveError instead
+        // Any exception from the database calls, cancellation included, becomes actionError instead
         // of propagating.
         runCatching {
             // A targetId of 42 gives the id "g_42".
             val conversationId = "g_$targetId"
-            viewModel.database.messageDao().q(conversationId)
-            val conversation = viewModel.database.conversationDao().f(conversationId)
+            viewModel.database.messageDao().clearConversation(conversationId)
+            val conversation = viewModel.database.conversationDao().getById(conversationId)
             // With no conversation row, the clear still counts as success.
             if (conversation != null) {
-                viewModel.database.conversationDao().g(
+                viewModel.database.conversationDao().insert(
                     conversation.copy(
                         lastMessage = "",
                         unreadCount = 0,
                         lastMessageTime = System.currentTimeMillis(),
-                        hasMention = false,
-                        hasDraft = false,
+                        atMe = false,
+                        atAll = false,
                         updatedAt = System.currentTimeMillis()
                     )
                 )
@@ -37,7 +37,7 @@ internal class ClearChatHistory(
             val msg = if (name.isBlank()) "已清空聊天记录" else "您清空了'$name'的聊天记录"
             viewModel.mutableState.update {
                 it.copy(
-                    toastMessage = msg
+                    actionNotice = msg
                 )
             }
             // Runs only when both steps succeed.
@@ -45,7 +45,7 @@ internal class ClearChatHistory(
         }.onFailure { t ->
             viewModel.mutableState.update {
                 it.copy(
-                    saveError = t.message ?: "清空聊天记录失败"
+                    actionError = t.message ?: "清空聊天记录失败"
                 )
             }
         }
