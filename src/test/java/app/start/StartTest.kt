@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.auth.AuthRepository
 import app.di.ApplicationComponentImpl
 import app.prefs.loginDataStore
 import app.prefs.privacyDataStore
@@ -43,7 +44,7 @@ class StartTest {
 
         val component = app.generatedComponent() as ApplicationComponentImpl
         StartApp.server.createUser("13900000031", "secret1")
-        (component.provideAuthRepositoryProvider.get() as app.auth.AuthRepository).login("13900000031", "secret1")
+        (component.provideAuthRepositoryProvider.get() as AuthRepository).login("13900000031", "secret1")
         app.privacyDataStore.edit { it[PrivacyStore.acceptedKey] = true }
         startsOn(GUIDE_HOME_TEXT)
         shadowOf(Looper.getMainLooper()).idle()
@@ -56,6 +57,7 @@ class StartTest {
         @AfterClass @JvmStatic
         fun stopServer() = StartApp.stopServer()
 
+        // Texts only the sign-in screen and the guide home show.
         const val LOGIN_TEXT = "忘记密码"
         const val GUIDE_HOME_TEXT = "周报魔法师"
     }
