@@ -6,12 +6,15 @@ import java.time.Duration
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.ChatGraph
+import app.net.waitFor
 import app.di.modules.ApiOkHttpModule
 import app.di.modules.ApiRetrofitModule
 import app.network.AuthHeaderInterceptor
 import app.network.PathPrefixInterceptor
 import com.obmevio.kxmysc.android.core.network.api.AiApi
 import com.obmevio.kxmysc.android.core.network.api.BlacklistApi
+import com.obmevio.kxmysc.android.core.network.api.CaptchaApi
+import com.obmevio.kxmysc.android.core.network.api.ComplaintApi
 import com.obmevio.kxmysc.android.core.network.api.SquareNoticeApi
 import com.obmevio.kxmysc.android.core.network.api.SquarePostApi
 import kotlinx.coroutines.cancel
@@ -38,15 +41,20 @@ class ProfileGraph(context: Context, val server: KxServer) {
     val squareNoticeApi: SquareNoticeApi by lazy { create(SquareNoticeApi::class.java) } // 52
     val aiApi: AiApi by lazy { create(AiApi::class.java) } // 27
     val blacklistApi: BlacklistApi by lazy { create(BlacklistApi::class.java) }
+    val complaintApi: ComplaintApi by lazy { create(ComplaintApi::class.java) }
+    val captchaApi: CaptchaApi by lazy { create(CaptchaApi::class.java) }
     private val viewModels = mutableListOf<ViewModel>()
 
     private fun <T> create(api: Class<T>): T = retrofit.create(api)
 
-    /** Signs [phone] in (the previous account, if any, out first) and returns its user id. */
+    /**
+     * Signs [phone] in (the previous account, if any, out first) and returns its user id once the
+     * token holder (which follows the store on another thread) sends the new token.
+     */
     fun signIn(phone: String, password: String = "secret"): Long = runBlocking {
         if (net.authStore.store.first() != null) net.authRepository.logout()
         net.authRepository.login(phone, password).userId
-    }
+    }.also { id -> waitFor { net.tokenHolder.loginInfo?.userId == id } }
 
     /** Keeps [vm] to cancel its scope in [close]. */
     fun <T : ViewModel> keep(vm: T): T = vm.also { viewModels += it }
