@@ -1,5 +1,7 @@
 package app.ui.groupsearch
 
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -19,6 +21,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -26,12 +29,14 @@ import androidx.lifecycle.viewModelScope
 import app.profile.GroupChatViewModel
 import app.profile.GroupUpsertCoroutine
 import app.theme.AppColors
+import app.ui.navigation.NavigationLambda
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
  * Group creation ("group/create"): name, my remark of the group, my nickname in it, notice and a
- * member limit from the options [GroupChatViewModel] built from my permission. Create needs a name
+ * member limit from the options [GroupChatViewModel] built from my permission, and an avatar picked
+ * from the gallery (uploaded at once, NavigationLambda case 8). Create needs a name
  * and runs [GroupUpsertCoroutine]; once the group exists its id goes to [onCreated].
  */
 @Composable
@@ -42,6 +47,10 @@ fun GroupCreateRoute(onBack: () -> Unit, onCreated: (Long) -> Unit) {
         state.createdGroupId?.let(onCreated)
     }
     val form = viewModel.mutableUiState
+    val context = LocalContext.current
+    val pickAvatar = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) NavigationLambda(8, viewModel, context)(uri)
+    }
     Column(
         modifier = Modifier.fillMaxSize().background(AppColors.background).verticalScroll(rememberScrollState()),
     ) {
@@ -50,6 +59,9 @@ fun GroupCreateRoute(onBack: () -> Unit, onCreated: (Long) -> Unit) {
             Text("创建树洞", color = AppColors.textPrimary, fontSize = 18.sp)
         }
         val fieldModifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp)
+        TextButton(onClick = { pickAvatar.launch("image/*") }, enabled = !state.loading, modifier = fieldModifier) {
+            Text(if (state.headImage.isNullOrBlank()) "选择头像" else "头像已上传，点此更换")
+        }
         OutlinedTextField(state.name, { v -> form.update { it.copy(name = v) } }, fieldModifier,
             enabled = !state.loading, label = { Text("树洞名称") }, singleLine = true)
         OutlinedTextField(state.remarkGroupName, { v -> form.update { it.copy(remarkGroupName = v) } }, fieldModifier,
