@@ -37,7 +37,7 @@ val whiteNoises = listOf(
 
 /**
  * White noise ("guide/white-noise", 摸鱼白噪音): pick a sound, the round button plays or pauses
- * it; the player is released when the screen leaves.
+ * it; the player is stopped and released when the screen leaves (MediaPlayerEffect).
  */
 @Composable
 fun whiteNoiseRoute(onBack: () -> Unit) {
@@ -45,7 +45,7 @@ fun whiteNoiseRoute(onBack: () -> Unit) {
     val player = remember { MediaPlayer() }
     val playing = remember { mutableStateOf(false) }
     val selected = remember { mutableStateOf(whiteNoises.first()) }
-    DisposableEffect(player) { onDispose { player.release() } }
+    DisposableEffect(player) { MediaPlayerEffect(this, player) }
     // A sound that cannot be opened or played is logged and leaves the screen stopped.
     val play = { noise: Noise ->
         playing.value = runCatching {
