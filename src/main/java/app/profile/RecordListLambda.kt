@@ -2,10 +2,11 @@ package app.profile
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
+import com.obmevio.kxmysc.android.core.network.dto.GroupApplyDto
 
 /** 列表内容：顶部一项，随后每条记录一项。 */
 internal fun recordListContent(
-    records: List<HollowReviewRecord>,
+    records: List<GroupApplyDto>,
     loading: Boolean
 ): LazyListScope.() -> Unit = {
     item { HollowReviewHeader(loading) }
@@ -14,7 +15,7 @@ internal fun recordListContent(
 
 /** 合并一页加载结果：追加或替换记录，不足 20 条时视为已到底。 */
 internal class RecordListLambda(
-    private val records: List<HollowReviewRecord>,
+    private val records: List<GroupApplyDto>,
     private val hasMore: Boolean
 ) : Function1<HollowReviewSlice, HollowReviewSlice> {
     override fun invoke(current: HollowReviewSlice): HollowReviewSlice {

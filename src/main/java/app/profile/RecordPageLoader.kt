@@ -36,13 +36,8 @@ class RecordPageLoader(
                 )
             }
         }.onSuccess { page ->
-            store.updateSlice(tab) { cur ->
-                cur.copy(
-                    loading = false,
-                    records = if (refresh) page.records else cur.records + page.records,
-                    error = null
-                )
-            }
+            // A refresh replaces the records, a later page is appended; a short page marks the end.
+            store.updateSlice(tab, RecordListLambda(page.records, !refresh))
             store.mutableState.update {
                 it.copy(
                     error = null

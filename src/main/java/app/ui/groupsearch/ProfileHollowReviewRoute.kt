@@ -4,6 +4,9 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -20,7 +23,7 @@ import kotlinx.coroutines.launch
 
 /**
  * 入洞审核（profile/hollow-review）：「待处理」「已处理」两页申请；同意/拒绝后该页重新加载。
- * 切到还没有记录的页时加载它。
+ * 切到还没有记录的页时加载它；满 20 条的页后可加载下一页。
  */
 @Composable
 fun profileHollowReviewRoute(onBack: () -> Unit) {
@@ -44,6 +47,12 @@ fun profileHollowReviewRoute(onBack: () -> Unit) {
         if (!ProfileRouteStatus(slice.loading && slice.records.isEmpty(), state.error.takeIf { slice.records.isEmpty() }, slice.records.isEmpty(), "暂无申请", onRetry = { viewModel.reload(false) })) {
             LazyColumn {
                 items(slice.records.size) { index -> GroupApplyListItemsLambda(index, slice.records, state, onAction) }
+                // Another page of 20 while the last one was full (ActionInvoker 21).
+                if (!slice.endReached) item {
+                    TextButton(onClick = { if (!slice.loading) viewModel.reload(true) }, modifier = Modifier.fillMaxWidth()) {
+                        Text(if (slice.loading) "加载中…" else "加载更多")
+                    }
+                }
             }
         }
     }
