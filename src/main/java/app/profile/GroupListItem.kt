@@ -6,10 +6,10 @@ import androidx.compose.runtime.remember
 import app.ui.groupsearch.sentRequestCard
 
 internal class GroupListItem(
-    private val items: List<FriendRequestItem>,
-    private val selection: FriendRequestListState,
-    private val onClick: (FriendRequestItem) -> Unit,
-    private val onLongClick: (FriendRequestItem) -> Unit,
+    private val items: List<FriendRequestUi>,
+    private val selection: FriendRequestListUiState,
+    private val onClick: (Long) -> Unit,
+    private val onLongClick: (Long) -> Unit,
 ) {
     @Composable
     operator fun invoke(
@@ -18,7 +18,7 @@ internal class GroupListItem(
     ) {
         // index must lie within items; an out-of-range index throws.
         val group = items[index]
-        val loading = group.requestId in selection.processingIds
+        val loading = group.id in selection.processingIds
         // Keyed on callback and item, so recomposition reuses the same wrapper until either
         // changes.
         val onGroupClick = remember(onClick, group) { LongValueCallback(onClick, group, 3) }

@@ -8,19 +8,19 @@ import kotlin.jvm.functions.Function1;
  * Passes one identifier of the friend request to the callback. Modes 0 and 3 pass userId. Modes 1,
  * 2 and any other value pass id.
  */
-public final class LongValueCallback implements Function0 {
+public final class LongValueCallback implements Function0<Unit> {
     public final int mode;
-    public final Function1 $callback;
+    public final Function1<Long, Unit> $callback;
     public final FriendRequestUi $source;
 
-    public LongValueCallback(Function1 callback, FriendRequestUi source, int mode) {
+    public LongValueCallback(Function1<Long, Unit> callback, FriendRequestUi source, int mode) {
         this.mode = mode;
         $callback = callback;
         $source = source;
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Mode alone chooses the field, so a wrong mode sends the wrong id without any error.
         switch (mode) {
             case 0:

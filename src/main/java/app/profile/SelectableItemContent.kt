@@ -22,7 +22,7 @@ private class SelectableItemContent(
         // request id is in processingIds.
         ReceivedRequestCard(
             item = item,
-            isProcessing = item.requestId in selectionState.processingIds,
+            isProcessing = item.id in selectionState.processingIds,
             onPrimaryClick = remember(onPrimaryClick, item) { { onPrimaryClick(item) } },
             onSecondaryClick = remember(onSecondaryClick, item) { { onSecondaryClick(item) } },
             onTertiaryClick = remember(onTertiaryClick, item) { { onTertiaryClick(item) } },

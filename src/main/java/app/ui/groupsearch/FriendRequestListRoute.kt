@@ -1,24 +1,18 @@
 package app.ui.groupsearch
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.Button
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import app.profile.FriendApplyViewModel
 import app.profile.FriendRequestListItems
-import app.profile.FriendRequestUi
+import app.profile.GroupListItem
 import app.profile.ProfileRoutePage
-import app.profile.ProfileRouteRow
 import app.profile.ProfileRouteStatus
 import app.profile.RecallFriendRequestContinuation
 import app.profile.RejectFriendRequestCoroutine
@@ -51,30 +45,18 @@ fun FriendRequestListRoute(onBack: () -> Unit, onOpenUser: (Long) -> Unit) {
             LazyColumn {
                 item { FriendRequestListItems(state, 0)(this) }
                 items(state.received, key = { "r${it.id}" }) { request ->
-                    RequestRow(request, busy = request.id in state.processingIds, onOpenUser = onOpenUser) {
-                        Button(onClick = { viewModel.runRequestAction(request.id) { viewModel.approveFriendRequest(request.id) } }, enabled = request.id !in state.processingIds) { Text("同意") }
-                        OutlinedButton(onClick = { viewModel.runRequestAction(request.id) { RejectFriendRequestCoroutine(viewModel, request.id)(viewModel.viewModelScope) } }, enabled = request.id !in state.processingIds) { Text("拒绝") }
-                    }
+                    ReceivedRequestCard(
+                        item = request,
+                        isProcessing = request.id in state.processingIds,
+                        onPrimaryClick = { viewModel.runRequestAction(request.id) { viewModel.approveFriendRequest(request.id) } },
+                        onSecondaryClick = { viewModel.runRequestAction(request.id) { RejectFriendRequestCoroutine(viewModel, request.id)(viewModel.viewModelScope) } },
+                        onTertiaryClick = { onOpenUser(request.peerId) },
+                    )
                 }
                 item { FriendRequestListItems(state, 1)(this) }
-                items(state.sent, key = { "s${it.id}" }) { request ->
-                    RequestRow(request, busy = request.id in state.processingIds, onOpenUser = onOpenUser) {
-                        OutlinedButton(onClick = { viewModel.runRequestAction(request.id) { RecallFriendRequestContinuation(viewModel, request.id).invoke() } }, enabled = request.id !in state.processingIds) { Text("撤回") }
-                    }
-                }
+                val sent = GroupListItem(state.sent, state, onOpenUser) { id -> viewModel.runRequestAction(id) { RecallFriendRequestContinuation(viewModel, id).invoke() } }
+                items(state.sent.size, key = { "s${state.sent[it].id}" }) { index -> sent(this, index) }
             }
         }
-    }
-}
-
-@Composable
-private fun RequestRow(request: FriendRequestUi, busy: Boolean, onOpenUser: (Long) -> Unit, actions: @Composable () -> Unit) {
-    ProfileRouteRow(
-        title = request.peerNickName,
-        subtitle = if (busy) "处理中…" else request.remark,
-        avatarUrl = request.peerAvatarUrl,
-        onClick = { onOpenUser(request.peerId) }
-    ) {
-        Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) { actions() }
     }
 }
