@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Calls loadGroup with the captured value once and finishes. It never suspends, so invoke runs it
  * to completion on the calling thread.
  */
-public final class EmitValueCoroutine extends SuspendLambda implements Function2 {
+public final class EmitValueCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GroupManageViewModel target;
     public final long value;
 

@@ -42,6 +42,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import app.theme.AppColors
 import coil.compose.AsyncImage
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -66,11 +67,11 @@ private fun MemberAvatar(url: String?) {
  * images, files) in GroupRulesScreenContent; each toggle runs through GroupManageViewModel.runAction.
  */
 @Composable
-fun GroupRulesRoute(groupId: Long, onBack: () -> Unit) {
-    val viewModel: GroupManageViewModel = hiltViewModel()
+fun GroupRulesRoute(groupId: Long, onBack: () -> Unit, viewModel: GroupManageViewModel = hiltViewModel()) {
     val uiState by viewModel.state.collectAsState()
     val scope = rememberCoroutineScope()
-    LaunchedEffect(groupId) { viewModel.loadGroup(groupId) }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(groupId) { (EmitValueCoroutine(viewModel, groupId, null) as suspend CoroutineScope.() -> Unit)(this) }
     Column(Modifier.fillMaxSize()) {
         GroupPageTopBar("树洞设置", onBack)
         GroupRulesScreenContent(
@@ -106,8 +107,7 @@ fun GroupRulesRoute(groupId: Long, onBack: () -> Unit) {
  * and nickname in it; "提交" saves them with PUT /group/modify (saveGroupInfo).
  */
 @Composable
-fun GroupEditScreen(groupId: Long, onBack: () -> Unit) {
-    val viewModel: AccountViewModel = hiltViewModel()
+fun GroupEditScreen(groupId: Long, onBack: () -> Unit, viewModel: AccountViewModel = hiltViewModel()) {
     val state by viewModel.state.collectAsState()
     val context = LocalContext.current
     LaunchedEffect(groupId) { LoadGroupDetailContinuation(viewModel, groupId)() }
@@ -183,10 +183,10 @@ fun GroupEditScreen(groupId: Long, onBack: () -> Unit) {
  * onDissolved is not called from here.
  */
 @Composable
-fun GroupManageScreen(groupId: Long, onBack: () -> Unit, onDissolved: (Long) -> Unit) {
-    val viewModel: GroupMemberViewModel = hiltViewModel()
+fun GroupManageScreen(groupId: Long, onBack: () -> Unit, onDissolved: (Long) -> Unit, viewModel: GroupMemberViewModel = hiltViewModel()) {
     val state by viewModel.state.collectAsState()
     var picking by remember { mutableStateOf(false) }
+    var removing by remember { mutableStateOf<GroupManageMemberUi?>(null) }
     LaunchedEffect(groupId) { viewModel.load(groupId) }
     val owner = state.members.firstOrNull { state.ownerId != null && it.userId == state.ownerId }
     val managers = state.members.filter { it.isManager && it.userId != state.ownerId }
@@ -208,17 +208,28 @@ fun GroupManageScreen(groupId: Long, onBack: () -> Unit, onDissolved: (Long) -> 
             if (owner != null) item { ManagerRow(owner, null) }
             item { Text("管理员(" + managers.size + ")", Modifier.padding(16.dp, 8.dp), color = AppColors.textSecondary, fontSize = 13.sp) }
             items(managers, key = { it.userId }) { m ->
-                ManagerRow(m, if (isOwner) ({
-                    val snapshot = viewModel.mutableState.value
-                    if (snapshot.groupId > 0L && m.userId !in snapshot.operatingUserIds) {
-                        viewModel.viewModelScope.launch { RemoveGroupAdmin(viewModel, snapshot, m.userId)() }
-                    }
-                }) else null, busy = m.userId in state.operatingUserIds)
+                ManagerRow(m, if (isOwner) ({ removing = m }) else null, busy = m.userId in state.operatingUserIds)
             }
             if (isOwner) item {
                 TextButton(onClick = { picking = true }, modifier = Modifier.padding(horizontal = 8.dp)) { Text("+ 添加管理员") }
             }
         }
+    }
+    removing?.let { m ->
+        AlertDialog(
+            onDismissRequest = { removing = null },
+            text = { Text("确定将'" + m.name + "'从管理员列表中移除吗") },
+            confirmButton = {
+                TextButton(onClick = {
+                    removing = null
+                    val snapshot = viewModel.mutableState.value
+                    if (snapshot.groupId > 0L && m.userId !in snapshot.operatingUserIds) {
+                        viewModel.viewModelScope.launch { RemoveGroupAdmin(viewModel, snapshot, m.userId)() }
+                    }
+                }) { Text("确定") }
+            },
+            dismissButton = { TextButton(onClick = { removing = null }) { Text("取消") } },
+        )
     }
     if (picking) {
         HollowMemberPickerDialog(
@@ -285,10 +296,10 @@ private fun HollowMemberPickerDialog(
  * marked and fixed); a search narrows them (GET /friend/search), "邀请" sends the checked ones.
  */
 @Composable
-fun GroupInviteScreen(groupId: Long, onBack: () -> Unit) {
-    val viewModel: GroupViewModel3 = hiltViewModel()
+fun GroupInviteScreen(groupId: Long, onBack: () -> Unit, viewModel: GroupViewModel3 = hiltViewModel()) {
     val state by viewModel.state.collectAsState()
-    LaunchedEffect(groupId) { viewModel.load(groupId) }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(groupId) { (LoadEffect(viewModel, groupId, null) as suspend CoroutineScope.() -> Unit)(this) }
     val count = state.countInvitable()
     Column(Modifier.fillMaxSize()) {
         GroupPageTopBar("邀请好友", onBack) {
@@ -351,8 +362,7 @@ fun GroupInviteScreen(groupId: Long, onBack: () -> Unit) {
  * loaded by GroupInfoLoader; when members may not invite, the notice shows instead.
  */
 @Composable
-fun GroupQrRoute(groupId: Long, onBack: () -> Unit) {
-    val viewModel: GroupViewModel = hiltViewModel()
+fun GroupQrRoute(groupId: Long, onBack: () -> Unit, viewModel: GroupViewModel = hiltViewModel()) {
     val state by viewModel.state.collectAsState()
     LaunchedEffect(groupId) { GroupInfoLoader(viewModel, groupId).run() }
     Column(Modifier.fillMaxSize()) {

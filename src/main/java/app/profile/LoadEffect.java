@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Effect that calls loadGroup once per launch for the captured id. It never suspends, so it
+ * Effect that calls load once per launch for the captured id. It never suspends, so it
  * finishes on the first resume.
  */
-public final class LoadEffect extends SuspendLambda implements Function2 {
+public final class LoadEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long id;
     public final GroupViewModel3 loader;
 
@@ -40,7 +40,7 @@ public final class LoadEffect extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        this.loader.loadGroup(this.id);
+        this.loader.load(this.id);
         return Unit.INSTANCE;
     }
 }
