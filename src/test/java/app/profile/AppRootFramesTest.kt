@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.KxServer
 
-/** N7, N9: the app root's FrameCollector: the LOGGED_IN resync and live frames reach the chat store. */
+/** N7, N9: through the app root (RtcCallViewModel), offline messages and live WebSocket frames reach the chat store. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppRootFramesTest {
