@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Effect that calls loadGroup once per launch for the captured id. It never suspends, so it
+ * Effect that calls load once per launch for the captured id. It never suspends, so it
  * finishes on the first resume.
  */
 public final class LoadEffect extends SuspendLambda implements Function2<Object, Object, Object> {
