@@ -7,7 +7,7 @@ internal suspend fun groupViewPermissionContinuation(viewModel: ChatViewModel, o
     val allowed = runCatching { viewModel.repository.canShareCard(groupId, userId) }.getOrDefault(false)
     if (allowed) {
         viewModel.uiState.update { it.copy(memberCardForbiddenTip = null) }
-        onOpenGroupMember(groupId)
+        onOpenGroupMember(userId.toLong())
     } else {
         viewModel.uiState.update { it.copy(memberCardForbiddenTip = "该群禁止查看成员名片") }
     }
