@@ -75,6 +75,8 @@ class ApiCaller(
     suspend fun <T> safeCall(call: suspend () -> ApiResponse<T>): ApiResponse<T> =
         try {
             call()
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
         } catch (t: Throwable) {
             Timber.w(t, "biz api call failed")
             throw NetworkException(t)

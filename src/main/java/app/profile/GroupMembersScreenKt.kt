@@ -26,7 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.theme.AppColors
 
 const val GROUP_MEMBERS_SCREEN_FLAGS = 0
@@ -51,7 +51,7 @@ fun GroupMembersRoute(
     groupId: Long,
     onBack: () -> Unit,
     onOpenUserDetail: (Long) -> Unit,
-    viewModel: GroupJoinViewModel = viewModel(),
+    viewModel: GroupJoinViewModel = hiltViewModel(),
 ) {
     val uiState by viewModel.state.collectAsState()
     // Keyed on groupId, so the load runs once per group id and again only when the id changes, not

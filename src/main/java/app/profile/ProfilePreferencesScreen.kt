@@ -28,7 +28,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.theme.AppColors.danger as Danger
 import app.theme.AppColors.textPrimary as Text1
 import app.theme.AppColors.textSecondary as Text2
@@ -46,7 +46,7 @@ internal val fontSizeOptions = listOf(FontOption("å°", "small"), FontOption("ä¸
 private val Success = Color(0xFF2E9C6B)
 
 @Composable
-internal fun ProfilePreferencesRoute(onBack: () -> Unit, viewModel: SettingsViewModel2 = viewModel()) {
+internal fun ProfilePreferencesRoute(onBack: () -> Unit, viewModel: SettingsViewModel2 = hiltViewModel()) {
     val state by viewModel.state.collectAsState()
     // Keyed on Unit, so settings load once each time this screen enters composition, not on every
     // recomposition.

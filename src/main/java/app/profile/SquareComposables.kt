@@ -51,7 +51,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.network.NetworkConfig
@@ -269,7 +269,7 @@ fun PostCard(post: MyPostUi, onImagePreview: (List<String>, Int) -> Unit) {
 @Composable
 fun ProfileMySquarePostsRoute(
     onBack: () -> Unit,
-    state: ProfileMySquarePostsViewModel = viewModel(),
+    state: ProfileMySquarePostsViewModel = hiltViewModel(),
 ) {
     val ui by state.state.collectAsStateWithLifecycle()
     var previewImages by remember { mutableStateOf<List<String>>(emptyList()) }
@@ -427,7 +427,7 @@ private fun StatusTag(status: Int) {
 fun SquareFeedRoute(
     onBack: () -> Unit,
     onPublish: () -> Unit,
-    state: SquarePostViewModel = viewModel(),
+    state: SquarePostViewModel = hiltViewModel(),
 ) {
     val ui by state.state.collectAsStateWithLifecycle()
     var previewImages by remember { mutableStateOf<List<String>>(emptyList()) }
