@@ -30,10 +30,7 @@ class GroupManageTest {
     fun inviteMakeAdminAndRename() = runBlocking {
         val amy = server.createUser("13800000041", "secret", nickName = "Amy")
         val bob = server.createUser("13800000042", "secret", nickName = "Bob")
-        g.signIn("13800000042")
-        g.net.apiCaller.requireData { chat.friendApi.requestApply(mapOf("friendId" to amy)) }
-        g.signIn("13800000041")
-        g.net.apiCaller.requireData { chat.friendApi.requestApply(mapOf("friendId" to bob)) }
+        g.befriend("13800000041", amy, "13800000042", bob)
         val groupId = g.net.apiCaller.requireData { chat.groupApi.create(mapOf("name" to "Owls")) }.id
 
         // 87: Bob is listed as a friend not yet in the group; checking him and inviting adds him

@@ -30,10 +30,7 @@ class GroupMembersTest {
     fun muteAndRemoveAMember() = runBlocking {
         val amy = server.createUser("13800000071", "secret", nickName = "Amy")
         val bob = server.createUser("13800000072", "secret", nickName = "Bob")
-        g.signIn("13800000072")
-        g.net.apiCaller.requireData { chat.friendApi.requestApply(mapOf("friendId" to amy)) }
-        g.signIn("13800000071")
-        g.net.apiCaller.requireData { chat.friendApi.requestApply(mapOf("friendId" to bob)) }
+        g.befriend("13800000071", amy, "13800000072", bob)
         val groupId = g.net.apiCaller.requireData { chat.groupApi.create(mapOf("name" to "Owls")) }.id
         val invite = g.keep(GroupViewModel3(g.net.apiCaller, chat.groupApi, chat.friendApi, g.net.config))
         SendInviteAction({}, invite, groupId, arrayListOf(bob))()

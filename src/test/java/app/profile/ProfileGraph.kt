@@ -56,6 +56,14 @@ class ProfileGraph(context: Context, val server: KxServer) {
         net.authRepository.login(phone, password).userId
     }.also { id -> waitFor { net.tokenHolder.loginInfo?.userId == id } }
 
+    /** Makes [a] and [b] friends (each applies to the other); [aPhone] stays signed in. */
+    suspend fun befriend(aPhone: String, a: Long, bPhone: String, b: Long) {
+        signIn(bPhone)
+        net.apiCaller.requireData { chat.friendApi.requestApply(mapOf("friendId" to a)) }
+        signIn(aPhone)
+        net.apiCaller.requireData { chat.friendApi.requestApply(mapOf("friendId" to b)) }
+    }
+
     /** Keeps [vm] to cancel its scope in [close]. */
     fun <T : ViewModel> keep(vm: T): T = vm.also { viewModels += it }
 

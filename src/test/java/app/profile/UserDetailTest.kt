@@ -29,10 +29,7 @@ class UserDetailTest {
     fun pinAndMuteAFriend() = runBlocking {
         val amy = server.createUser("13800000091", "secret", nickName = "Amy")
         val bob = server.createUser("13800000092", "secret", nickName = "Bob")
-        g.signIn("13800000092")
-        g.net.apiCaller.requireData { chat.friendApi.requestApply(mapOf("friendId" to amy)) }
-        g.signIn("13800000091")
-        g.net.apiCaller.requireData { chat.friendApi.requestApply(mapOf("friendId" to bob)) }
+        g.befriend("13800000091", amy, "13800000092", bob)
         chat.contactSync.syncAll()
         val vm = g.keep(ContactViewModel(g.net.apiCaller, g.net.userApi, chat.friendApi, g.blacklistApi, g.net.config, chat.db, chat.contactSync, chat.conversations))
         vm.loadUser(bob, true)
