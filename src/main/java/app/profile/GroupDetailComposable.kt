@@ -1,15 +1,20 @@
 package app.profile
 
 import androidx.compose.runtime.Composable
+import app.ui.component.TrunkButtonStyle
+import app.ui.trunk.TrunkButton
+import app.ui.trunk.TrunkGroup
+import app.ui.trunk.TrunkGroupScope
+import app.ui.trunk.TrunkRow
 
 private class GroupDetailComposable(
-    private val uiState: GroupUiState,
+    private val uiState: GroupDetailUiState,
     private val onClick: () -> Unit,
     private val key: Int,
 ) {
     // Keys 0 and 2 render inside a TrunkGroup; keys 1 and 3 are the list items wrapping them.
     @Composable
-    fun content(scope: Any) = when (key) {
+    fun content(scope: Any): Unit = when (key) {
         // Casts scope, so keys 0 and 2 need a TrunkGroupScope. The button is disabled while
         // actionLoading, blocking repeat submits.
         0 -> (scope as TrunkGroupScope).TrunkButton(

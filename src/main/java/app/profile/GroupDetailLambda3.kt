@@ -12,13 +12,13 @@ import app.ui.trunk.TrunkGroup
 @Composable
 fun LazyItemScope.GroupDetailLambda3(
     onAction: (Long, String) -> Unit,
-    state: GroupUiState,
+    state: GroupDetailUiState,
     onClick: () -> Unit,
 ) {
     TrunkGroup {
         TrunkButton(
             text = "发送消息",
-            onClick = { onAction(state.groupId, state.groupName) },
+            onClick = { onAction(state.groupId, state.name) },
             style = TrunkButtonStyle.Primary,
         )
         TrunkButton(

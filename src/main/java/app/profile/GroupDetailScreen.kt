@@ -6,17 +6,15 @@ import android.content.Context
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -26,7 +24,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
@@ -35,6 +32,8 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import app.theme.AppColors
+import app.ui.trunk.TrunkGroup
+import app.ui.trunk.TrunkNavItem
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -69,57 +68,70 @@ fun GroupDetailScreen(
     LaunchedEffect(groupId) { viewModel.loadGroup(groupId, false) }
     Column(Modifier.fillMaxSize()) {
         ProfileTopBar(state.name.ifBlank { "树洞" }, onBack = onBack)
-        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-            if (state.loading) Text("加载中...", color = AppColors.textSecondary, fontSize = 13.sp)
-            Text(state.name, color = AppColors.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
-            // Tapping the number copies it.
-            Text(
-                "树洞号：" + state.showGroupNumber + "  成员 ${state.memberCount}/${state.memberLimit}",
-                color = AppColors.textSecondary,
-                fontSize = 13.sp,
-                modifier = Modifier.clickable {
-                    val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                    clipboard.setPrimaryClip(ClipData.newPlainText("groupNumber", state.showGroupNumber))
-                },
-            )
-            if (state.notice.isNotBlank()) Text("公告：" + state.notice, color = AppColors.textBody, fontSize = 14.sp)
-            state.actionError?.let { Text(it, color = AppColors.errorText, fontSize = 12.sp) }
-            state.actionNotice?.let { Text(it, color = AppColors.errorText, fontSize = 12.sp) }
-            if (!state.isQuit && state.groupId > 0L) {
-                state.members.take(8).forEach { member ->
-                    Text(member.showName, color = AppColors.textPrimary, fontSize = 14.sp, modifier = Modifier.clickable { onOpenMember(member.userId) }.padding(vertical = 2.dp))
+        LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(bottom = 16.dp)) {
+            item {
+                Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+                    if (state.loading) Text("加载中...", color = AppColors.textSecondary, fontSize = 13.sp)
+                    Text(state.name, color = AppColors.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
+                    // Tapping the number copies it.
+                    Text(
+                        "树洞号：" + state.showGroupNumber + "  成员 ${state.memberCount}/${state.memberLimit}",
+                        color = AppColors.textSecondary,
+                        fontSize = 13.sp,
+                        modifier = Modifier.clickable {
+                            val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                            clipboard.setPrimaryClip(ClipData.newPlainText("groupNumber", state.showGroupNumber))
+                        },
+                    )
+                    if (state.notice.isNotBlank()) Text("公告：" + state.notice, color = AppColors.textBody, fontSize = 14.sp)
+                    state.actionError?.let { Text(it, color = AppColors.errorText, fontSize = 12.sp) }
+                    state.actionNotice?.let { Text(it, color = AppColors.errorText, fontSize = 12.sp) }
+                    if (!state.isQuit && state.groupId > 0L) {
+                        state.members.take(8).forEach { member ->
+                            Text(member.showName, color = AppColors.textPrimary, fontSize = 14.sp, modifier = Modifier.clickable { onOpenMember(member.userId) }.padding(vertical = 2.dp))
+                        }
+                        OutlinedButton(onClick = { onOpenMembers(groupId) }, modifier = Modifier.fillMaxWidth()) { Text("查看全部成员") }
+                    } else if (state.groupId > 0L) {
+                        OutlinedTextField(value = applyReason, onValueChange = { applyReason = it }, label = { Text("请输入申请理由") }, modifier = Modifier.fillMaxWidth())
+                        state.applyError?.let { Text(it, color = AppColors.errorText, fontSize = 12.sp) }
+                        state.applyMessage?.let { Text(it, color = AppColors.primary, fontSize = 12.sp) }
+                        Button(
+                            onClick = { viewModel.viewModelScope.launch { GroupNumberLoader(viewModel, viewModel.state.value, groupId, applyReason).invoke() } },
+                            enabled = !state.applyLoading,
+                            modifier = Modifier.fillMaxWidth(),
+                        ) { Text("申请加入树洞") }
+                    }
                 }
-                OutlinedButton(onClick = { onOpenMembers(groupId) }, modifier = Modifier.fillMaxWidth()) { Text("查看全部成员") }
-                Button(onClick = { onOpenChat(groupId, state.name) }, modifier = Modifier.fillMaxWidth()) { Text("进入聊天") }
-                SwitchRow("置顶聊天", state.isTop) { on -> viewModel.viewModelScope.launch { StateUpdateJob(viewModel, viewModel.state.value, on).run() } }
-                SwitchRow("消息免打扰", state.isDnd) { on -> viewModel.viewModelScope.launch { UpdateStateJob(viewModel, viewModel.state.value, on).run() } }
-                if (state.isOwner || state.isManager || state.isAllowInvite) OutlinedButton(onClick = { onInvite(groupId) }, modifier = Modifier.fillMaxWidth()) { Text("邀请好友") }
-                if (state.isOwner || state.isManager) OutlinedButton(onClick = { onEdit(groupId) }, modifier = Modifier.fillMaxWidth()) { Text("编辑树洞资料") }
-                if (state.isOwner) OutlinedButton(onClick = { onManage(groupId) }, modifier = Modifier.fillMaxWidth()) { Text("管理树洞") }
-                if (state.isOwner) {
+            }
+            if (!state.isQuit && state.groupId > 0L) {
+                // Pin / mute switches, then 树洞设置 (the edit page) and, for the owner, 树洞管理员.
+                item {
+                    Column {
+                        GroupSettingsContent(
+                            state,
+                            onMuteChange = { on -> viewModel.viewModelScope.launch { UpdateStateJob(viewModel, viewModel.state.value, on).run() } },
+                            onPinChange = { on -> viewModel.viewModelScope.launch { StateUpdateJob(viewModel, viewModel.state.value, on).run() } },
+                            onHollowSettingsClick = { onEdit(it.groupId) },
+                            onHollowAdminClick = { onManage(it.groupId) },
+                        )
+                    }
+                }
+                item {
+                    TrunkGroup {
+                        if (state.isOwner || state.isManager || state.isAllowInvite) TrunkNavItem("邀请好友") { onInvite(groupId) }
+                        TrunkNavItem("树洞二维码") { onQr(groupId) }
+                        TrunkNavItem("树洞规则") { onRules(groupId) }
+                    }
+                }
+                if (state.isOwner) item {
                     // The activation-code block opens the redeem dialog (ExchangeJob reloads the group).
-                    Column(Modifier.fillMaxWidth().clickable { viewModel.mutableState.update { it.copy(showExchangeDialog = true) } }.padding(vertical = 6.dp)) {
+                    Column(Modifier.fillMaxWidth().clickable { viewModel.mutableState.update { it.copy(showExchangeDialog = true) } }.padding(horizontal = 16.dp, vertical = 6.dp)) {
                         GroupDetailLambda(state, 0)()
                     }
                 }
-                OutlinedButton(onClick = { onQr(groupId) }, modifier = Modifier.fillMaxWidth()) { Text("树洞二维码") }
-                OutlinedButton(onClick = { onRules(groupId) }, modifier = Modifier.fillMaxWidth()) { Text("树洞规则") }
-                OutlinedButton(onClick = { onOpenChatHistory("g_$groupId", state.name) }, modifier = Modifier.fillMaxWidth()) { Text("查找聊天记录") }
-                OutlinedButton(onClick = { onReport(groupId, state.name) }, modifier = Modifier.fillMaxWidth()) { Text("举报") }
-                Button(
-                    onClick = { confirmQuit = true },
-                    enabled = !state.actionLoading,
-                    modifier = Modifier.fillMaxWidth(),
-                ) { Text(if (state.isOwner) "解散树洞" else "退出树洞") }
-            } else if (state.groupId > 0L) {
-                OutlinedTextField(value = applyReason, onValueChange = { applyReason = it }, label = { Text("请输入申请理由") }, modifier = Modifier.fillMaxWidth())
-                state.applyError?.let { Text(it, color = AppColors.errorText, fontSize = 12.sp) }
-                state.applyMessage?.let { Text(it, color = AppColors.primary, fontSize = 12.sp) }
-                Button(
-                    onClick = { viewModel.viewModelScope.launch { GroupNumberLoader(viewModel, viewModel.state.value, groupId, applyReason).invoke() } },
-                    enabled = !state.applyLoading,
-                    modifier = Modifier.fillMaxWidth(),
-                ) { Text("申请加入树洞") }
+                item(content = TrunkSlotContent({ onOpenChatHistory("g_$groupId", state.name) }, 1).itemContent)
+                item(content = GroupDetailLambda2({ id, name -> onReport(id as Long, name as String) }, state))
+                item { GroupDetailLambda3(onOpenChat, state) { confirmQuit = true } }
             }
         }
     }
@@ -149,13 +161,5 @@ fun GroupDetailScreen(
             },
             dismissButton = { TextButton(onClick = { viewModel.mutableState.update { it.copy(showExchangeDialog = false) } }) { Text("取消") } },
         )
-    }
-}
-
-@Composable
-private fun SwitchRow(title: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
-    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-        Text(title, color = AppColors.textPrimary, fontSize = 15.sp, modifier = Modifier.weight(1f))
-        Switch(checked = checked, onCheckedChange = onCheckedChange)
     }
 }

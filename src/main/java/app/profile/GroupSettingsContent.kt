@@ -1,9 +1,9 @@
 package app.profile
 
 import androidx.compose.runtime.Composable
-import app.trunk.TrunkGroup
-import app.trunk.TrunkNavItem
-import app.trunk.TrunkSwitchItem
+import app.ui.trunk.TrunkGroup
+import app.ui.trunk.TrunkNavItem
+import app.ui.trunk.TrunkSwitchItem
 
 /**
  * The admin entry shows only for the group owner; both navigation callbacks receive the current

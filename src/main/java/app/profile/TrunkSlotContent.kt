@@ -2,9 +2,9 @@ package app.profile
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import components.TrunkGroup
-import components.TrunkItem
-import layout.TrunkGroupScope
+import app.ui.trunk.TrunkGroup
+import app.ui.trunk.TrunkGroupScope
+import app.ui.trunk.TrunkItem
 
 /**
  * Lazy item indices 1 and 3 wrap group rows 0 and 2. Any other item index emits nothing, and any
