@@ -92,7 +92,7 @@ fun GroupDetailScreen(
                         }
                         OutlinedButton(onClick = { onOpenMembers(groupId) }, modifier = Modifier.fillMaxWidth()) { Text("查看全部成员") }
                     } else if (state.groupId > 0L) {
-                        OutlinedTextField(value = applyReason, onValueChange = { applyReason = it }, label = { Text("请输入申请理由") }, modifier = Modifier.fillMaxWidth())
+                        GroupPanelContent(state.name, applyReason) { applyReason = it }()
                         state.applyError?.let { Text(it, color = AppColors.errorText, fontSize = 12.sp) }
                         state.applyMessage?.let { Text(it, color = AppColors.primary, fontSize = 12.sp) }
                         Button(

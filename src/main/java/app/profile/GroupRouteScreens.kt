@@ -254,7 +254,10 @@ private fun ManagerRow(member: GroupManageMemberUi, onRemove: (() -> Unit)?, bus
     }
 }
 
-/** Picks members to make admins; the search asks the server for matching member ids. */
+/**
+ * Picks members to make admins (GroupPanelContent's search bar over GroupSelectionItem rows); the
+ * search asks the server for matching member ids.
+ */
 @Composable
 private fun HollowMemberPickerDialog(
     members: List<GroupManageMemberUi>,
@@ -264,29 +267,25 @@ private fun HollowMemberPickerDialog(
 ) {
     var query by remember { mutableStateOf("") }
     var matches by remember { mutableStateOf<Set<Long>?>(null) }
-    var selected by remember { mutableStateOf(setOf<Long>()) }
+    val selected = remember { mutableStateOf(setOf<Long>()) }
     LaunchedEffect(query) {
         delay(300)
         matches = if (query.isBlank()) null else search(query)
     }
-    val shown = matches?.let { ids -> members.filter { it.userId in ids } } ?: members
+    val shown = (matches?.let { ids -> members.filter { it.userId in ids } } ?: members)
+        .map { HollowPickerItem(it.userId, it.name, it.avatarUrl, it.userName, it.remarkNickName, it.online) }
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text("添加管理员") },
         text = {
             Column {
-                OutlinedTextField(value = query, onValueChange = { query = it }, placeholder = { Text("搜索成员") }, singleLine = true, modifier = Modifier.fillMaxWidth())
+                GroupPanelContent(query) { query = it }()
                 LazyColumn(Modifier.padding(top = 8.dp)) {
-                    items(shown, key = { it.userId }) { m ->
-                        Row(Modifier.fillMaxWidth().clickable { selected = if (m.userId in selected) selected - m.userId else selected + m.userId }, verticalAlignment = Alignment.CenterVertically) {
-                            Checkbox(checked = m.userId in selected, onCheckedChange = null)
-                            Text(m.name, Modifier.padding(start = 8.dp))
-                        }
-                    }
+                    items(shown.size, key = { shown[it].userId }) { index -> GroupSelectionItem(shown, emptySet(), selected, index) }
                 }
             }
         },
-        confirmButton = { TextButton(onClick = { onConfirm(selected.toList()) }, enabled = selected.isNotEmpty()) { Text("确定(" + selected.size + ")") } },
+        confirmButton = { TextButton(onClick = { onConfirm(selected.value.toList()) }, enabled = selected.value.isNotEmpty()) { Text("确定(" + selected.value.size + ")") } },
         dismissButton = { TextButton(onClick = onDismiss) { Text("取消") } },
     )
 }

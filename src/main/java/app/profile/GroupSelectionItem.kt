@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.components.UserAvatar
+import app.ui.component.SoulAvatar
 import app.theme.AccentColor
 import app.theme.DisabledGrayColor
 import app.theme.TextPrimaryColor
@@ -52,7 +52,7 @@ fun LazyItemScope.GroupSelectionItem(
             .padding(horizontal = 16.dp, vertical = 10.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        UserAvatar(item.name, item.avatarUrl, size = 45.dp, online = item.online)
+        SoulAvatar(item.name, item.avatarUrl, size = 45.dp, showBadge = item.online)
         Column(
             modifier = Modifier
                 .weight(1f)
