@@ -45,6 +45,7 @@ run_aapt() {
   sed -e "/<\/application>/e cat $root/src/test/manifest-entries.xml" "$root/src/main/AndroidManifest.xml" > "$manifest"
   local args=()
   [ -d "$root/src/main/res" ] && args+=(-S "$root/src/main/res")
+  [ -d "$root/src/main/assets" ] && args+=(-A "$root/src/main/assets")
   for r in "$libs"/res/* "$tlibs"/res/*; do [ -d "$r" ] && args+=(-S "$r"); done
   local pkgs; pkgs=$(cat "$libs/packages.txt" "$tlibs/packages.txt" 2>/dev/null | sort -u | paste -sd: -)
   aapt package -f -m --auto-add-overlay -M "$manifest" "${args[@]}" \
@@ -53,6 +54,7 @@ run_aapt() {
   cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$manifest
 android_resource_apk=$t/resources.ap_
+android_merged_assets=$root/src/main/assets
 android_custom_package=com.obmevio.kxmysc.android
 PROPS
 }

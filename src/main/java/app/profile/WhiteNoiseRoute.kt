@@ -30,9 +30,9 @@ import timber.log.Timber
 
 /** The sounds of the white-noise screen; each plays its asset file in a loop. */
 val whiteNoises = listOf(
-    Noise("rain", "雨声", Color(0xFF4A8DB7), Color(0xFFE6F0F7), "noise/rain.mp3"),
-    Noise("forest", "森林", Color(0xFF52A06B), Color(0xFFE7F5EA), "noise/forest.mp3"),
-    Noise("fire", "篝火", Color(0xFFE8893A), Color(0xFFFDF0E4), "noise/fire.mp3"),
+    Noise("rain", "雨声", Color(0xFF4A8DB7), Color(0xFFE6F0F7), "noise/rain.wav"),
+    Noise("forest", "森林", Color(0xFF52A06B), Color(0xFFE7F5EA), "noise/forest.wav"),
+    Noise("fire", "篝火", Color(0xFFE8893A), Color(0xFFFDF0E4), "noise/fire.wav"),
 )
 
 /**
