@@ -25,6 +25,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.call.ui.RtcInvite
 import app.theme.AppColors
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -68,6 +69,7 @@ fun AppNavHost() {
     val currentRoute = backStackEntry?.destination?.route.orEmpty()
     val latestRoute = rememberUpdatedState(currentRoute)
     val authState by viewModel.uiState.collectAsState()
+    val authStateHolder = rememberUpdatedState(authState)
     val callState by viewModel.callState.collectAsState()
     val feedbackState = remember { SnackbarHostState() }
     val pendingCallFeedback = remember { mutableStateListOf<Any>() }
@@ -76,37 +78,28 @@ fun AppNavHost() {
     // Re-runs whenever the login or privacy flag changes, so a logout or revoked consent redirects
     // right away.
     LaunchedEffect(authState.loggedIn, authState.privacyAccepted) {
-        AuthRedirectCoordinator.redirectIfNeeded(
-            navController = navController,
-            state = authState
-        )
+        (LoginRedirectEffect(navController, authStateHolder, null) as suspend CoroutineScope.() -> Unit)(this)
     }
 
     LaunchedEffect(authState.loggedIn, authState.privacyAccepted) {
-        GuideHomeCoordinator.redirectIfNeeded(
-            navController = navController,
-            state = authState
-        )
+        (HomeGuideEffect(navController, authStateHolder, null) as suspend CoroutineScope.() -> Unit)(this)
     }
 
-    // showSnackbar suspends until the snackbar is dismissed, so collection pauses during a toast;
-    // all other events are queued for the call processor.
+    // showSnackbar suspends until the snackbar is dismissed, so collection pauses during a notice;
+    // invites are queued for the invite dialog (LoginStatusCollector mode 0).
     LaunchedEffect(viewModel) {
-        viewModel.events.collect { event ->
-            when (event) {
-                is AuthUiEvent.Toast -> feedbackState.showSnackbar(event.message)
-                else -> pendingCallFeedback += event
-            }
-        }
+        viewModel.events.collect(LoginStatusCollector(feedbackState, latestRoute, pendingCallFeedback, 0))
     }
 
-    // Keyed on queue size and invite so the processor runs again whenever an event is added or
-    // removed or the invite changes.
+    // Keyed on queue size and invite so the queue is looked at again whenever an invite is added
+    // or removed or the shown invite changes.
     LaunchedEffect(pendingCallFeedback.size, pendingCallInvite.value) {
-        PendingCallEventProcessor.consume(
-            pendingEvents = pendingCallFeedback,
-            pendingInvite = pendingCallInvite
-        )
+        (QueueToStateSuspendLambda(pendingCallFeedback, pendingCallInvite, null) as suspend CoroutineScope.() -> Unit)(this)
+    }
+
+    // A call session that ended or failed closes the shown invite.
+    LaunchedEffect(viewModel) {
+        viewModel.callEnds.collect { pendingCallInvite.value = null }
     }
 
     val tabRoutes = remember {

@@ -35,7 +35,7 @@ internal class FrameCollector(
                     // Ticks within 1200 ms of the last emitted event are dropped.
                     if (now - viewModel.lastEventTime >= 1200L) {
                         viewModel.lastEventTime = now
-                        viewModel.mutableEvents.tryEmit(TickEvent)
+                        viewModel.mutableEvents.tryEmit(RtcNotice.Default)
                     }
                 }
             }

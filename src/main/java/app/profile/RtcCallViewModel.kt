@@ -23,6 +23,7 @@ import app.message.MessageContentFormatter
 import app.update.AppUpdateInfo
 import app.update.UpdateRepository
 import app.websocket.WsClient
+import app.websocket.WsEvent
 import com.obmevio.kxmysc.android.core.database.dao.ConversationDao
 import com.obmevio.kxmysc.android.core.database.dao.FriendDao
 import com.obmevio.kxmysc.android.core.database.dao.GroupDao
@@ -99,7 +100,7 @@ class RtcCallViewModel @Inject constructor(
     @Volatile
     private var lastCallEndedAt: Long = 0L
 
-    /** When FrameCollector last emitted a TickEvent (elapsed realtime). */
+    /** When the last session notice (RtcNotice.Default) was emitted (elapsed realtime). */
     internal var lastEventTime: Long = 0L
 
     /** Set once UpdateCheckCollector has started its one update check. */
@@ -112,8 +113,11 @@ class RtcCallViewModel @Inject constructor(
      * One buffer slot lets emit return without waiting on a slow collector; with no collector the
      * event is dropped.
      */
-    internal val mutableEvents = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    internal val mutableEvents = MutableSharedFlow<RtcNotice>(extraBufferCapacity = 1)
     val events = mutableEvents.asSharedFlow()
+
+    /** Each call session that reached ENDED or FAILED; the root UI closes the shown invite. */
+    val callEnds = MutableSharedFlow<RtcSessionState>(extraBufferCapacity = 1)
 
     val loggedInState: Flow<Boolean> = loginInfoStore.store.map { it != null }
 
@@ -172,11 +176,11 @@ class RtcCallViewModel @Inject constructor(
         )
 
         viewModelScope.launch {
-            // A new invite goes to the root UI as an event (PendingCallEventProcessor), replacing
-            // any pending one, and resets the mute flag.
+            // A new invite goes to the root UI as a notice (queued there for the invite dialog)
+            // and resets the mute flag.
             rtcSignalCoordinator.incomingInvites.collect { invite ->
                 isMuted = false
-                mutableEvents.emit(invite)
+                mutableEvents.emit(RtcInviteNotice(invite))
             }
         }
         viewModelScope.launch {
@@ -192,6 +196,10 @@ class RtcCallViewModel @Inject constructor(
         viewModelScope.launch {
             // WebSocket frames go into the chat store; each LOGGED_IN starts an offline resync.
             wsClient.events.collect(FrameCollector(this@RtcCallViewModel, this))
+        }
+        viewModelScope.launch {
+            // The server's FORCE_LOGOUT shows the force-offline notice at the root.
+            wsClient.events.filter { it == WsEvent.ForceLogout }.collect { mutableEvents.emit(RtcNotice.ForceOffline) }
         }
         viewModelScope.launch {
             // Syncs on each false-to-true login transition; finally clears the flag even when the
@@ -218,11 +226,11 @@ class RtcCallViewModel @Inject constructor(
             appUpdateChecker.checkForUpdate()?.let { mutableCallState.value = it }
         }
         viewModelScope.launch {
-            // Either terminal phase clears the shown invite (PendingCallEventProcessor).
+            // Either terminal phase clears the shown invite (callEnds).
             rtcSignalCoordinator.stateFlow.collect { session ->
                 if (session.phase == RtcState.ENDED || session.phase == RtcState.FAILED) {
                     lastCallEndedAt = System.currentTimeMillis()
-                    mutableEvents.emit(session)
+                    callEnds.emit(session)
                 }
             }
         }

@@ -20,7 +20,7 @@ internal class SessionNoticeRollout(
         if (enabled) {
             enabledFlag.element = true
             lastSessionId.element = userId
-            val sampled = RtcCallViewModel.isRolloutEnabled(userId)
+            val sampled = RtcCallViewModel.isInRolloutBucket(userId)
             // Bucket is only logged, e.g. userId 1234 gives 34; percent is fixed at 100.
             val bucket = userId.mod(100L)
             Timber.tag("Rollout").d(
@@ -31,21 +31,21 @@ internal class SessionNoticeRollout(
                 100,
                 sampled
             )
-            rolloutManager.appUiState = false
+            rolloutManager.isMuted = false
             return
         }
         if (enabledFlag.element && hiddenByNotification) {
-            // With no positive recorded id, sessionListLoading is used instead.
-            val eventUserId = lastSessionId.element.takeIf { it > 0L } ?: rolloutManager.sessionListLoading
-            // A set appUiState skips this one notice and is consumed.
-            if (rolloutManager.appUiState) {
-                rolloutManager.appUiState = false
-            } else if (RtcCallViewModel.isRolloutEnabled(eventUserId)) {
+            // With no positive recorded id, lastSyncTime is used instead.
+            val eventUserId = lastSessionId.element.takeIf { it > 0L } ?: rolloutManager.lastSyncTime
+            // A set isMuted skips this one notice and is consumed.
+            if (rolloutManager.isMuted) {
+                rolloutManager.isMuted = false
+            } else if (RtcCallViewModel.isInRolloutBucket(eventUserId)) {
                 // Emit at most once per 1200 ms
                 val now = SystemClock.elapsedRealtime()
-                if (now - rolloutManager.lastSessionNoticeAt >= 1200L) {
-                    rolloutManager.lastSessionNoticeAt = now
-                    rolloutManager.sessionNoticeEvents.tryEmit(SessionNoticeEvent)
+                if (now - rolloutManager.lastEventTime >= 1200L) {
+                    rolloutManager.lastEventTime = now
+                    rolloutManager.mutableEvents.tryEmit(RtcNotice.Default)
                 }
             }
         }

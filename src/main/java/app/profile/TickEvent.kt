@@ -1,4 +1,0 @@
-package app.profile
-
-/** The throttled root event FrameCollector sends for a WebSocket tick. */
-data object TickEvent
