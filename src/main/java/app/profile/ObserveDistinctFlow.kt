@@ -1,6 +1,7 @@
 package app.profile
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 
@@ -10,8 +11,8 @@ class ObserveDistinctFlow(
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Repeated states are skipped, and collectLatest cancels the running handler whenever a
         // new value arrives.
-        MappingFlow(
+        (MappingFlow(
             CollectFlow(viewModel.uiState).distinctUntilChanged()
-        ).collectLatest(PrefetchAppRoot(coroutineScope, viewModel))
+        ) as Flow<Boolean>).collectLatest(PrefetchAppRoot(coroutineScope, viewModel))
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-private class PrefetchAppRoot(
+internal class PrefetchAppRoot(
     private val scope: CoroutineScope,
     private val repo: RtcCallViewModel,
 ) : suspend (Boolean) -> Unit {
