@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.profile.ProfileRoutePage
+import app.profile.ProfileSettingsContent
 import app.profile.ProfileRouteRow
 import app.profile.PushViewModel
 import app.profile.UserDetailLoader
@@ -26,7 +27,7 @@ import app.theme.AppColors
 import app.ui.component.ConfirmDialog
 
 /**
- * 账号与安全（profile/account-security）：修改密码、更改手机号、青少年模式、黑名单四个入口，
+ * 账号与安全（profile/account-security）：修改密码、更改手机号（ProfileSettingsContent）、青少年模式、黑名单四个入口，
  * 「加我好友时需要验证」开关（PUT /user/manualApprove），注销账号（确认后 DELETE /unregister，
  * 成功后 onLoggedOut 回到登录页）。
  */
@@ -45,8 +46,7 @@ fun multiTabScreen(
     LaunchedEffect(Unit) { UserDetailLoader(viewModel) }
     ProfileRoutePage(title = "账号与安全", onBack = onBack) {
         Column(modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(1.dp)) {
-            ProfileRouteRow("修改密码", null, null, onClick = onPasswordEdit, showAvatar = false) { Text("›", color = AppColors.textHint) }
-            ProfileRouteRow("更改手机号", null, null, onClick = onPhoneEdit, showAvatar = false) { Text("›", color = AppColors.textHint) }
+            ProfileSettingsContent(onPasswordEdit, onPhoneEdit, 1)()
             ProfileRouteRow("青少年模式", null, null, onClick = onYoungTree, showAvatar = false) { Text("›", color = AppColors.textHint) }
             ProfileRouteRow("黑名单", null, null, onClick = onBlacklist, showAvatar = false) { Text("›", color = AppColors.textHint) }
             ProfileRouteRow("加我好友时需要验证", if (state.manualApproveOn) "对方需经你同意才能成为倾听者" else null, null, onClick = null, showAvatar = false) {

@@ -23,6 +23,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.profile.GuideHomeLambda1
+import app.profile.GuideHomeLambda2
 import app.profile.UserProfileViewModel
 import app.theme.AppColors
 
@@ -68,8 +70,8 @@ fun settingsRoute(
             value = keyword,
             onValueChange = { keyword = it },
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-            placeholder = { Text("寻找能帮到你的温暖工具...", fontSize = 13.sp) },
-            leadingIcon = { Text("\uD83D\uDD0D", fontSize = 14.sp) },
+            placeholder = GuideHomeLambda1,
+            leadingIcon = GuideHomeLambda2,
             singleLine = true,
         )
         LazyColumn(modifier = Modifier.fillMaxSize()) {

@@ -28,7 +28,7 @@ class ComposableContent(
                     text = count.toString(),
                     color = StepNumberColor,
                     fontSize = 13.sp,
-                    fontWeight = FontWeight.j,
+                    fontWeight = FontWeight.ExtraBold,
                 )
             }
         }

@@ -136,8 +136,8 @@ class NavHostContent(
                             "需要同意隐私协议才能继续使用。", Toast.LENGTH_SHORT).show()
                     }) { Text("拒绝") }
                 },
-                title = { PrivacyDialogTitle() },
-                text = { PrivacyDialogText() },
+                title = AppNavLambda5,
+                text = AppNavLambda6,
                 containerColor = AppColors.surface,
                 tonalElevation = 0.dp)
         }

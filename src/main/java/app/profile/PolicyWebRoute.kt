@@ -1,11 +1,8 @@
 package app.profile
 
-import android.webkit.WebView
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -16,12 +13,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.viewinterop.AndroidView
 import app.theme.AppColors
 
 /**
  * policy/{title}/{url}: an outside page (policy link, a system notice's link) in a WebView under a
- * title bar; a spinner shows until the page has loaded (LoadStateWebViewClient).
+ * title bar; a spinner shows until the page has loaded (ComposableLambda2, variant 0).
  */
 @Composable
 fun policyWebRoute(title: String, url: String, onBack: () -> Unit) {
@@ -31,13 +27,6 @@ fun policyWebRoute(title: String, url: String, onBack: () -> Unit) {
             TextButton(onClick = onBack) { Text("返回", color = AppColors.primary) }
             Text(title, color = AppColors.textPrimary, fontSize = 17.sp, maxLines = 1, overflow = TextOverflow.Ellipsis, modifier = Modifier.padding(end = 16.dp))
         }
-        Box(Modifier.fillMaxSize()) {
-            AndroidView(
-                factory = { context -> WebViewBlock(url, loading, 0)(context) as WebView },
-                update = { webView -> WebViewBlock(url, loading, 1)(webView) },
-                modifier = Modifier.fillMaxSize(),
-            )
-            if (loading.value) CircularProgressIndicator(Modifier.align(Alignment.Center))
-        }
+        ComposableLambda2(loading, url)()
     }
 }

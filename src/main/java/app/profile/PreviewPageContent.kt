@@ -27,8 +27,8 @@ class PreviewPageContent(
                 SoulAvatar(
                     name = item.name,
                     avatarUrl = item.avatarUrl,
-                    size = 32f,
-                    isOnline = item.online
+                    size = 32.dp,
+                    showBadge = item.online
                 )
             }
             1, 2 -> {

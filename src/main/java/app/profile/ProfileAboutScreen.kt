@@ -347,7 +347,7 @@ private fun CheckUpdateButton(checking: Boolean, onClick: () -> Unit) {
 }
 
 @Composable
-private fun LinkRow(
+internal fun LinkRow(
     iconRes: Int,
     tint: Color,
     iconBackground: Brush,
