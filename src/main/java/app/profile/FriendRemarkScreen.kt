@@ -18,7 +18,6 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import app.theme.AppColors
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -31,13 +30,14 @@ fun FriendRemarkScreen(friendId: Long, onBack: () -> Unit) {
     val state by viewModel.state.collectAsState()
     LaunchedEffect(friendId) { viewModel.viewModelScope.launch(block = RefreshFriendRemark(viewModel, friendId)) }
     LaunchedEffect(viewModel) { StateCollector(viewModel, onBack).collectEvents() }
+    val setRemark = ReferenceInvoker(1, viewModel, FriendViewModel2::class.java, "onRemarkChange", "onRemarkChange(Ljava/lang/String;)V", 0, 0)
     Column(Modifier.fillMaxSize()) {
         ProfileTopBar("设置备注", onBack = onBack)
         Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             if (state.nickName.isNotBlank()) Text("昵称：" + state.nickName, color = AppColors.textSecondary, fontSize = 13.sp)
             OutlinedTextField(
                 value = state.remark,
-                onValueChange = { text -> if (text.length <= 32) viewModel.mutableState.update { it.copy(remark = text) } },
+                onValueChange = { text -> setRemark(text) },
                 modifier = Modifier.fillMaxWidth(),
                 label = { Text("备注名") },
                 singleLine = true,

@@ -67,6 +67,10 @@ fun GroupDetailScreen(
     var redeemCode by remember { mutableStateOf("") }
     val context = LocalContext.current
     LaunchedEffect(groupId) { viewModel.loadGroup(groupId, false) }
+    val redeem = ReferenceInvoker(1, viewModel, GroupRulesViewModel::class.java, "redeemCode", "redeemCode(Ljava/lang/String;)V", 0, 12)
+    val apply = ReferenceInvoker(1, viewModel, GroupRulesViewModel::class.java, "applyJoin", "applyJoin(Ljava/lang/String;)V", 0, 13)
+    val setDnd = ReferenceInvoker(1, viewModel, GroupRulesViewModel::class.java, "setDnd", "setDnd(Z)V", 0, 14)
+    val setTop = ReferenceInvoker(1, viewModel, GroupRulesViewModel::class.java, "setTop", "setTop(Z)V", 0, 15)
     Column(Modifier.fillMaxSize()) {
         ProfileTopBar(state.name.ifBlank { "树洞" }, onBack = onBack)
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
@@ -91,8 +95,8 @@ fun GroupDetailScreen(
                 }
                 OutlinedButton(onClick = { onOpenMembers(groupId) }, modifier = Modifier.fillMaxWidth()) { Text("查看全部成员") }
                 Button(onClick = { onOpenChat(groupId, state.name) }, modifier = Modifier.fillMaxWidth()) { Text("进入聊天") }
-                SwitchRow("置顶聊天", state.isTop) { on -> viewModel.viewModelScope.launch { StateUpdateJob(viewModel, viewModel.state.value, on).run() } }
-                SwitchRow("消息免打扰", state.isDnd) { on -> viewModel.viewModelScope.launch { UpdateStateJob(viewModel, viewModel.state.value, on).run() } }
+                SwitchRow("置顶聊天", state.isTop) { on -> setTop(on) }
+                SwitchRow("消息免打扰", state.isDnd) { on -> setDnd(on) }
                 if (state.isOwner || state.isManager || state.isAllowInvite) OutlinedButton(onClick = { onInvite(groupId) }, modifier = Modifier.fillMaxWidth()) { Text("邀请好友") }
                 if (state.isOwner || state.isManager) OutlinedButton(onClick = { onEdit(groupId) }, modifier = Modifier.fillMaxWidth()) { Text("编辑树洞资料") }
                 if (state.isOwner) OutlinedButton(onClick = { onManage(groupId) }, modifier = Modifier.fillMaxWidth()) { Text("管理树洞") }
@@ -116,7 +120,7 @@ fun GroupDetailScreen(
                 state.applyError?.let { Text(it, color = AppColors.errorText, fontSize = 12.sp) }
                 state.applyMessage?.let { Text(it, color = AppColors.primary, fontSize = 12.sp) }
                 Button(
-                    onClick = { viewModel.viewModelScope.launch { GroupNumberLoader(viewModel, viewModel.state.value, groupId, applyReason).invoke() } },
+                    onClick = { apply(applyReason) },
                     enabled = !state.applyLoading,
                     modifier = Modifier.fillMaxWidth(),
                 ) { Text("申请加入树洞") }
@@ -144,7 +148,7 @@ fun GroupDetailScreen(
             text = { OutlinedTextField(value = redeemCode, onValueChange = { redeemCode = it.trim() }, singleLine = true, label = { Text("激活码") }) },
             confirmButton = {
                 TextButton(enabled = redeemCode.isNotEmpty() && !state.loading, onClick = {
-                    viewModel.viewModelScope.launch { ExchangeJob(viewModel, viewModel.state.value, redeemCode).run() }
+                    redeem(redeemCode)
                 }) { Text("兑换") }
             },
             dismissButton = { TextButton(onClick = { viewModel.mutableState.update { it.copy(showExchangeDialog = false) } }) { Text("取消") } },

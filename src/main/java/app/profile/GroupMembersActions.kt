@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 // The group-members page's actions on GroupJoinViewModel: the member card, the owner's or admin's
-// action dialog (mute, remove) and clearing its tips.
+// mute and remove (ReferenceInvoker 26/27 run them; 25 opens their dialog) and clearing its tips.
 
 /** Opens a member's card when the group allows it or the user may manage that member. */
 fun GroupJoinViewModel.openMemberCard(member: GroupMemberUi, open: (Long) -> Unit) {
@@ -16,12 +16,6 @@ fun GroupJoinViewModel.openMemberCard(member: GroupMemberUi, open: (Long) -> Uni
     } else {
         mutableState.update { it.copy(memberCardForbiddenTip = "该树洞不允许查看成员名片") }
     }
-}
-
-/** The action dialog opens only for a member the user may manage. */
-fun GroupJoinViewModel.openMemberActionDialog(member: GroupMemberUi) {
-    if (!canManage(member)) return
-    mutableState.update { it.copy(actionDialogMember = member, actionError = null) }
 }
 
 fun GroupJoinViewModel.dismissMemberActionDialog() {

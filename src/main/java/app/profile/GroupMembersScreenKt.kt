@@ -59,15 +59,18 @@ fun GroupMembersRoute(
     LaunchedEffect(groupId) {
         viewModel.loadGroup(groupId)
     }
+    val openAction = ReferenceInvoker(1, viewModel, GroupJoinViewModel::class.java, "openMemberActionDialog", "openMemberActionDialog(Lapp/profile/GroupMemberUi;)V", 0, 25)
+    val toggleMuted = ReferenceInvoker(1, viewModel, GroupJoinViewModel::class.java, "toggleMuted", "toggleMuted(Lapp/profile/GroupMemberUi;)V", 0, 26)
+    val removeMember = ReferenceInvoker(1, viewModel, GroupJoinViewModel::class.java, "removeMember", "removeMember(Lapp/profile/GroupMemberUi;)V", 0, 27)
     GroupMembersScreen(
         uiState = uiState,
         onBack = onBack,
         onSearchTextChange = viewModel::onInputChanged,
         onMemberClick = { member -> viewModel.openMemberCard(member, onOpenUserDetail) },
-        onMemberLongClick = viewModel::openMemberActionDialog,
+        onMemberLongClick = { member -> openAction(member) },
         onDismissMemberAction = viewModel::dismissMemberActionDialog,
-        onToggleMuted = viewModel::toggleMuted,
-        onRemoveMember = viewModel::removeMember,
+        onToggleMuted = { member -> toggleMuted(member) },
+        onRemoveMember = { member -> removeMember(member) },
         onConsumeForbiddenTip = viewModel::consumeMemberCardForbiddenTip,
         onRetry = { viewModel.loadGroup(groupId) },
     )

@@ -70,6 +70,8 @@ private fun MemberAvatar(url: String?) {
 fun GroupRulesRoute(groupId: Long, onBack: () -> Unit, viewModel: GroupManageViewModel = hiltViewModel()) {
     val uiState by viewModel.state.collectAsState()
     val scope = rememberCoroutineScope()
+    val setAllMuted = ReferenceInvoker(1, viewModel, GroupManageViewModel::class.java, "setAllMuted", "setAllMuted(Z)V", 0, 28)
+    val setAllowInvite = ReferenceInvoker(1, viewModel, GroupManageViewModel::class.java, "setAllowInvite", "setAllowInvite(Z)V", 0, 29)
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(groupId) { (EmitValueCoroutine(viewModel, groupId, null) as suspend CoroutineScope.() -> Unit)(this) }
     Column(Modifier.fillMaxSize()) {
@@ -78,12 +80,8 @@ fun GroupRulesRoute(groupId: Long, onBack: () -> Unit, viewModel: GroupManageVie
             uiState = uiState,
             onRefresh = { viewModel.loadGroup(groupId) },
             onRetry = { viewModel.loadGroup(groupId) },
-            onAllowInvite = { on ->
-                viewModel.runAction(if (on) "已开启全员禁言" else "已关闭全员禁言", ProfileFlagUpdater(on, 0)) { viewModel.SetAllMutedAction(this, on) }
-            },
-            onAllowRequest = { on ->
-                viewModel.runAction(if (on) "已允许普通成员邀请好友" else "已关闭普通成员邀请好友", ProfileFlagUpdater(on, 1)) { SetGroupAllowInviteContinuation(viewModel, on)(this) }
-            },
+            onAllowInvite = { on -> setAllMuted(on) },
+            onAllowRequest = { on -> setAllowInvite(on) },
             onAllowShareCard = { on ->
                 viewModel.runAction(if (on) "已允许普通成员分享名片" else "已关闭普通成员分享名片", ProfileFlagUpdater(on, 3)) { ShareCardPermissionUpdater(viewModel, on)(this) }
             },
@@ -111,6 +109,10 @@ fun GroupEditScreen(groupId: Long, onBack: () -> Unit, viewModel: AccountViewMod
     val state by viewModel.state.collectAsState()
     val context = LocalContext.current
     LaunchedEffect(groupId) { LoadGroupDetailContinuation(viewModel, groupId)() }
+    val setName = ReferenceInvoker(1, viewModel, AccountViewModel::class.java, "onNameChange", "onNameChange(Ljava/lang/String;)V", 0, 16)
+    val setRemarkGroupName = ReferenceInvoker(1, viewModel, AccountViewModel::class.java, "onRemarkGroupNameChange", "onRemarkGroupNameChange(Ljava/lang/String;)V", 0, 17)
+    val setRemarkNickName = ReferenceInvoker(1, viewModel, AccountViewModel::class.java, "onRemarkNickNameChange", "onRemarkNickNameChange(Ljava/lang/String;)V", 0, 18)
+    val setNotice = ReferenceInvoker(1, viewModel, AccountViewModel::class.java, "onNoticeChange", "onNoticeChange(Ljava/lang/String;)V", 0, 19)
     val pickImage = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         if (uri != null) viewModel.viewModelScope.launch { ImageUploadCoroutine(viewModel, context, uri).upload() }
     }
@@ -136,24 +138,24 @@ fun GroupEditScreen(groupId: Long, onBack: () -> Unit, viewModel: AccountViewMod
             }
             OutlinedTextField(
                 value = state.name,
-                onValueChange = { v -> if (state.canManage) viewModel.mutableState.update { it.copy(name = v.take(32)) } },
+                onValueChange = { v -> setName(v) },
                 label = { Text("树洞名称") }, placeholder = { Text("请输入树洞名称") },
                 enabled = state.canManage, singleLine = true, modifier = Modifier.fillMaxWidth(),
             )
             OutlinedTextField(
                 value = state.remarkGroupName,
-                onValueChange = { v -> viewModel.mutableState.update { it.copy(remarkGroupName = v.take(32)) } },
+                onValueChange = { v -> setRemarkGroupName(v) },
                 label = { Text("树洞备注") }, singleLine = true, modifier = Modifier.fillMaxWidth(),
             )
             OutlinedTextField(
                 value = state.remarkNickName,
-                onValueChange = { v -> viewModel.mutableState.update { it.copy(remarkNickName = v.take(20)) } },
+                onValueChange = { v -> setRemarkNickName(v) },
                 label = { Text("我在本树洞的昵称") }, placeholder = { Text(state.nickNamePlaceholder) },
                 singleLine = true, modifier = Modifier.fillMaxWidth(),
             )
             OutlinedTextField(
                 value = state.notice,
-                onValueChange = { v -> if (state.canManage) viewModel.mutableState.update { it.copy(notice = v.take(512)) } },
+                onValueChange = { v -> setNotice(v) },
                 label = { Text("树洞公告") }, placeholder = { Text(if (state.canManage) "请输入树洞公告" else "") },
                 enabled = state.canManage, minLines = 3, modifier = Modifier.fillMaxWidth(),
             )
@@ -188,6 +190,8 @@ fun GroupManageScreen(groupId: Long, onBack: () -> Unit, onDissolved: (Long) -> 
     var picking by remember { mutableStateOf(false) }
     var removing by remember { mutableStateOf<GroupManageMemberUi?>(null) }
     LaunchedEffect(groupId) { viewModel.load(groupId) }
+    val removeAdmin = ReferenceInvoker(1, viewModel, GroupMemberViewModel::class.java, "removeManager", "removeManager(J)V", 0, 22)
+    val addAdmins = ReferenceInvoker(1, viewModel, GroupMemberViewModel::class.java, "addManagers", "addManagers(Ljava/util/List;)V", 0, 23)
     val owner = state.members.firstOrNull { state.ownerId != null && it.userId == state.ownerId }
     val managers = state.members.filter { it.isManager && it.userId != state.ownerId }
     val isOwner = state.myUserId != null && state.myUserId == state.ownerId
@@ -222,10 +226,7 @@ fun GroupManageScreen(groupId: Long, onBack: () -> Unit, onDissolved: (Long) -> 
             confirmButton = {
                 TextButton(onClick = {
                     removing = null
-                    val snapshot = viewModel.mutableState.value
-                    if (snapshot.groupId > 0L && m.userId !in snapshot.operatingUserIds) {
-                        viewModel.viewModelScope.launch { RemoveGroupAdmin(viewModel, snapshot, m.userId)() }
-                    }
+                    removeAdmin(m.userId)
                 }) { Text("确定") }
             },
             dismissButton = { TextButton(onClick = { removing = null }) { Text("取消") } },
@@ -238,8 +239,7 @@ fun GroupManageScreen(groupId: Long, onBack: () -> Unit, onDissolved: (Long) -> 
             onDismiss = { picking = false },
             onConfirm = { ids ->
                 picking = false
-                val snapshot = viewModel.mutableState.value
-                if (snapshot.groupId > 0L && ids.isNotEmpty()) viewModel.viewModelScope.launch { GroupAdminUpdater(viewModel, snapshot, ids)() }
+                addAdmins(ids)
             },
         )
     }
@@ -301,6 +301,8 @@ fun GroupInviteScreen(groupId: Long, onBack: () -> Unit, viewModel: GroupViewMod
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(groupId) { (LoadEffect(viewModel, groupId, null) as suspend CoroutineScope.() -> Unit)(this) }
     val count = state.countInvitable()
+    val search = ReferenceInvoker(1, viewModel, GroupViewModel3::class.java, "onSearchTextChange", "onSearchTextChange(Ljava/lang/String;)V", 0, 20)
+    val toggle = ReferenceInvoker(1, viewModel, GroupViewModel3::class.java, "toggleFriend", "toggleFriend(J)V", 0, 21)
     Column(Modifier.fillMaxSize()) {
         GroupPageTopBar("邀请好友", onBack) {
             TextButton(
@@ -316,18 +318,7 @@ fun GroupInviteScreen(groupId: Long, onBack: () -> Unit, viewModel: GroupViewMod
         }
         OutlinedTextField(
             value = state.searchText,
-            onValueChange = { text ->
-                viewModel.mutableState.update { it.copy(searchText = text) }
-                viewModel.loadJob?.cancel()
-                viewModel.groupId += 1L
-                val query = text.trim()
-                if (query.isBlank()) {
-                    viewModel.mutableState.update { it.copy(searchLoading = false, searchHitIds = emptySet(), searchError = null) }
-                } else {
-                    val seq = viewModel.groupId
-                    viewModel.loadJob = viewModel.viewModelScope.launch { DelayedSearchAction(viewModel, query, seq)() }
-                }
-            },
+            onValueChange = { text -> search(text) },
             placeholder = { Text("搜索好友") }, singleLine = true,
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
         )
@@ -343,7 +334,7 @@ fun GroupInviteScreen(groupId: Long, onBack: () -> Unit, viewModel: GroupViewMod
             items(state.filteredFriends(), key = { it.id }) { friend ->
                 Row(
                     Modifier.fillMaxWidth().clickable(enabled = !friend.alreadyInGroup) {
-                        viewModel.mutableState.update { s -> s.copy(friends = s.friends.map { if (it.id == friend.id && !it.alreadyInGroup) it.copy(checked = !it.checked) else it }) }
+                        toggle(friend.id)
                     }.padding(16.dp, 8.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {

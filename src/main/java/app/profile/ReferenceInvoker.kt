@@ -1,10 +1,9 @@
 package app.profile
 
 import androidx.lifecycle.viewModelScope
-import h4.ValueCallback
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.u_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound function reference shared by several view models; [caseIndex] selects
@@ -18,8 +17,8 @@ class ReferenceInvoker(
     signature: String,
     flags: Int,
     @JvmField val caseIndex: Int
-) : u_2(arity, receiver, owner, name, signature, flags),
-    ValueCallback {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
+    (Any?) -> Any? {
 
     /**
      * caseIndex picks the branch; any value outside 0..28 falls through to the allowInvite toggle
@@ -46,7 +45,7 @@ class ReferenceInvoker(
                 // never start one.
                 if (p.mutableState.value.processingIds.contains(p0)) return Unit
                 p.mutableState.update { it.copy(processingIds = it.processingIds + p0) }
-                p.viewModelScope.launch { app.profile.ApproveFriendRequestCoroutine(p0) }
+                p.viewModelScope.launch { p.approveFriendRequest(p0) }
                 return Unit
             }
             2 -> {
@@ -55,7 +54,7 @@ class ReferenceInvoker(
                 if (p0 <= 0L) return Unit
                 if (p.mutableState.value.processingIds.contains(p0)) return Unit
                 p.mutableState.update { it.copy(processingIds = it.processingIds + p0) }
-                p.viewModelScope.launch { app.profile.RejectFriendRequestCoroutine(p0) }
+                p.viewModelScope.launch { app.profile.RejectFriendRequestCoroutine(p, p0)(this) }
                 return Unit
             }
             3 -> {
@@ -64,7 +63,7 @@ class ReferenceInvoker(
                 if (p0 <= 0L) return Unit
                 if (p.mutableState.value.processingIds.contains(p0)) return Unit
                 p.mutableState.update { it.copy(processingIds = it.processingIds + p0) }
-                p.viewModelScope.launch { app.profile.RecallFriendRequestContinuation(p0) }
+                p.viewModelScope.launch { app.profile.RecallFriendRequestContinuation(p, p0).invoke() }
                 return Unit
             }
             4 -> {
@@ -111,8 +110,8 @@ class ReferenceInvoker(
                 // is already true returns without touching state. The snapshot is read before
                 // launching, so the coroutine works from the state at the moment of the call.
                 if (snapshot.groupId <= 0L || !p.loadingFlag.compareAndSet(false, true)) return Unit
-                p.mutableState.update { it.copy(isLocked = true, joinTip = null, actionError = null) }
-                p.viewModelScope.launch { app.profile.ShareCardContinuation(p0, snapshot) }
+                p.mutableState.update { it.copy(sharing = true, actionNotice = null, actionError = null) }
+                p.viewModelScope.launch { app.profile.shareCardContinuation(p, p0, snapshot) }
                 return Unit
             }
             11 -> {
@@ -129,7 +128,7 @@ class ReferenceInvoker(
                     .filterNot { userId -> userId == snapshot.ownerId || userId == snapshot.myUserId }
                     .toSet()
                 if (users.isEmpty()) return Unit
-                p.viewModelScope.launch { app.profile.RemoveMembersAction(snapshot, users) }
+                p.viewModelScope.launch { app.profile.RemoveMembersAction(p, snapshot, users)() }
                 return Unit
             }
             12 -> {
@@ -143,7 +142,7 @@ class ReferenceInvoker(
                     p.mutableState.update { it.copy(actionError = "请输入激活码") }
                     return Unit
                 }
-                p.viewModelScope.launch { app.profile.ExchangeJob(snapshot, code) }
+                p.viewModelScope.launch { app.profile.ExchangeJob(p, snapshot, code).run() }
                 return Unit
             }
             13 -> {
@@ -158,7 +157,7 @@ class ReferenceInvoker(
                     p.mutableState.update { it.copy(actionError = "无效群信息，请返回重试") }
                     return Unit
                 }
-                p.viewModelScope.launch { app.profile.GroupNumberLoader(snapshot, gid, clean) }
+                p.viewModelScope.launch { app.profile.GroupNumberLoader(p, snapshot, gid, clean).invoke() }
                 return Unit
             }
             14 -> {
@@ -175,7 +174,7 @@ class ReferenceInvoker(
                 val p = receiver as GroupRulesViewModel
                 val snapshot = p.mutableState.value
                 if (snapshot.groupId <= 0L || snapshot.isQuit) return Unit
-                p.viewModelScope.launch { app.profile.StateUpdateJob(snapshot, p0) }
+                p.viewModelScope.launch { app.profile.StateUpdateJob(p, snapshot, p0).run() }
                 return Unit
             }
             16 -> {
@@ -233,7 +232,7 @@ class ReferenceInvoker(
                 // The counter value at launch is handed to the delayed search, so the search is
                 // tied to this exact query.
                 val gid = p.groupId
-                p.loadJob = p.viewModelScope.launch { app.profile.DelayedSearchAction(query, gid) }
+                p.loadJob = p.viewModelScope.launch { app.profile.DelayedSearchAction(p, query, gid)() }
                 return Unit
             }
             21 -> {
@@ -242,10 +241,10 @@ class ReferenceInvoker(
                 p.mutableState.update {
                     it.copy(
                         friends = it.friends.map { friend ->
-                            if (friend.userId == p0 && !friend.alreadyInGroup) {
+                            if (friend.id == p0 && !friend.alreadyInGroup) {
                                 // Only the friend with a matching userId flips its checked flag.
                                 // Friends already in the group stay as they are.
-                                friend.withChecked(!friend.checked)
+                                friend.copy(checked = !friend.checked)
                             } else {
                                 friend
                             }
@@ -261,7 +260,7 @@ class ReferenceInvoker(
                 // A user already listed in operatingUserIds is skipped, so only one admin removal
                 // per user runs at a time.
                 if (snapshot.groupId <= 0L || p0 in snapshot.operatingUserIds) return Unit
-                p.viewModelScope.launch { app.profile.RemoveGroupAdmin(snapshot, p0) }
+                p.viewModelScope.launch { app.profile.RemoveGroupAdmin(p, snapshot, p0)() }
                 return Unit
             }
             23 -> {
@@ -269,7 +268,7 @@ class ReferenceInvoker(
                 val p = receiver as GroupMemberViewModel
                 val snapshot = p.mutableState.value
                 if (snapshot.groupId <= 0L || p0.isEmpty()) return Unit
-                p.viewModelScope.launch { app.profile.GroupAdminUpdater(snapshot, p0) }
+                p.viewModelScope.launch { app.profile.GroupAdminUpdater(p, snapshot, p0.map { (it as Number).toLong() })() }
                 return Unit
             }
             24 -> {
@@ -281,11 +280,11 @@ class ReferenceInvoker(
             25 -> {
                 val p0 = p1 as GroupMemberUi
                 val p = receiver as GroupJoinViewModel
-                // The member dialog opens only when isNewGroupEvent accepts the member. Opening it
+                // The member dialog opens only when canManage accepts the member. Opening it
                 // clears any earlier tip and error.
-                if (!p.isNewGroupEvent(p0)) return Unit
+                if (!p.canManage(p0)) return Unit
                 p.mutableState.update {
-                    it.copy(actionDialogMember = p0, dialogTip = null, actionError = null)
+                    it.copy(actionDialogMember = p0, actionNotice = null, actionError = null)
                 }
                 return Unit
             }
@@ -295,16 +294,16 @@ class ReferenceInvoker(
                 val snapshot = p.mutableState.value
                 // Mute and removal need a valid group, an accepted member, and no operation
                 // already running for that user.
-                if (snapshot.groupId <= 0L || !p.isNewGroupEvent(p0) || p0.userId in snapshot.operatingUserIds) return Unit
-                p.viewModelScope.launch { app.profile.GroupMuteUpdater(snapshot, p0) }
+                if (snapshot.groupId <= 0L || !p.canManage(p0) || p0.userId in snapshot.operatingUserIds) return Unit
+                p.toggleMuted(p0)
                 return Unit
             }
             27 -> {
                 val p0 = p1 as GroupMemberUi
                 val p = receiver as GroupJoinViewModel
                 val snapshot = p.mutableState.value
-                if (snapshot.groupId <= 0L || !p.isNewGroupEvent(p0) || p0.userId in snapshot.operatingUserIds) return Unit
-                p.viewModelScope.launch { app.profile.RemoveMemberAction(snapshot, p0) }
+                if (snapshot.groupId <= 0L || !p.canManage(p0) || p0.userId in snapshot.operatingUserIds) return Unit
+                p.removeMember(p0)
                 return Unit
             }
             28 -> {
@@ -313,9 +312,9 @@ class ReferenceInvoker(
                 // runAction receives the local state change and the remote call separately, along
                 // with the tip text chosen by the new value.
                 p.runAction(
-                    successTip = if (p0) "已开启全员禁言" else "已关闭全员禁言",
-                    update = { snapshot -> snapshot.copy(allMuted = p0) },
-                    remote = { snapshot -> app.profile.SetAllMutedAction(snapshot, p0) }
+                    successMessage = if (p0) "已开启全员禁言" else "已关闭全员禁言",
+                    transform = { copy(isAllMuted = p0) },
+                    action = { p.SetAllMutedAction(this, p0) }
                 )
                 return Unit
             }
@@ -323,9 +322,9 @@ class ReferenceInvoker(
                 val p0 = p1 as Boolean
                 val p = receiver as GroupManageViewModel
                 p.runAction(
-                    successTip = if (p0) "已允许普通成员邀请好友" else "已关闭普通成员邀请好友",
-                    update = { snapshot -> snapshot.copy(allowInvite = p0) },
-                    remote = { snapshot -> app.profile.SetGroupAllowInviteContinuation(snapshot, p0) }
+                    successMessage = if (p0) "已允许普通成员邀请好友" else "已关闭普通成员邀请好友",
+                    transform = { copy(isAllowInvite = p0) },
+                    action = { app.profile.SetGroupAllowInviteContinuation(p, p0)(this) }
                 )
                 return Unit
             }

@@ -3,27 +3,26 @@ package app.profile
 import kotlinx.coroutines.flow.update
 
 class RemoveMembersAction(
-    private val viewModel: GroupViewModel,
-    private val group: GroupUiState,
+    private val viewModel: GroupRulesViewModel,
+    private val group: GroupDetailUiState,
     private val userIds: Set<Long>
 ) {
     suspend operator fun invoke() {
         // Both messages are cleared first so a message from an earlier action never shows beside
         // this result.
-        viewModel._uiState.update { it.copy(fatalMessage = null, noticeMessage = null) }
+        viewModel.mutableState.update { it.copy(actionError = null, noticeMessage = null) }
 
         runCatching {
-            viewModel.apiCaller.callUnit(
-                RemoveMembersCall(
-                    viewModel,
+            viewModel.apiCaller.callUnit {
+                viewModel.groupApi.removeMembers(
                     buildMap {
                         put("groupId", group.groupId)
                         put("userIds", userIds.toList())
                     }
                 )
-            )
+            }
         }.onSuccess {
-            viewModel._uiState.update { state ->
+            viewModel.mutableState.update { state ->
                 val members = state.members.filter { it.userId !in userIds }
                 state.copy(
                     members = members,
@@ -32,9 +31,9 @@ class RemoveMembersAction(
                 )
             }
         }.onFailure { error ->
-            viewModel._uiState.update {
+            viewModel.mutableState.update {
                 it.copy(
-                    fatalMessage = "移除成员失败"
+                    actionError = "移除成员失败"
                 )
             }
         }

@@ -39,7 +39,7 @@ class GroupMembersTest {
         vm.loadGroup(groupId)
         waitMain { !vm.state.value.loading && vm.state.value.members.size == 2 }
         val member = vm.state.value.members.single { it.userId == bob }
-        vm.openMemberActionDialog(member)
+        ReferenceInvoker(1, vm, GroupJoinViewModel::class.java, "openMemberActionDialog", "openMemberActionDialog(Lapp/profile/GroupMemberUi;)V", 0, 25)(member)
         assertEquals(bob, vm.state.value.actionDialogMember?.userId)
         vm.toggleMuted(member)
         waitMain { vm.state.value.members.singleOrNull { it.userId == bob }?.isMuted == true }

@@ -28,6 +28,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import app.profile.GroupChatViewModel
 import app.profile.GroupUpsertCoroutine
+import app.profile.ReferenceInvoker
 import app.theme.AppColors
 import app.ui.navigation.NavigationLambda
 import kotlinx.coroutines.flow.update
@@ -48,6 +49,11 @@ fun GroupCreateRoute(onBack: () -> Unit, onCreated: (Long) -> Unit) {
     }
     val form = viewModel.mutableUiState
     val context = LocalContext.current
+    val setName = ReferenceInvoker(1, viewModel, GroupChatViewModel::class.java, "onNameChange", "onNameChange(Ljava/lang/String;)V", 0, 5)
+    val setRemarkGroupName = ReferenceInvoker(1, viewModel, GroupChatViewModel::class.java, "onRemarkGroupNameChange", "onRemarkGroupNameChange(Ljava/lang/String;)V", 0, 6)
+    val setRemarkNickName = ReferenceInvoker(1, viewModel, GroupChatViewModel::class.java, "onRemarkNickNameChange", "onRemarkNickNameChange(Ljava/lang/String;)V", 0, 7)
+    val setNotice = ReferenceInvoker(1, viewModel, GroupChatViewModel::class.java, "onNoticeChange", "onNoticeChange(Ljava/lang/String;)V", 0, 8)
+    val setMemberLimit = ReferenceInvoker(1, viewModel, GroupChatViewModel::class.java, "onMemberLimitChange", "onMemberLimitChange(I)V", 0, 9)
     val pickAvatar = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) NavigationLambda(8, viewModel, context)(uri)
     }
@@ -62,20 +68,20 @@ fun GroupCreateRoute(onBack: () -> Unit, onCreated: (Long) -> Unit) {
         TextButton(onClick = { pickAvatar.launch("image/*") }, enabled = !state.loading, modifier = fieldModifier) {
             Text(if (state.headImage.isNullOrBlank()) "选择头像" else "头像已上传，点此更换")
         }
-        OutlinedTextField(state.name, { v -> form.update { it.copy(name = v) } }, fieldModifier,
+        OutlinedTextField(state.name, { v -> setName(v) }, fieldModifier,
             enabled = !state.loading, label = { Text("树洞名称") }, singleLine = true)
-        OutlinedTextField(state.remarkGroupName, { v -> form.update { it.copy(remarkGroupName = v) } }, fieldModifier,
+        OutlinedTextField(state.remarkGroupName, { v -> setRemarkGroupName(v) }, fieldModifier,
             enabled = !state.loading, label = { Text("树洞备注") }, singleLine = true)
-        OutlinedTextField(state.remarkNickName, { v -> form.update { it.copy(remarkNickName = v) } }, fieldModifier,
+        OutlinedTextField(state.remarkNickName, { v -> setRemarkNickName(v) }, fieldModifier,
             enabled = !state.loading, label = { Text("我在树洞的昵称") }, singleLine = true)
-        OutlinedTextField(state.notice, { v -> form.update { it.copy(notice = v) } }, fieldModifier,
+        OutlinedTextField(state.notice, { v -> setNotice(v) }, fieldModifier,
             enabled = !state.loading, label = { Text("树洞公告") })
         Text("人数上限", modifier = Modifier.padding(horizontal = 16.dp), color = AppColors.textTertiary, fontSize = 13.sp)
         Row(modifier = Modifier.padding(horizontal = 16.dp)) {
             state.memberLimitOptions.forEach { limit ->
                 FilterChip(
                     selected = state.memberLimit == limit,
-                    onClick = { form.update { it.copy(memberLimit = limit) } },
+                    onClick = { setMemberLimit(limit) },
                     label = { Text("$limit") },
                     modifier = Modifier.padding(end = 8.dp),
                 )
