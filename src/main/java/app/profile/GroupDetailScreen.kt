@@ -66,6 +66,10 @@ fun GroupDetailScreen(
     var redeemCode by remember { mutableStateOf("") }
     val context = LocalContext.current
     LaunchedEffect(groupId) { viewModel.loadGroup(groupId, false) }
+    val redeem = ReferenceInvoker(1, viewModel, GroupRulesViewModel::class.java, "redeemCode", "redeemCode(Ljava/lang/String;)V", 0, 12)
+    val apply = ReferenceInvoker(1, viewModel, GroupRulesViewModel::class.java, "applyJoin", "applyJoin(Ljava/lang/String;)V", 0, 13)
+    val setDnd = ReferenceInvoker(1, viewModel, GroupRulesViewModel::class.java, "setDnd", "setDnd(Z)V", 0, 14)
+    val setTop = ReferenceInvoker(1, viewModel, GroupRulesViewModel::class.java, "setTop", "setTop(Z)V", 0, 15)
     Column(Modifier.fillMaxSize()) {
         ProfileTopBar(state.name.ifBlank { "树洞" }, onBack = onBack)
         LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(bottom = 16.dp)) {
@@ -96,7 +100,7 @@ fun GroupDetailScreen(
                         state.applyError?.let { Text(it, color = AppColors.errorText, fontSize = 12.sp) }
                         state.applyMessage?.let { Text(it, color = AppColors.primary, fontSize = 12.sp) }
                         Button(
-                            onClick = { viewModel.viewModelScope.launch { GroupNumberLoader(viewModel, viewModel.state.value, groupId, applyReason).invoke() } },
+                            onClick = { apply(applyReason) },
                             enabled = !state.applyLoading,
                             modifier = Modifier.fillMaxWidth(),
                         ) { Text("申请加入树洞") }
@@ -109,8 +113,8 @@ fun GroupDetailScreen(
                     Column {
                         GroupSettingsContent(
                             state,
-                            onMuteChange = { on -> viewModel.viewModelScope.launch { UpdateStateJob(viewModel, viewModel.state.value, on).run() } },
-                            onPinChange = { on -> viewModel.viewModelScope.launch { StateUpdateJob(viewModel, viewModel.state.value, on).run() } },
+                            onMuteChange = { on -> setDnd(on) },
+                            onPinChange = { on -> setTop(on) },
                             onHollowSettingsClick = { onEdit(it.groupId) },
                             onHollowAdminClick = { onManage(it.groupId) },
                         )
@@ -156,7 +160,7 @@ fun GroupDetailScreen(
             text = { OutlinedTextField(value = redeemCode, onValueChange = { redeemCode = it.trim() }, singleLine = true, label = { Text("激活码") }) },
             confirmButton = {
                 TextButton(enabled = redeemCode.isNotEmpty() && !state.loading, onClick = {
-                    viewModel.viewModelScope.launch { ExchangeJob(viewModel, viewModel.state.value, redeemCode).run() }
+                    redeem(redeemCode)
                 }) { Text("兑换") }
             },
             dismissButton = { TextButton(onClick = { viewModel.mutableState.update { it.copy(showExchangeDialog = false) } }) { Text("取消") } },
