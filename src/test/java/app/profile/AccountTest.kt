@@ -1,28 +1,16 @@
 package app.profile
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.KxServer
 
 /** Jobs 104 and 103: change my phone with codes sent to the old and the new number, then my password. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class AccountTest {
-    private val server = KxServer().start()
-    private val g = ProfileGraph(ApplicationProvider.getApplicationContext(), server)
-
-    @After
-    fun tearDown() {
-        g.close()
-        server.shutdown()
-    }
-
+class AccountTest : ProfileGraphTest() {
     @Test
     fun changePhoneThenPassword() {
         val me = server.createUser("13800000051", "secret")

@@ -1,29 +1,17 @@
 package app.profile
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.KxServer
 
 /** Job 13 (and the guide's other text tools): the AI view model shows the server's text. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class AiToolsTest {
-    private val server = KxServer().start()
-    private val g = ProfileGraph(ApplicationProvider.getApplicationContext(), server)
-
-    @After
-    fun tearDown() {
-        g.close()
-        server.shutdown()
-    }
-
+class AiToolsTest : ProfileGraphTest() {
     @Test
     fun weeklyReportReturnsTheServersText() {
         server.createUser("13800000041", "secret")

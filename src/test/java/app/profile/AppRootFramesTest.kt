@@ -20,12 +20,10 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocketListener
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.KxServer
 
 /**
  * N6, N7, N9: through the app root (RtcCallViewModel), offline messages and live WebSocket frames
@@ -33,17 +31,9 @@ import stubs.server.KxServer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class AppRootFramesTest {
-    private val server = KxServer().start()
-    private val g = ProfileGraph(ApplicationProvider.getApplicationContext(), server)
+class AppRootFramesTest : ProfileGraphTest() {
     private val amy = Peer(server, "13800000031")
     private val bob = Peer(server, "13800000032")
-
-    @After
-    fun tearDown() {
-        g.close()
-        server.shutdown()
-    }
 
     private fun latest() = runBlocking { g.chat.db.messageDao().findLatest("p_${bob.id}")?.serverId }
 

@@ -1,31 +1,20 @@
 package app.profile
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import app.chat.Peer
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.KxServer
 
 /** Jobs 67 and 79: clearing a private and a group chat history on this device. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ClearHistoryTest {
-    private val server = KxServer().start()
-    private val g = ProfileGraph(ApplicationProvider.getApplicationContext(), server)
+class ClearHistoryTest : ProfileGraphTest() {
     private val db get() = g.chat.db
-
-    @After
-    fun tearDown() {
-        g.close()
-        server.shutdown()
-    }
 
     @Test
     fun clearingAChatEmptiesItsMessagesAndPreview() = runBlocking {

@@ -1,31 +1,20 @@
 package app.profile
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.KxServer
 
 /** Jobs 53-56: search a user, send a friend request, see it in the request list, approve it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class FriendsTest {
-    private val server = KxServer().start()
-    private val g = ProfileGraph(ApplicationProvider.getApplicationContext(), server)
+class FriendsTest : ProfileGraphTest() {
     private val chat get() = g.chat
-
-    @After
-    fun tearDown() {
-        g.close()
-        server.shutdown()
-    }
 
     private fun searchViewModel() = g.keep(FriendSearchViewModel(g.net.apiCaller, g.net.userApi, chat.db.friendDao(), g.net.config))
 

@@ -1,30 +1,19 @@
 package app.profile
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.KxServer
 
 /** Jobs 84, 85 and 86: the owner lists the members, mutes one and removes him. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class GroupMembersTest {
-    private val server = KxServer().start()
-    private val g = ProfileGraph(ApplicationProvider.getApplicationContext(), server)
+class GroupMembersTest : ProfileGraphTest() {
     private val chat get() = g.chat
-
-    @After
-    fun tearDown() {
-        g.close()
-        server.shutdown()
-    }
 
     @Test
     fun muteAndRemoveAMember() = runBlocking {

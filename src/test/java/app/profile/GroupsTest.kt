@@ -2,31 +2,20 @@ package app.profile
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.KxServer
 
 /** Jobs 71, 72, 74 and 93: create a group, find it by its number, apply to it, approve the application. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class GroupsTest {
-    private val server = KxServer().start()
-    private val g = ProfileGraph(ApplicationProvider.getApplicationContext(), server)
+class GroupsTest : ProfileGraphTest() {
     private val chat get() = g.chat
-
-    @After
-    fun tearDown() {
-        g.close()
-        server.shutdown()
-    }
 
     @Test
     fun createFindApplyAndApprove() = runBlocking {

@@ -1,29 +1,17 @@
 package app.profile
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.KxServer
 
 /** Job 102: my card carries my name and the scan link that finds me. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class MyLeafQrTest {
-    private val server = KxServer().start()
-    private val g = ProfileGraph(ApplicationProvider.getApplicationContext(), server)
-
-    @After
-    fun tearDown() {
-        g.close()
-        server.shutdown()
-    }
-
+class MyLeafQrTest : ProfileGraphTest() {
     @Test
     fun myCardShowsMyNameAndScanLink() = runBlocking {
         val amy = server.createUser("13800000021", "secret", nickName = "Amy")

@@ -2,6 +2,7 @@ package app.profile
 
 import android.content.Context
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -20,6 +21,7 @@ import com.obmevio.kxmysc.android.core.network.api.SquarePostApi
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import stubs.server.KxServer
@@ -85,5 +87,17 @@ fun waitMain(seconds: Int = 5, condition: () -> Boolean) {
         if (condition()) return
         check(System.currentTimeMillis() < end) { "condition not met in $seconds s" }
         Thread.sleep(20)
+    }
+}
+
+/** A test class's own stand-in server and [ProfileGraph] on it, both closed after each test. */
+abstract class ProfileGraphTest {
+    protected val server = KxServer().start()
+    protected val g = ProfileGraph(ApplicationProvider.getApplicationContext(), server)
+
+    @After
+    fun tearDown() {
+        g.close()
+        server.shutdown()
     }
 }

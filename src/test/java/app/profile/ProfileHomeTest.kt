@@ -1,30 +1,18 @@
 package app.profile
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.KxServer
 
 /** Job 100: the profile home shows the signed-in user's name and counts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ProfileHomeTest {
-    private val server = KxServer().start()
-    private val g = ProfileGraph(ApplicationProvider.getApplicationContext(), server)
-
-    @After
-    fun tearDown() {
-        g.close()
-        server.shutdown()
-    }
-
+class ProfileHomeTest : ProfileGraphTest() {
     private fun homeViewModel() = g.keep(
         ProfileHomeViewModel(
             g.net.apiCaller, g.net.userApi, g.chat.groupApi, g.chat.friendApi, g.net.config, g.net.authRepository,

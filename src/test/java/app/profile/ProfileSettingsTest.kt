@@ -3,28 +3,17 @@ package app.profile
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.KxServer
 
 /** Jobs 112, 107 and 108: turn teen mode on with a PIN (kept for the next visit); read a system notice and its detail. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ProfileSettingsTest {
-    private val server = KxServer().start()
-    private val g = ProfileGraph(ApplicationProvider.getApplicationContext(), server)
-
-    @After
-    fun tearDown() {
-        g.close()
-        server.shutdown()
-    }
-
+class ProfileSettingsTest : ProfileGraphTest() {
     @Test
     fun teenModePinIsKept() {
         val me = server.createUser("13800000061", "secret")

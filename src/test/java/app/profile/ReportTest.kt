@@ -2,27 +2,16 @@ package app.profile
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.KxServer
 
 /** Jobs 109-111: report a user, see the report under "processing" in my reports, open its detail. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ReportTest {
-    private val server = KxServer().start()
-    private val g = ProfileGraph(ApplicationProvider.getApplicationContext(), server)
-
-    @After
-    fun tearDown() {
-        g.close()
-        server.shutdown()
-    }
-
+class ReportTest : ProfileGraphTest() {
     @Test
     fun reportShowsInHistoryAndDetail() {
         server.createUser("13800000041", "secret")

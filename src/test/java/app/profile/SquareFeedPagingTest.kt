@@ -1,30 +1,18 @@
 package app.profile
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import com.obmevio.kxmysc.android.core.network.dto.SquarePostPublishReq
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.KxServer
 
 /** Job 94: the square feed pages by ten; scrolling to the end loads the rest. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class SquareFeedPagingTest {
-    private val server = KxServer().start()
-    private val g = ProfileGraph(ApplicationProvider.getApplicationContext(), server)
-
-    @After
-    fun tearDown() {
-        g.close()
-        server.shutdown()
-    }
-
+class SquareFeedPagingTest : ProfileGraphTest() {
     @Test
     fun loadMoreAppendsTheNextPage() = runBlocking {
         server.createUser("13800000081", "secret")

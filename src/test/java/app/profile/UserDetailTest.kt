@@ -1,29 +1,18 @@
 package app.profile
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.KxServer
 
 /** Jobs 60, 63 and 64: a friend's card loads, and pinning and muting the friend reach the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class UserDetailTest {
-    private val server = KxServer().start()
-    private val g = ProfileGraph(ApplicationProvider.getApplicationContext(), server)
+class UserDetailTest : ProfileGraphTest() {
     private val chat get() = g.chat
-
-    @After
-    fun tearDown() {
-        g.close()
-        server.shutdown()
-    }
 
     @Test
     fun pinAndMuteAFriend() = runBlocking {
