@@ -1,0 +1,97 @@
+package app.start
+
+import android.os.Looper
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.auth.AuthRepository
+import app.di.ApplicationComponentImpl
+import app.network.TokenHolder
+import app.prefs.PrivacyStore
+import app.prefs.loginDataStore
+import app.prefs.privacyDataStore
+import com.obmevio.kxmysc.android.App
+import com.obmevio.kxmysc.android.MainActivity
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A test through the app as it joins itself: the stand-in server, with the kx.* settings pointed at
+ * it before App starts ([StartApp.startServer]), then App's own component and MainActivity's screens.
+ * The DataStores outlive a test in its JVM: each test starts signed out, past the privacy dialog.
+ */
+abstract class AppTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    val app: App get() = ApplicationProvider.getApplicationContext()
+    val component: ApplicationComponentImpl get() = app.generatedComponent() as ApplicationComponentImpl
+    val server get() = StartApp.server
+
+    /** The singleton that [provider] (a field of App's component) gives. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> get(provider: dagger.internal.Provider<*>): T = provider.get() as T
+
+    @Before
+    fun newInstall() {
+        runBlocking {
+            app.loginDataStore.edit { it.clear() }
+            app.privacyDataStore.edit { it[PrivacyStore.acceptedKey] = true }
+        }
+    }
+
+    @After
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Signs [phone] in through the app's AuthRepository and waits until its token is in use; returns the user id. */
+    fun signIn(phone: String, password: String = "secret"): Long {
+        val id = runBlocking { get<AuthRepository>(component.provideAuthRepositoryProvider).login(phone, password).userId }
+        waitMain { get<TokenHolder>(component.tokenHolderProvider).loginInfo?.userId == id }
+        return id
+    }
+
+    /** Starts MainActivity, as the launcher does. */
+    fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
+
+    /** Waits until a node with [text] shows. */
+    fun waitForText(text: String, millis: Long = 20_000) =
+        compose.waitUntil(millis) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    /** The [cls] view model that MainActivity's Hilt view-model factory (the one the screens use) makes. */
+    fun <T : ViewModel> viewModel(scenario: ActivityScenario<MainActivity>, cls: Class<T>): T {
+        lateinit var vm: T
+        scenario.onActivity { vm = ViewModelProvider(it)[cls] }
+        return vm
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() = StartApp.startServer()
+
+        @AfterClass @JvmStatic
+        fun stopServer() = StartApp.stopServer()
+
+        /**
+         * Waits (up to [seconds]) until [condition] holds, running what was posted to the main
+         * looper meanwhile and moving its clock on (delays on the main thread need that).
+         */
+        fun waitMain(seconds: Int = 10, condition: () -> Boolean) {
+            val end = System.nanoTime() + seconds * 1_000_000_000L
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                if (condition()) return
+                check(System.nanoTime() < end) { "condition not met in $seconds s" }
+                Thread.sleep(20)
+            }
+        }
+    }
+}
