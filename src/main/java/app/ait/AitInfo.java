@@ -1,17 +1,27 @@
 package app.ait;
 
-import metadata.MetadataEntry;
-
-import parceling.IndexedCreator;
+import androidx.media3.common.Metadata;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class AitInfo implements MetadataEntry {
+public final class AitInfo implements Metadata.Entry {
     public final int controlCode;
     
     public final String url;
-    public static final Parcelable.Creator<AitInfo> CREATOR = new IndexedCreator(17);
+    public static final Parcelable.Creator<AitInfo> CREATOR = new Parcelable.Creator<AitInfo>() {
+        @Override
+        public AitInfo createFromParcel(Parcel in) {
+            // writeToParcel writes the url first, then the control code.
+            String url = in.readString();
+            return new AitInfo(in.readInt(), url);
+        }
+
+        @Override
+        public AitInfo[] newArray(int size) {
+            return new AitInfo[size];
+        }
+    };
 
     public AitInfo(int controlCode, String url) {
         this.controlCode = controlCode;
@@ -29,7 +39,7 @@ public final class AitInfo implements MetadataEntry {
         sb.append("Ait(controlCode=");
         sb.append(this.controlCode);
         sb.append(",url=");
-        return androidx.compose.runtime.changelist.a_2.n(sb, this.url, ")");
+        return sb.append(this.url).append(")").toString();
     }
 
     @Override

@@ -1,25 +1,22 @@
 package app.ait;
 
-import metadata.Metadata;
-
-import bits.BitReader;
-
-import charsets.TextCharsets;
-
-import decoder.InputBuffer;
-import decoder.SectionDecoder;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.util.ParsableBitArray;
+import androidx.media3.extractor.metadata.MetadataInputBuffer;
+import androidx.media3.extractor.metadata.SimpleMetadataDecoder;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
-public final class AitTableParser extends SectionDecoder {
+public final class AitTableParser extends SimpleMetadataDecoder {
     @Override 
-    public final Metadata parse(InputBuffer tableId, ByteBuffer sectionData) {
+    protected final Metadata decode(MetadataInputBuffer tableId, ByteBuffer sectionData) {
         Metadata table = null;
         // only sections with table id 116 are parsed
         if (sectionData.get() == 116) {
-            BitReader sectionDataReader = new BitReader(sectionData.array(), sectionData.limit());
+            ParsableBitArray sectionDataReader = new ParsableBitArray(sectionData.array(), sectionData.limit());
             sectionDataReader.skipBits(12);
             int sectionLength = sectionDataReader.readBits(12);
             int endAppInfoLimit = (sectionDataReader.getBytePosition() + sectionLength) - 4;
@@ -45,9 +42,9 @@ public final class AitTableParser extends SectionDecoder {
                         if (applicationProfile == 3) {
                             while (sectionDataReader.getBytePosition() < endDataPos) {
                                 int nextNameLength = sectionDataReader.readBits(8);
-                                Charset charset = TextCharsets.STANDARD;
+                                Charset charset = StandardCharsets.US_ASCII;
                                 byte[] nameBytes = new byte[nextNameLength];
-                                sectionDataReader.readBytes(nextNameLength, nameBytes);
+                                sectionDataReader.readBytes(nameBytes, 0, nextNameLength);
                                 basicAppName = new String(nameBytes, charset);
                                 int nextLanguageLength = sectionDataReader.readBits(8);
                                 for (int i = 0; i < nextLanguageLength; i++) {
@@ -56,9 +53,9 @@ public final class AitTableParser extends SectionDecoder {
                             }
                         }
                     } else if (descriptorTag == 21) {
-                        Charset charset2 = TextCharsets.STANDARD;
+                        Charset charset2 = StandardCharsets.US_ASCII;
                         byte[] urlBaseBytes = new byte[descriptorLength];
-                        sectionDataReader.readBytes(descriptorLength, urlBaseBytes);
+                        sectionDataReader.readBytes(urlBaseBytes, 0, descriptorLength);
                         baseUrl = new String(urlBaseBytes, charset2);
                     }
                     sectionDataReader.setPosition(endDataPos * 8);

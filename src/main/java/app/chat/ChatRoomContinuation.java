@@ -21,6 +21,6 @@ public final class ChatRoomContinuation extends ContinuationImpl {
         // The sign bit flags a resume: bumpOfflineWatermark reuses this frame and takes its state
         // from these fields, not the null argument.
         index |= 0x80000000;
-        return manager.bumpOfflineWatermark(null, this);
+        return manager.bumpOfflineWatermark$android_app(null, this);
     }
 }

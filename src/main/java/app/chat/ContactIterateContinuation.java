@@ -27,6 +27,6 @@ public final class ContactIterateContinuation extends kotlin.coroutines.jvm.inte
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.labelBits |= -2147483648;
-        return owner.syncGroupMembers(null, 0L, this);
+        return owner.syncGroupMembers$android_app(null, 0L, this);
     }
 }

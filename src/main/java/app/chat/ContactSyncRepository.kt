@@ -102,7 +102,7 @@ class ContactSyncRepository internal constructor(
         )
     }
 
-    private suspend fun syncFriends(ownerId: Long): List<FriendEntity> {
+    internal suspend fun syncFriends(ownerId: Long): List<FriendEntity> {
         if (!isSessionOwner(ownerId)) return emptyList()
         // Taken before the request, so lastSyncedAt records when the fetch started.
         val now = System.currentTimeMillis()
@@ -132,7 +132,7 @@ class ContactSyncRepository internal constructor(
         return list
     }
 
-    private suspend fun syncGroups(ownerId: Long): List<GroupEntity> {
+    internal suspend fun syncGroups(ownerId: Long): List<GroupEntity> {
         if (!isSessionOwner(ownerId)) return emptyList()
         val now = System.currentTimeMillis()
         val resp = apiCaller.requireData { groupApi.list() }
@@ -159,7 +159,7 @@ class ContactSyncRepository internal constructor(
      * groups are stored before the stubs, which are built from both lists. An empty list from an
      * aborted sync never reaches the stubs, because the check after each call returns first.
      */
-    private suspend fun syncMailboxBasicsCore(ownerId: Long, focusGroupId: Long?): List<GroupEntity>? {
+    internal suspend fun syncMailboxBasicsCore(ownerId: Long, focusGroupId: Long?): List<GroupEntity>? {
         val friendList = syncFriends(ownerId)
         if (!isSessionOwner(ownerId)) {
             Timber.d("ContactSyncRepository.syncMailboxBasics: aborted after syncFriends")
@@ -188,7 +188,7 @@ class ContactSyncRepository internal constructor(
      * Fetches the members of each given group and saves them.
      * Stops as soon as the session owner changes, to avoid writing to a stale session.
      */
-    private suspend fun syncGroupMembers(groupIds: List<Long>, ownerId: Long) {
+    internal suspend fun syncGroupMembers(groupIds: List<Long>, ownerId: Long) {
         // One timestamp serves the whole call, so every member written here shares the same
         // lastSyncedAt.
         val now = System.currentTimeMillis()
@@ -259,7 +259,7 @@ class ContactSyncRepository internal constructor(
     /**
      * Reads the current session on every call and is false when logged out.
      */
-    private suspend fun isSessionOwner(ownerId: Long): Boolean =
+    internal suspend fun isSessionOwner(ownerId: Long): Boolean =
         loginInfoStore.store.first()?.userId == ownerId
 
     suspend fun syncGroupMembersAll(groupIds: ArrayList<Long>) {

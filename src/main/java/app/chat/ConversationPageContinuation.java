@@ -3,7 +3,7 @@ package app.chat;
 import java.util.List;
 
 /**
- * Has no owner field because it re-enters the static ChatSyncRepository.syncGroupMessages, passing
+ * Has no owner field: it re-enters repository.syncGroupMessages (the field it holds), passing
  * itself as the fourth argument.
  */
 public final class ConversationPageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
@@ -24,6 +24,6 @@ public final class ConversationPageContinuation extends kotlin.coroutines.jvm.in
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.labelBits |= -2147483648;
-        return ChatSyncRepository.syncGroupMessages(0L, 0L, null, this, null);
+        return repository.syncGroupMessages(0L, 0L, null, this);
     }
 }

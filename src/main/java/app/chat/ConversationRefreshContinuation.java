@@ -3,7 +3,7 @@ package app.chat;
 import java.util.List;
 
 /**
- * No owner field; resuming calls the static ChatSyncRepository.syncPrivateOffline with this object
+ * No owner field; resuming calls repository.pullPrivate (the private offline pull) with this object
  * as the fourth argument.
  */
 public final class ConversationRefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
@@ -24,6 +24,6 @@ public final class ConversationRefreshContinuation extends kotlin.coroutines.jvm
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.labelBits |= -2147483648;
-        return ChatSyncRepository.syncPrivateOffline(0L, 0L, null, this, null);
+        return repository.pullPrivate$android_app(0L, 0L, null, this);
     }
 }

@@ -25,6 +25,6 @@ public final class FeedRefreshContinuation extends ContinuationImpl {
         // The sign bit marks a resume; syncMailboxBasicsCore reuses this frame, taking cursor,
         // pending and messages from here rather than the placeholder arguments.
         index |= 0x80000000;
-        return repo.syncMailboxBasicsCore(0L, null, this);
+        return repo.syncMailboxBasicsCore$android_app(0L, null, this);
     }
 }

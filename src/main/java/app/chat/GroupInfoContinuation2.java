@@ -30,6 +30,6 @@ public final class GroupInfoContinuation2 extends ContinuationImpl {
         // The sign bit flags a resume, so ensureGroupConversation reuses this frame and restores
         // group, name, avatar and description from it, not the zero.
         index |= 0x80000000;
-        return owner.ensureGroupConversation(0L, this);
+        return owner.ensureGroupConversation$android_app(0L, this);
     }
 }

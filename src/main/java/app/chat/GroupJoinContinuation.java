@@ -22,6 +22,6 @@ public final class GroupJoinContinuation extends ContinuationImpl {
         // The sign bit marks a resume; bumpWatermarksFromRaws reuses this frame, taking start and
         // end from here rather than the nulls.
         index |= 0x80000000;
-        return owner.bumpWatermarksFromRaws(null, null, null, this);
+        return owner.bumpWatermarksFromRaws$android_app(null, null, null, this);
     }
 }

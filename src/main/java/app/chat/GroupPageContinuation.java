@@ -3,8 +3,8 @@ package app.chat;
 import java.util.List;
 
 /**
- * No owner field; resuming calls the static ChatSyncRepository.syncSystemOffline, passing this
- * object before the final null argument.
+ * No owner field; resuming calls repository.pullSystem (the system offline pull), passing this
+ * object as the last argument.
  */
 public final class GroupPageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ChatSyncRepository repository;
@@ -24,6 +24,6 @@ public final class GroupPageContinuation extends kotlin.coroutines.jvm.internal.
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.labelBits |= -2147483648;
-        return ChatSyncRepository.syncSystemOffline(0L, 0L, null, this, null);
+        return repository.pullSystem$android_app(0L, 0L, null, this);
     }
 }

@@ -25,6 +25,6 @@ public final class MemberListContinuation extends kotlin.coroutines.jvm.internal
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.labelBits |= -2147483648;
-        return owner.syncFriends(0L, this);
+        return owner.syncFriends$android_app(0L, this);
     }
 }

@@ -31,6 +31,6 @@ public final class MemberSyncContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so loadGroupReadUsers reuses this frame instead of its
         // placeholder arguments.
         index |= 0x80000000;
-        return service.loadGroupReadUsers(null, 0L, null, this);
+        return service.loadGroupReadUsers$android_app(null, 0L, null, this);
     }
 }

@@ -18,9 +18,9 @@ public final class NotificationContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The sign bit flags a resume, so clearUnread reuses this frame and reads tag from it, not
+        // The sign bit flags a resume, so clearLocalUnread reuses this frame and reads tag from it, not
         // the null.
         index |= 0x80000000;
-        return service.clearUnread(null, this);
+        return service.clearLocalUnread(null, this);
     }
 }

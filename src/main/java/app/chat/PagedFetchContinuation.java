@@ -24,6 +24,6 @@ public final class PagedFetchContinuation extends ContinuationImpl {
         // Setting the sign bit marks this frame as resumed, so syncGroups reuses it and reads
         // offset and limit from these fields.
         index |= 0x80000000;
-        return repo.syncGroups(0L, this);
+        return repo.syncGroups$android_app(0L, this);
     }
 }

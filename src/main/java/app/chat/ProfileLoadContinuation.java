@@ -22,6 +22,6 @@ public final class ProfileLoadContinuation extends ContinuationImpl {
         // The sign bit marks a resume; bumpWatermarks reuses this frame and restores start and end
         // from it, not the null argument.
         index |= 0x80000000;
-        return owner.bumpWatermarks(null, this);
+        return owner.bumpWatermarks$android_app(null, this);
     }
 }

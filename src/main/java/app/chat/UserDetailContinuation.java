@@ -19,6 +19,6 @@ public final class UserDetailContinuation extends kotlin.coroutines.jvm.internal
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.labelBits |= -2147483648;
-        return owner.isSessionOwner(0L, this);
+        return owner.isSessionOwner$android_app(0L, this);
     }
 }

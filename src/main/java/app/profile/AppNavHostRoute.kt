@@ -3,6 +3,7 @@ package app.profile
 import android.net.Uri
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.ui.conversation.ConversationScreen
@@ -300,7 +301,8 @@ class AppNavHostRoute(
             isGroup = callScope == "group",
             targetId = targetId,
             inviterId = inviter,
-            onHangup = { navController.popBackStack() }
+            onHangup = { navController.popBackStack() },
+            viewModel = hiltViewModel(),
         )
     }
 

@@ -13,8 +13,8 @@ public final class ComposableProvider {
      * Keys must stay unique among composable lambdas and must not change, or remembered state
      * under them can be lost.
      */
-    public static final ComposableLambda topBarLambda = ComposableLambdaKt.composableLambdaInstance(-1904155749, false, ComposableLambda3.guideHomeLambda1);
-    public static final ComposableLambda bottomBarLambda = ComposableLambdaKt.composableLambdaInstance(197672796, false, ComposableLambda3.guideHomeLambda2);
+    public static final ComposableLambda topBarLambda = ComposableLambdaKt.composableLambdaInstance(-1904155749, false, ComposableLambda3Kt.getGuideHomeLambda1());
+    public static final ComposableLambda bottomBarLambda = ComposableLambdaKt.composableLambdaInstance(197672796, false, ComposableLambda3Kt.getGuideHomeLambda2());
 
     public static ComposableLambda getTopBar() {
         return topBarLambda;

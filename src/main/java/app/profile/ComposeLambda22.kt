@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /**
- * kind picks the layout: 0 needs content to be a FriendInfoState, any other value needs a String.
+ * kind picks the layout: 0 needs content to be a FriendRemarkUiState, any other value needs a String.
  * A mismatch throws ClassCastException on composition.
  */
 class ComposeLambda22(
@@ -25,7 +25,7 @@ class ComposeLambda22(
     private val body: @Composable () -> Unit = {
         when (kind) {
             0 -> {
-                val state = content as FriendInfoState
+                val state = content as FriendRemarkUiState
                 Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
                     // The label switches while state.saving is true. The color Long is reused bit
                     // for bit as the packed ULong Color value.

@@ -3,24 +3,24 @@ package app.profile;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import base.Unit;
-import functions.SuspendFunction2;
-import functions.ValueCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for ProfileDressUpScreenKt.UnderlinedInput. It keeps every argument so the input
  * can recompose by itself.
  */
-public final class ComposeParamsLambda implements SuspendFunction2 {
+public final class ComposeParamsLambda implements Function2 {
     public final String title;
-    public final ValueCallback onClick;
+    public final Function1 onClick;
     public final String subtitle;
     public final float size;
     public final boolean enabled;
     public final int changedFlags;
     public final int flags;
 
-    public ComposeParamsLambda(String title, ValueCallback onClick, String subtitle, float size, boolean enabled, int changedFlags, int flags) {
+    public ComposeParamsLambda(String title, Function1 onClick, String subtitle, float size, boolean enabled, int changedFlags, int flags) {
         this.title = title;
         this.onClick = onClick;
         this.subtitle = subtitle;

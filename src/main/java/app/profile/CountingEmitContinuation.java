@@ -1,14 +1,17 @@
 package app.profile;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension frame for BooleanMappingCollector.emit; result holds the resumed value.
  */
-public final class CountingEmitContinuation extends a4.c_2 {
+public final class CountingEmitContinuation extends ContinuationImpl {
     public Object result;
     public int stateBits;
     public final BooleanMappingCollector outer;
 
-    public CountingEmitContinuation(BooleanMappingCollector booleanMappingCollector, Y3.e_2 continuation) {
+    public CountingEmitContinuation(BooleanMappingCollector booleanMappingCollector, Continuation continuation) {
         super(continuation);
         this.outer = booleanMappingCollector;
     }

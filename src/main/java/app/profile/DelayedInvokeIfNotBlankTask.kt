@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 fun DelayedInvokeIfNotBlankTask(
-    profile: ConversationState2,
+    profile: GroupDetailUiState,
     callback: () -> Unit,
 ): suspend CoroutineScope.() -> Unit {
     return {

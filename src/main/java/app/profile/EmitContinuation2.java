@@ -1,21 +1,24 @@
 package app.profile;
 
-public final class EmitContinuation2 extends a4.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class EmitContinuation2 extends ContinuationImpl {
     public int label;
     public Object result;
     public final BooleanFilterCollector owner;
 
-    public EmitContinuation2(BooleanFilterCollector booleanFilterCollector, Y3.e_2 continuation) {
+    public EmitContinuation2(BooleanFilterCollector booleanFilterCollector, Continuation continuation) {
         super(continuation);
         this.owner = booleanFilterCollector;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        // The emitted value is passed as null on resume. emit continues from the label and result
+        // The emitted value is passed as false on resume. emit continues from the label and result
         // stored here.
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.emit(null, this);
+        return this.owner.emit(false, this);
     }
 }

@@ -1,14 +1,17 @@
 package app.profile;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension frame for TrueOnlyFlowCollector.emit; result holds the value it is resumed with.
  */
-public final class EmitContinuation3 extends a4.c_2 {
+public final class EmitContinuation3 extends ContinuationImpl {
     public Object result;
     public int stateBits;
     public final TrueOnlyFlowCollector outer;
 
-    public EmitContinuation3(TrueOnlyFlowCollector trueOnlyFlowCollector, Y3.e_2 continuation) {
+    public EmitContinuation3(TrueOnlyFlowCollector trueOnlyFlowCollector, Continuation continuation) {
         super(continuation);
         this.outer = trueOnlyFlowCollector;
     }
@@ -18,6 +21,6 @@ public final class EmitContinuation3 extends a4.c_2 {
         this.result = obj;
         // Sets the sign bit as a resume flag before the call is re-entered with this frame.
         this.stateBits |= Integer.MIN_VALUE;
-        return this.outer.emit(null, this);
+        return this.outer.emit(false, this);
     }
 }

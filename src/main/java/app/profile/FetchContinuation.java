@@ -2,11 +2,14 @@ package app.profile;
 
 import java.util.Set;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension frame for FriendSearchViewModel.search. cache, key and keys keep values across the
  * suspension point.
  */
-public final class FetchContinuation extends a4.c_2 {
+public final class FetchContinuation extends ContinuationImpl {
     public FriendSearchViewModel cache;
     public Object result;
     public String key;
@@ -14,7 +17,7 @@ public final class FetchContinuation extends a4.c_2 {
     public int stateBits;
     public final FriendSearchViewModel owner;
 
-    public FetchContinuation(FriendSearchViewModel friendSearchViewModel, Y3.e_2 continuation) {
+    public FetchContinuation(FriendSearchViewModel friendSearchViewModel, Continuation continuation) {
         super(continuation);
         this.owner = friendSearchViewModel;
     }
@@ -24,6 +27,6 @@ public final class FetchContinuation extends a4.c_2 {
         this.result = obj;
         // Sets the sign bit as a resume flag before search is entered again with this frame.
         this.stateBits |= Integer.MIN_VALUE;
-        return FriendSearchViewModel.search(this.owner, null, this);
+        return this.owner.search$android_app(null, this);
     }
 }

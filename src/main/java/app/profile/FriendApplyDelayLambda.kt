@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 
 /// 有操作提示或错误时，延迟 2400 毫秒后回调
 class FriendApplyDelayLambda(
-    private val store: ProfileUserCardStore,
+    private val store: UserDetailUiState,
     private val onDelay: () -> Unit
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

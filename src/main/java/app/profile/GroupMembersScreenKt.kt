@@ -193,6 +193,7 @@ fun GroupMembersScreen(
 }
 
 @Composable
+@JvmName("MemberTag")
 fun MemberTag(text: String, containerColor: Color, contentColor: Color) {
     // A 999.dp radius is clamped to half the height, so the tag is always pill shaped.
     Surface(shape = RoundedCornerShape(999.dp), color = containerColor) {

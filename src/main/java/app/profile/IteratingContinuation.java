@@ -3,8 +3,8 @@ package app.profile;
 import java.util.Collection;
 import java.util.Iterator;
 
-import continuation.Continuation;
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds uploadImages' state between suspensions. collected, iterator, current and source keep the
@@ -30,6 +30,6 @@ public final class IteratingContinuation extends ContinuationImpl {
         this.value = value;
         // Setting the sign bit marks a resume of uploadImages with this same object.
         this.labelBits |= Integer.MIN_VALUE;
-        return ComplaintImageViewModel.uploadImages(this.owner, null, this);
+        return this.owner.uploadImages$android_app(null, this);
     }
 }

@@ -1,5 +1,7 @@
 package app.profile
 
+import java.util.Locale
+
 class ListItemMapper(
     private val mapper: (Locale) -> String,
     private val items: List<Locale>

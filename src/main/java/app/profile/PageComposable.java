@@ -7,11 +7,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import ui.AppNavGraph;
 
 /**
  * Restart lambda for two screens. Kind 0 draws GroupMembersScreen and kind 1 draws
- * groupDetailScreen. Target and config are stored untyped and cast back in invoke, so each cast
+ * GroupRulesScreenContent. Target and config are stored untyped and cast back in invoke, so each cast
  * must match the constructor that set kind.
  */
 public final class PageComposable implements Function2 {
@@ -86,7 +85,7 @@ public final class PageComposable implements Function2 {
                 // This cast fails unless the members constructor built this instance.
                 Function0 config = (Function0) this.config;
                 changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                GroupMembersScreenKt.GroupMembersScreen(state, onAction, onRetry, onBack, onNext, footer, onSend, onEdit, onDelete, config, membersComposer, changedFlags);
+                GroupMembersScreenKtKt.GroupMembersScreen(state, onAction, onRetry, onBack, onNext, footer, onSend, onEdit, onDelete, config, membersComposer, changedFlags);
                 return Unit.INSTANCE;
             default:
                 int flags;
@@ -95,7 +94,7 @@ public final class PageComposable implements Function2 {
                 flags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 // Arguments are passed in the rules screen's own order, which differs from the
                 // members screen.
-                AppNavGraph.groupDetailScreen((GroupRulesUiState) this.target, this.onAction, this.footer, this.onRetry, this.onBack, this.onNext, this.onSend, this.onEdit, (Function1) this.config, this.onDelete, rulesComposer, flags);
+                GroupRulesScreenContentKt.GroupRulesScreenContent((GroupRulesUiState) this.target, this.onAction, this.footer, this.onRetry, this.onBack, this.onNext, this.onSend, this.onEdit, (Function1) this.config, this.onDelete, rulesComposer, flags);
                 return Unit.INSTANCE;
         }
     }

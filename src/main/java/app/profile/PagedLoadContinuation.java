@@ -2,8 +2,8 @@ package app.profile;
 
 import java.util.List;
 
-import continuation.Continuation;
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended areAllActiveMembers call so items and result survive between
@@ -26,6 +26,6 @@ public final class PagedLoadContinuation extends ContinuationImpl {
         // Setting the sign bit marks this as a resume of the same call, so it continues with this
         // object.
         this.labelBits |= Integer.MIN_VALUE;
-        return GroupViewModel3.areAllActiveMembers(this.owner, 0L, null, this);
+        return this.owner.areAllActiveMembers(0L, null, this);
     }
 }

@@ -168,6 +168,7 @@ fun FieldBlock(label: String, content: @Composable () -> Unit) {
 }
 
 @Composable
+@JvmName("UnderlinedInput")
 fun UnderlinedInput(
     value: String,
     onValueChange: (String) -> Unit,

@@ -451,7 +451,7 @@ private fun ReportSubmitDone(onBack: () -> Unit, onOpenHistory: () -> Unit) {
 }
 
 @Composable
-private fun SectionLabel(text: String, topPadding: Float = 0f) {
+internal fun SectionLabel(text: String, topPadding: Float = 0f) {
     Text(
         text = text,
         fontSize = 12.sp,

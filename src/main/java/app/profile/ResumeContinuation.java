@@ -1,16 +1,19 @@
 package app.profile;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation subclass for [UpdateCheckCollector] state machine tracking.
  * 跟踪 [UpdateCheckCollector] 状态机的 Continuation 子类。
  */
-public final class ResumeContinuation extends a4.c_2 {
+public final class ResumeContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public UpdateCheckCollector savedCollector;
     public final UpdateCheckCollector self;
 
-    public ResumeContinuation(UpdateCheckCollector updateCheckCollector, Y3.e_2 continuation) {
+    public ResumeContinuation(UpdateCheckCollector updateCheckCollector, Continuation continuation) {
         super(continuation);
         this.self = updateCheckCollector;
     }

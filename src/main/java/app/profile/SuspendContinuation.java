@@ -24,6 +24,6 @@ public final class SuspendContinuation extends ContinuationImpl {
         this.result = obj;
         // Sign bit marks a resumed call for the state machine
         this.label |= 0x80000000;
-        return GroupSearchViewModel.search(this.owner, null, this);
+        return this.owner.search$android_app(null, this);
     }
 }

@@ -2,19 +2,20 @@ package app.profile;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import ui.AppNavGraph;
-
-public final class TextRecomposeLambda implements h4.n_2 {
+public final class TextRecomposeLambda implements Function2 {
     public final int value;
-    public final h4.a_2 onAction;
+    public final Function0 onAction;
     public final int flagsA;
     public final int changedFlags;
     public final int defaultFlags;
     public final String label;
 
     /**
-     * Re-runs LabeledValueItem with the captured arguments. The incoming change word is only
+     * Re-runs TextStat with the captured arguments. The incoming change word is only
      * unboxed, so it must be an Integer.
      */
     @Override
@@ -23,11 +24,11 @@ public final class TextRecomposeLambda implements h4.n_2 {
         ((Integer) changedArg).intValue();
         // Bit 0 is forced so the restarted call recomposes instead of skipping.
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        AppNavGraph.LabeledValueItem(this.label, this.value, this.onAction, this.flagsA, composer, iUpdateChangedFlags, this.defaultFlags);
-        return U3.L_2.a;
+        ProfileHomePartsKt.TextStat(this.label, this.value, this.onAction, this.flagsA, composer, iUpdateChangedFlags, this.defaultFlags);
+        return Unit.INSTANCE;
     }
 
-    public TextRecomposeLambda(String label, int value, h4.a_2 onAction, int flagsA, int changedFlags, int defaultFlags) {
+    public TextRecomposeLambda(String label, int value, Function0 onAction, int flagsA, int changedFlags, int defaultFlags) {
         this.label = label;
         this.value = value;
         this.onAction = onAction;

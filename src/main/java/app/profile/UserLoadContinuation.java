@@ -1,12 +1,12 @@
 package app.profile;
 
-import app.coroutines.Continuation;
-import app.coroutines.jvm.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.obmevio.kxmysc.android.core.network.dto.UserDto;
 
 /**
- * Holds loadUser's state across suspension. The L$ and J$ fields keep locals saved between
+ * Holds loadProfile's state across suspension. The L$ and J$ fields keep locals saved between
  * resumptions.
  */
 public final class UserLoadContinuation extends ContinuationImpl {
@@ -26,9 +26,9 @@ public final class UserLoadContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The sign bit marks this as a resumption, so loadUser continues from label rather than
+        // The sign bit marks this as a resumption, so loadProfile continues from label rather than
         // starting again.
         label |= 0x80000000;
-        return UserProfileViewModel.loadUser(own, null, this);
+        return own.loadProfile$android_app(null, this);
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 /** Starts a refresh of [viewModel] in the view model's own scope. */
 class ViewModelRefreshCoroutine(
-    private val viewModel: RefreshingViewModel,
+    private val viewModel: FriendApplyViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * The scope argument is unused. The refresh runs in viewModelScope, so it outlives the

@@ -1,7 +1,9 @@
 package app.range;
 
+import kotlin.ranges.IntProgression;
+
 public final class IntRange extends IntProgression {
-    public static final IntRangeCompanion Companion = new IntRangeCompanion(null);
+    public static final IntRangeCompanion Companion = new IntRangeCompanion();
     /**
      * 1..0 has first > last, so it counts as empty.
      */
@@ -12,7 +14,7 @@ public final class IntRange extends IntProgression {
     }
 
     @Override public boolean isEmpty() {
-        return this.first > this.last;
+        return getFirst() > getLast();
     }
 
     @Override public boolean equals(Object other) {
@@ -21,17 +23,23 @@ public final class IntRange extends IntProgression {
             // match.
             if (isEmpty() && ((IntRange) other).isEmpty())
                 return true;
-            return ((this.first == ((IntRange) other).first) && (this.last == ((IntRange) other).last));
+            return ((getFirst() == ((IntRange) other).getFirst()) && (getLast() == ((IntRange) other).getLast()));
         }
         return false;
     }
 
     @Override public int hashCode() {
         // Example: 2..5 hashes to 31 * 2 + 5 = 67.
-        return isEmpty() ? -1 : (31 * this.first + this.last);
+        return isEmpty() ? -1 : (31 * getFirst() + getLast());
     }
 
     @Override public String toString() {
-        return this.first + ".." + this.last;
+        return getFirst() + ".." + getLast();
+    }
+
+    /** IntRange's companion object; it has no members of its own. */
+    public static final class IntRangeCompanion {
+        private IntRangeCompanion() {
+        }
     }
 }

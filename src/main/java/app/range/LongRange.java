@@ -1,7 +1,9 @@
 package app.range;
 
+import kotlin.ranges.LongProgression;
+
 public final class LongRange extends LongProgression {
-    public static final LongRangeCompanion Companion = new LongRangeCompanion(null);
+    public static final LongRangeCompanion Companion = new LongRangeCompanion();
 
     static {
         new LongRange(1L, 0L);
@@ -13,7 +15,7 @@ public final class LongRange extends LongProgression {
 
     @Override
     public boolean isEmpty() {
-        return this.first > this.last;
+        return getFirst() > getLast();
     }
 
     @Override public boolean equals(Object other) {
@@ -22,7 +24,7 @@ public final class LongRange extends LongProgression {
             // match.
             if (isEmpty() && ((LongRange) other).isEmpty())
                 return true;
-            return (this.first == ((LongRange) other).first) && (this.last == ((LongRange) other).last);
+            return (getFirst() == ((LongRange) other).getFirst()) && (getLast() == ((LongRange) other).getLast());
         }
         return false;
     }
@@ -31,11 +33,17 @@ public final class LongRange extends LongProgression {
     public int hashCode() {
         // Each long is folded by XOR-ing its high and low 32 bits before combining. Example: 0..1
         // gives 31 * 0 + 1 = 1.
-        return isEmpty() ? -1 : (int) (31 * (this.first ^ (this.first >>> 32)) + (this.last ^ (this.last >>> 32)));
+        return isEmpty() ? -1 : (int) (31 * (getFirst() ^ (getFirst() >>> 32)) + (getLast() ^ (getLast() >>> 32)));
     }
 
     @Override
     public String toString() {
-        return this.first + ".." + this.last;
+        return getFirst() + ".." + getLast();
+    }
+
+    /** LongRange's companion object; it has no members of its own. */
+    public static final class LongRangeCompanion {
+        private LongRangeCompanion() {
+        }
     }
 }

@@ -3,11 +3,26 @@ package app.state3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import savedstate.ConversationSyncer;
-
 public abstract class AbstractSavedState implements Parcelable {
-    public static final ActiveConversationTracker EMPTY_STATE = new ActiveConversationTracker();
-    public static final Parcelable.Creator<AbstractSavedState> CREATOR = new ConversationSyncer(2);
+    public static final AbstractSavedState EMPTY_STATE = new AbstractSavedState() {};
+    public static final Parcelable.Creator<AbstractSavedState> CREATOR = new Parcelable.ClassLoaderCreator<AbstractSavedState>() {
+        @Override
+        public AbstractSavedState createFromParcel(Parcel in, ClassLoader loader) {
+            // Only EMPTY_STATE is written on its own, and it holds no super state.
+            in.readParcelable(loader);
+            return EMPTY_STATE;
+        }
+
+        @Override
+        public AbstractSavedState createFromParcel(Parcel in) {
+            return createFromParcel(in, null);
+        }
+
+        @Override
+        public AbstractSavedState[] newArray(int size) {
+            return new AbstractSavedState[size];
+        }
+    };
     public final Parcelable superState;
 
     @Override

@@ -3,17 +3,16 @@ package app.text
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 
-import emoji.EmojiSupport
-import emojiinit.LoadStateCallback
+import androidx.emoji2.text.EmojiCompat
 
 class PaintStateHolder {
     /**
      * Evaluated once at construction. It is null when emoji support is not configured.
      */
-    val state: State<Boolean>? = if (EmojiSupport.isConfigured()) createState() else null
+    val state: State<Boolean>? = if (EmojiCompat.isConfigured()) createState() else null
 
     fun createState(): State<Boolean> {
-        val context = EmojiSupport.get()
+        val context = EmojiCompat.get()
         // 加载状态为 1 时直接返回固定状态，否则注册回调以便之后更新可变状态
         return if (context.getLoadState() == 1) {
             ImmutableBoolState(true)

@@ -1,7 +1,5 @@
 package app.timeseries;
 
-import util.HashUtils;
-
 public final class TimedDataPoint {
     public long time;
     public float dataPoint;
@@ -30,6 +28,6 @@ public final class TimedDataPoint {
         sb.append("DataPointAtTime(time=");
         sb.append(this.time);
         sb.append(", dataPoint=");
-        return HashUtils.appendField(sb, this.dataPoint, ')');
+        return sb.append(this.dataPoint).append(')').toString();
     }
 }

@@ -12,8 +12,8 @@ public final class CallInfoContinuation extends ContinuationImpl {
     public final SessionBindingFilter owner;
 
     public CallInfoContinuation(SessionBindingFilter sessionBindingFilter0, Continuation continuation0) {
-        this.owner = sessionBindingFilter0;
         super(continuation0);
+        this.owner = sessionBindingFilter0;
     }
 
     @Override

@@ -23,7 +23,7 @@ class CallViewModel(
     @JvmField val rtcSignalCoordinator: RtcSignalingEngine
 ) : ViewModel() {
     
-    private var job: Job? = null
+    internal var timeoutJob: Job? = null
     
     @JvmField val isVideo: Boolean = savedStateHandle.get<String>("mode") == "video"
     @JvmField val targetId: Long = savedStateHandle.get<String>("targetId")?.toLongOrNull() ?: 0L
@@ -104,8 +104,8 @@ class CallViewModel(
                     if (phase == RtcState.NEGOTIATING) {
                         // Only one watchdog is pending; entering NEGOTIATING again restarts the
                         // 20-second window.
-                        job?.cancel()
-                        job = launch {
+                        timeoutJob?.cancel()
+                        timeoutJob = launch {
                             delay(20_000)
                             val s = rtcSignalCoordinator.stateFlow.value
                             val stillSameSession = s.isGroup == isGroup && s.targetId == targetId

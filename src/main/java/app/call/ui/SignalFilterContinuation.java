@@ -12,8 +12,8 @@ public final class SignalFilterContinuation extends ContinuationImpl {
     public final UserIdFlowMapper collector;
 
     public SignalFilterContinuation(UserIdFlowMapper collector0, Continuation continuation0) {
-        this.collector = collector0;
         super(continuation0);
+        this.collector = collector0;
     }
 
     @Override

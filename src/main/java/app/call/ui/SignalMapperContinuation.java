@@ -12,8 +12,8 @@ public final class SignalMapperContinuation extends ContinuationImpl {
     public final SignalFilter owner;
 
     public SignalMapperContinuation(SignalFilter signalFilter0, Continuation continuation0) {
-        this.owner = signalFilter0;
         super(continuation0);
+        this.owner = signalFilter0;
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class SignalPassContinuation extends ContinuationImpl {
     public final SessionStateMapper owner;
 
     public SignalPassContinuation(SessionStateMapper sessionStateMapper0, Continuation continuation0) {
-        this.owner = sessionStateMapper0;
         super(continuation0);
+        this.owner = sessionStateMapper0;
     }
 
     @Override

@@ -34,7 +34,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.hilt.navigation.compose.hiltViewModel
 import app.call.ui.CallViewModel
 import app.call.ui.ConditionalActionCoroutine
 import app.call.ui.PermissionResultHandler
@@ -55,8 +54,8 @@ fun CallScreen(
     targetId: Long,
     inviterId: Long,
     onHangup: () -> Unit,
+    viewModel: CallViewModel,
 ) {
-    val viewModel: CallViewModel = hiltViewModel()
     val state by viewModel.state.collectAsState()
     // The inviter of an incoming call is the other side; on the caller's side it is this user.
     val isIncoming = inviterId != viewModel.rtcSignalCoordinator.currentUserId
