@@ -3,12 +3,16 @@ package app.profile
 import android.net.Uri
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.ui.conversation.ConversationScreen
 import app.ui.navgraph.CallScreen
 
 // ===================== Routes =====================
+
+/** The chat entry's saved-state key for the message a chat history hit opens the chat at. */
+private const val LOCATE_MESSAGE_ID = "locateMessageId"
 
 // Content of one navigation destination, selected by routeIndex.
 class AppNavHostRoute(
@@ -103,12 +107,16 @@ class AppNavHostRoute(
         // A missing title becomes the empty string and is not decoded. A present title is
         // percent-decoded, so "a%20b" becomes "a b".
         val title = args?.getString("title")?.let { Uri.decode(it) } ?: ""
+        // A hit of the chat history search hands its message id over once (RenderChatSearch).
+        val locateMessageId = remember(entry) { entry.savedStateHandle.remove<Long>(LOCATE_MESSAGE_ID) }
         ConversationScreen(
             conversationId = conversationId,
             title = title,
             onBack = { navController.popBackStack() },
             onOpenGroupInfo = { gid -> navController.navigate(Routes.groupRoute(gid)) },
-            onOpenSearch = { _ -> navController.navigate("group/search") },
+            onOpenSearch = { cid -> MultiActionHandler(navController, 4)(cid, title) },
+            onOpenUser = { uid -> navController.navigate(Routes.userRoute(uid)) },
+            locateMessageId = locateMessageId,
         )
     }
 
@@ -156,16 +164,20 @@ class AppNavHostRoute(
         val args = entry.arguments
         val conversationId = args?.getString("conversationId") ?: ""
         val title = args?.getString("title")?.let { Uri.decode(it) } ?: ""
-        // A tapped search result ignores all three of its arguments and reopens the conversation
-        // this search came from. Routes.chatRoute encodes the title again so the chat route's
-        // Uri.decode gets the same text back. For example, "a b" is sent as "a%20b" and decodes to
-        // "a b".
+        // A tapped search result reopens the conversation this search came from in place of the
+        // search, at the hit's message (its server id). Routes.chatRoute encodes the title again
+        // so the chat route's Uri.decode gets the same text back. For example, "a b" is sent as
+        // "a%20b" and decodes to "a b".
         ChatHistorySearchScreen(
             conversationId = conversationId,
             title = title,
             onBack = { navController.popBackStack() },
-            onOpenResult = { _, _, _ ->
-                navController.navigate(Routes.chatRoute(conversationId, title))
+            onOpenResult = { _, _, messageId ->
+                navController.navigate(Routes.chatRoute(conversationId, title)) {
+                    launchSingleTop = true
+                    popUpTo("chat/history/{conversationId}/{title}") { inclusive = true }
+                }
+                navController.currentBackStackEntry?.savedStateHandle?.set(LOCATE_MESSAGE_ID, messageId)
             }
         )
     }

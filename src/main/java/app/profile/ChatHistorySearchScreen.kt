@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.update
 
 /**
  * chat/history/{conversationId}/{title} ("聊天记录"): searches the conversation's cached messages
- * (ChatStore.search, at most 60 hits); a tapped hit goes to onOpenResult with its local id.
+ * (ChatStore.search, at most 60 hits); a tapped hit goes to onOpenResult with its server id.
  */
 @Composable
 fun ChatHistorySearchScreen(
@@ -57,7 +57,7 @@ fun ChatHistorySearchScreen(
         }
         LazyColumn(Modifier.fillMaxSize()) {
             items(state.results, key = { it.localId }) { row ->
-                Column(Modifier.fillMaxWidth().clickable { onOpenResult(state.conversationId, state.title, row.localId) }.padding(horizontal = 16.dp, vertical = 10.dp)) {
+                Column(Modifier.fillMaxWidth().clickable { onOpenResult(state.conversationId, state.title, row.serverId) }.padding(horizontal = 16.dp, vertical = 10.dp)) {
                     Text(row.showName + "  " + SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(row.sendTime)), color = AppColors.textSecondary, fontSize = 12.sp)
                     Text(row.previewText, color = AppColors.textPrimary, fontSize = 14.sp, maxLines = 2, overflow = TextOverflow.Ellipsis)
                 }
