@@ -1,0 +1,170 @@
+package app.chatui
+
+import android.Manifest
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.test.core.app.ActivityScenario
+import app.chat.Peer
+import com.obmevio.kxmysc.android.MainActivity
+import app.start.AppTest
+import java.io.File
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import stubs.server.Json
+
+/**
+ * The chat's actions as a user reaches them from MainActivity, the other account acting over HTTP:
+ * 40 (a quick tap on hold-to-talk sends nothing, a hold sends the voice message), 41 (a voice
+ * message plays and pauses on tap), 49 (the pinned-message bar jumps to the pinned message on an
+ * older page), 51 (a sender's avatar and the private chat's title open the user's card) and 52
+ * (a chat history search hit opens the chat at that message).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatActionsTest : AppTest() {
+
+    @Test
+    fun aQuickTapOnHoldToTalkSendsNothingAndAHoldSendsTheVoiceMessage() {
+        val (_, bob) = friends("13800004001", "13800004002")
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        launch().use {
+            openChat("用户13800004002")
+            click(hasText("\uD83C\uDF99"))
+            hold(millis = 300)
+            hold(millis = 1_600)
+            waitMain { voiceMessagesOf(bob).isNotEmpty() }
+            // Only the hold arrived, of two seconds or more.
+            val duration = (Json.readMap(voiceMessagesOf(bob).single()["content"] as String)["duration"] as Number).toInt()
+            assertTrue(duration >= 2)
+        }
+    }
+
+    @Test
+    fun aVoiceMessagePlaysAndPausesOnTap() {
+        // Robolectric's player decodes nothing: it is told each data source lasts two seconds.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2_000, 0) }
+        val (amy, bob) = friends("13800004101", "13800004102")
+        val content = Json.write(mapOf("url" to server.httpUrl + "files/1/voice.m4a", "duration" to 2))
+        bob.call("POST", "/message/private/send", mapOf("recvId" to amy.id, "content" to content, "type" to 3))
+        launch().use {
+            openChat("用户13800004102")
+            click(hasText("[语音]", substring = false))
+            waitNode(hasText("[语音] 播放中"))
+            click(hasText("[语音] 播放中"))
+            waitNode(hasText("[语音]", substring = false))
+        }
+    }
+
+    @Test
+    fun thePinnedBarJumpsToThePinnedMessageOnAnOlderPage() {
+        val (amy, bob) = friends("13800004901", "13800004902")
+        val groupId = bob.createGroup("树洞49", amy.id)
+        val pinned = bob.sendGroup(groupId, "置顶这条")
+        repeat(35) { bob.sendGroup(groupId, "后来的消息 $it") }
+        bob.call("POST", "/group/setTopMessage/$groupId?messageId=$pinned")
+        launch().use {
+            openChat("树洞49")
+            waitNode(hasText("后来的消息 34"))
+            click(hasText("置顶：", substring = true))
+            waitNode(hasText("置顶这条", substring = false))
+        }
+    }
+
+    @Test
+    fun aSendersAvatarAndThePrivateChatsTitleOpenTheUsersCard() {
+        val (amy, bob) = friends("13800005101", "13800005102")
+        // Amy owns the group, so she may open a member's card.
+        val groupId = amy.createGroup("树洞51", bob.id)
+        bob.sendGroup(groupId, "群里好")
+        bob.sendPrivate(amy.id, "私聊好")
+        launch().use { scenario ->
+            openChat("树洞51")
+            waitNode(hasText("群里好"))
+            click(hasText("用", substring = false))
+            waitNode(hasText("ID: 13800005102"))
+            back(scenario)
+            back(scenario)
+            openChat("用户13800005102")
+            waitNode(hasText("私聊好"))
+            click(hasText("用户13800005102", substring = false))
+            waitNode(hasText("ID: 13800005102"))
+        }
+    }
+
+    @Test
+    fun aChatHistoryHitOpensTheChatAtThatMessage() {
+        val (amy, bob) = friends("13800005201", "13800005202")
+        bob.sendPrivate(amy.id, "找到我")
+        repeat(35) { bob.sendPrivate(amy.id, "后来的话 $it") }
+        launch().use {
+            openChat("用户13800005202")
+            waitNode(hasText("后来的话 34"))
+            click(hasText("搜索", substring = false))
+            waitNode(hasText("聊天记录"))
+            compose.onNode(hasSetTextAction()).performTextInput("找到我")
+            val hit = hasText("找到我", substring = false) and !hasSetTextAction()
+            click(hit)
+            // Back in the chat, scrolled to the message on its older page.
+            waitGone(hasText("聊天记录"))
+            waitNode(hit)
+        }
+    }
+
+    /** Amy (signed in on the app) and Bob, friends. */
+    private fun friends(amyPhone: String, bobPhone: String): Pair<Peer, Peer> {
+        val amy = Peer(server, amyPhone)
+        val bob = Peer(server, bobPhone)
+        bob.befriend(amy)
+        signIn(amyPhone)
+        return amy to bob
+    }
+
+    /** Opens the mailbox tab and the conversation titled [title]. */
+    private fun openChat(title: String) {
+        click(hasContentDescription("信箱"))
+        click(hasText(title, substring = false))
+        waitGone(hasText("找倾听者"))
+    }
+
+    /**
+     * Presses hold-to-talk for about [millis] (the recorder times the clip on the wall clock).
+     * Robolectric's recorder writes no audio: the clip gets some bytes under each name
+     * (voice_<start time>.m4a) that its start could have given it.
+     */
+    private fun hold(millis: Long) {
+        val from = System.currentTimeMillis()
+        compose.onNode(hasText("按住 说话")).performTouchInput { down(center) }
+        val dir = File(app.cacheDir, "voice-cache")
+        (from..System.currentTimeMillis()).forEach { File(dir, "voice_$it.m4a").writeBytes(ByteArray(64) { 1 }) }
+        Thread.sleep(millis)
+        compose.onNode(hasText("松开 发送")).performTouchInput { up() }
+        waitNode(hasText("按住 说话"))
+    }
+
+    private fun back(scenario: ActivityScenario<MainActivity>) =
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+
+    private fun voiceMessagesOf(peer: Peer): List<Map<*, *>> =
+        (peer.call("GET", "/message/private/loadOfflineMessage?minId=0") as List<*>).map { it as Map<*, *> }
+            .filter { (it["type"] as Number).toInt() == 3 }
+
+    private fun waitNode(matcher: SemanticsMatcher) =
+        waitMain(20) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun waitGone(matcher: SemanticsMatcher) =
+        waitMain(20) { compose.onAllNodes(matcher).fetchSemanticsNodes().isEmpty() }
+
+    private fun click(matcher: SemanticsMatcher) {
+        waitNode(matcher)
+        compose.onAllNodes(matcher).onFirst().performClick()
+    }
+}
