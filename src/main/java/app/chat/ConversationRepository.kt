@@ -164,6 +164,12 @@ class ConversationRepository(
             mapOf("groupId" to groupId, "groupName" to groupName, "headImage" to headImage),
         )
 
+    suspend fun sendUserCard(to: String, toName: String, userId: Long, cardName: String?, cardAvatar: String?): Boolean =
+        sendCustomMessage(
+            to, toName, MessageType.USER_CARD.code,
+            mapOf("userId" to userId, "nickName" to cardName, "headImage" to cardAvatar),
+        )
+
     /**
      * 内置表情走 COS 静态地址直接以图片消息发出（不上传）；未配置 COS 或不走 COS 时返回 [Idle]，
      * 由调用方改走本地文件上传。

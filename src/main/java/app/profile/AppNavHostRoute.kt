@@ -118,17 +118,18 @@ class AppNavHostRoute(
         // A missing or non-numeric userId becomes 0L, so "abc" gives 0 and "42" gives 42. The same
         // 0L is later used to build the friend detail route.
         val userId = args?.getString("userId")?.toLongOrNull() ?: 0L
-        // Every callback here pops the back stack except the fifth, which opens the friend apply
-        // page for this same userId.
+        // 发消息 opens the private chat, 举报 the report page, 查找聊天记录 the history search and
+        // 设置备注 the remark page; the fifth opens the friend apply page for this same userId.
         UserDetailScreen(
             userId,
             { navController.popBackStack() },
-            { _, _ -> navController.popBackStack() },
-            { _, _ -> navController.popBackStack() },
+            MultiActionHandler(navController, 3),
+            MultiActionHandler(navController, 2),
             { navController.popBackStack() },
             { navController.navigate("friend/apply/$userId") },
             { _ -> navController.popBackStack() },
-            { _, _ -> navController.popBackStack() }
+            MultiActionHandler(navController, 4),
+            NavigationAction(navController, 10)
         )
     }
 

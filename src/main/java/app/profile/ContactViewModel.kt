@@ -65,10 +65,12 @@ class ContactViewModel(
      * CONFLATED keeps only the latest undelivered event, so repeated sends before collection
      * arrive as one.
      */
-    private val events = Channel<Unit>(Channel.CONFLATED)
+    internal val events = Channel<Unit>(Channel.CONFLATED)
     val eventFlow = events.receiveAsFlow()
 
     private val refreshing = AtomicBoolean(false)
+    /** Set while a card share runs (SendStatusUpdater clears it), so only one starts. */
+    val isSharing = AtomicBoolean(false)
 
     fun loadUser(userId: Long, forceRefresh: Boolean) {
         // A non-positive id ends loading with an error and starts no request.

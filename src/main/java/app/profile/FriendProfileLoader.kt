@@ -24,6 +24,9 @@ internal suspend fun loadFriendProfile(
         val friend = runCatching { viewModel.database.friendDao().findById(friendId) }.getOrNull()
         // Private conversations are keyed by "p_" plus the friend id, e.g. "p_42".
         val conversation = runCatching { viewModel.database.conversationDao().getById("p_$friendId") }.getOrNull()
+        // A request sent to a non-friend that is still pending (status null or 1) waits for approval.
+        val waiting = (friend == null || friend.deleted == true) && runCatching { viewModel.apiCaller.requireData { viewModel.friendApi.requestList() } }.getOrNull()
+            .orEmpty().any { it.recvId == friendId && (it.status == null || it.status == 1) }
         // A friend row marked deleted is not a friend, and a blank remark name becomes null.
         viewModel.mutableState.update {
             it.copy(
@@ -40,6 +43,7 @@ internal suspend fun loadFriendProfile(
                 isBanned = user.isBanned == true,
                 online = user.online,
                 isFriend = friend != null && friend.deleted != true,
+                isWaitingApprove = waiting,
                 isInBlacklist = user.isInBlacklist == true,
                 isDnd = friend?.isDnd == true,
                 isTop = friend?.isTop == true,

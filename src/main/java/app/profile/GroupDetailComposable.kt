@@ -7,7 +7,7 @@ import app.ui.trunk.TrunkGroup
 import app.ui.trunk.TrunkGroupScope
 import app.ui.trunk.TrunkRow
 
-private class GroupDetailComposable(
+internal class GroupDetailComposable(
     private val uiState: GroupDetailUiState,
     private val onClick: () -> Unit,
     private val key: Int,

@@ -127,6 +127,8 @@ fun GroupDetailScreen(
                         TrunkNavItem("树洞规则") { onRules(groupId) }
                     }
                 }
+                // 分享该树洞 opens the share picker (the owner, a manager, or any member where the group allows it).
+                if (state.isOwner || state.isManager || state.isAllowShareCard) item { GroupDetailComposable(state, { viewModel.openSharePicker() }, 3).content(Unit) }
                 if (state.isOwner) item {
                     // The activation-code block opens the redeem dialog (ExchangeJob reloads the group).
                     Column(Modifier.fillMaxWidth().clickable { viewModel.mutableState.update { it.copy(showExchangeDialog = true) } }.padding(horizontal = 16.dp, vertical = 6.dp)) {
@@ -165,5 +167,11 @@ fun GroupDetailScreen(
             },
             dismissButton = { TextButton(onClick = { viewModel.mutableState.update { it.copy(showExchangeDialog = false) } }) { Text("取消") } },
         )
+    }
+    if (state.showShareDialog) {
+        val share = ReferenceInvoker(1, viewModel, GroupRulesViewModel::class.java, "shareCard", "shareCard(Lapp/profile/ShareTargetUi;)V", 0, 10)
+        ShareTargetDialog(state.shareTargets, state.shareTargetsLoading, state.sharing, { share(it) }) {
+            viewModel.mutableState.update { it.copy(showShareDialog = false) }
+        }
     }
 }

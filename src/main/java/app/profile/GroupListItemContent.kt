@@ -47,7 +47,7 @@ class GroupListItemContent(
                 modifier = Modifier
                     .size(8.dp)
                     .clip(CircleShape)
-                    .background(if (item.conversationId == "群聊") AppColors.Primary else AppColors.TextHint),
+                    .background(if (item.typeLabel == "群聊") AppColors.Primary else AppColors.TextHint),
             )
             // Weight 1f gives the text the remaining width, keeping the action label at the row's
             // end.
@@ -59,9 +59,9 @@ class GroupListItemContent(
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
-                // The same conversationId string drives both this subtitle and the dot colour
-                // check above.
-                Text(text = item.conversationId, color = AppColors.TextSecondary, fontSize = 12.sp)
+                // The same typeLabel string drives both this subtitle and the dot colour check
+                // above.
+                Text(text = item.typeLabel, color = AppColors.TextSecondary, fontSize = 12.sp)
             }
             // Label and colour follow isSending, so every row shows the sending state together.
             Text(

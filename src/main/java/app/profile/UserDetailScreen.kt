@@ -37,7 +37,8 @@ import kotlinx.coroutines.launch
 /**
  * user/{userId}: a user's card (ContactViewModel.loadUser). A friend can be messaged or its chat
  * history searched, its conversation pinned or muted, anyone else gets "申请倾听"; the user can be
- * reported and put on or taken off the blacklist (BlacklistToggleCoroutine). onDeleted is the page's exit once the friend is gone.
+ * reported and put on or taken off the blacklist (BlacklistToggleCoroutine). A friend also gets FriendManageRows (remark,
+ * share the card, clear the history, delete); onDeleted is the page's exit once the friend is gone.
  */
 @Composable
 fun UserDetailScreen(
@@ -49,10 +50,13 @@ fun UserDetailScreen(
     onApply: () -> Unit,
     onPreviewAvatar: (String) -> Unit,
     onOpenChatHistory: (String, String) -> Unit,
+    onOpenRemark: (Long) -> Unit,
 ) {
     val viewModel: ContactViewModel = hiltViewModel()
     val state by viewModel.state.collectAsState()
     LaunchedEffect(userId) { viewModel.loadUser(userId, false) }
+    // The friend deleted (FriendDeletion) closes the page.
+    LaunchedEffect(viewModel) { viewModel.eventFlow.collect { onDeleted() } }
     val name = ContactViewModel.displayName(state).orEmpty()
     Column(Modifier.fillMaxSize()) {
         ProfileTopBar("用户信息", onBack = onBack)
@@ -92,6 +96,7 @@ fun UserDetailScreen(
                     // A switch waits for its own call to end before it can be toggled again.
                     UserSwitchRow("置顶聊天", state.isTop, !state.pendingTop) { on -> viewModel.viewModelScope.launch { viewModel.saveTopState(viewModel.state.value, on) } }
                     UserSwitchRow("消息免打扰", state.isDnd, !state.pendingDnd) { on -> viewModel.viewModelScope.launch { viewModel.saveDndState(viewModel.state.value, on) } }
+                    FriendManageRows(viewModel, state, name, onOpenRemark)
                 } else {
                     Button(onClick = onApply, enabled = !state.isWaitingApprove, modifier = Modifier.fillMaxWidth()) {
                         Text(if (state.isWaitingApprove) "等待对方通过" else "申请倾听")
