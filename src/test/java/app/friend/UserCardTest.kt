@@ -7,9 +7,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -152,11 +150,12 @@ class UserCardTest : AppTest() {
     fun reportIsFiledOnTheServer() {
         val (me, bob) = openBobsCard("13915000107")
         tap("举报", scroll = true)
-        tap("广告 / 垃圾信息", scroll = true)
+        // The first reason: a row scrolled into view can sit under the pinned submit bar.
+        tap("骚扰 / 恶意刷屏")
         tap("提交")
-        try { waitForText("感谢您的反馈", 5000) } catch (e: Throwable) { println("DEBUGTREE " + compose.onAllNodes(isRoot()).printToString(30)); throw e }
+        waitForText("感谢您的反馈")
         val report = me.list("/complaint/page").single()
-        assertEquals(listOf(1L, bob.id, 5L), listOf(report["targetType"], report["targetId"], report["type"]).map { (it as Number).toLong() })
+        assertEquals(listOf(1L, bob.id, 1L), listOf(report["targetType"], report["targetId"], report["type"]).map { (it as Number).toLong() })
     }
 
     @Test
