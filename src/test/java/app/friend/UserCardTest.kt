@@ -154,7 +154,7 @@ class UserCardTest : AppTest() {
         tap("骚扰 / 恶意刷屏")
         tap("提交")
         waitForText("感谢您的反馈")
-        val report = me.list("/complaint/page").single()
+        val report = me.list("/complaint/page?maxPageId=0").single()
         assertEquals(listOf(1L, bob.id, 1L), listOf(report["targetType"], report["targetId"], report["type"]).map { (it as Number).toLong() })
     }
 
