@@ -61,6 +61,8 @@ class TokenRefresher(
                     )
                     
                 loginInfoStore.save(session)
+                // The retry that follows reads the holder, which follows the store on another thread.
+                tokenHolder.loginInfo = session
                     
                 return Success(session)
             }

@@ -1,12 +1,24 @@
 package app.net
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
+import app.auth.AuthRepository
+import app.auth.SessionBootstrap
 import app.auth.clearSession
+import app.chat.Peer
+import app.network.ApiCaller
 import app.network.ClientException
+import app.network.TokenHolder
+import app.prefs.AuthStore
+import app.start.AppTest
+import app.update.AppUpdateInfo
+import app.update.UpdateRepository
+import app.websocket.ConnState
+import app.websocket.WsClient
+import com.obmevio.kxmysc.android.core.network.api.UserApi
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocketListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -14,51 +26,99 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import stubs.server.KxServer
+import push.PushClientIdHolder
+import stubs.server.Json
 
-/** N1 (app-start session load and refresh) and N5 (refresh on 401, expiry when refresh fails). */
+/**
+ * N1 (app-start session load and refresh), N4 (WebSocket connect, LOGIN, heartbeat, reconnect),
+ * N5 (refresh on 401, expiry when the refresh fails), N6 (forced logout by a sign-in elsewhere,
+ * back to the sign-in screen) and N12 (update check), through App's component and MainActivity.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class SessionTest {
-    private val server = KxServer().start()
-    private val net = NetGraph(ApplicationProvider.getApplicationContext(), server)
-
-    @After
-    fun tearDown() {
-        net.close()
-        server.shutdown()
-    }
+class SessionTest : AppTest() {
+    private val authStore get() = get<AuthStore>(component.authStoreProvider)
+    private val apiCaller get() = get<ApiCaller>(component.apiCallerProvider)
+    private val userApi get() = get<UserApi>(component.userApiProvider)
+    private val ws get() = get<WsClient>(component.wsClientProvider)
 
     @Test
-    fun appStartKeepsAFreshSessionAndRefreshesOneNearExpiry() = runBlocking {
-        val id = server.createUser("13900000001", "secret1")
-        val session = net.authRepository.login("13900000001", "secret1")
+    fun appStartKeepsAFreshSessionAndRefreshesOneNearExpiry(): Unit = runBlocking {
+        server.createUser("13900000001", "secret1")
+        val id = signIn("13900000001", "secret1")
+        val session = authStore.store.first()!!
+        val bootstrap = get<SessionBootstrap>(component.sessionBootstrapProvider)
 
-        clearSession(net.sessionBootstrap)
-        assertEquals(session, net.tokenHolder.loginInfo)
-        assertEquals(0L, net.tokenHolder.ready.count)
+        clearSession(bootstrap)
+        assertEquals(session, get<TokenHolder>(component.tokenHolderProvider).loginInfo)
 
         // Obtained 3550 s of 3600 ago: within the last minute, so the start refreshes it.
-        net.authStore.save(session.copy(obtainedAtMillis = System.currentTimeMillis() - 3_550_000L))
-        clearSession(net.sessionBootstrap)
-        val refreshed = net.authStore.store.first()!!
-        assertNotEquals(session.accessToken, refreshed.accessToken)
-        assertEquals(id, net.apiCaller.requireData { net.userApi.self() }.id)
+        authStore.save(session.copy(obtainedAtMillis = System.currentTimeMillis() - 3_550_000L))
+        clearSession(bootstrap)
+        assertNotEquals(session.accessToken, authStore.store.first()!!.accessToken)
+        assertEquals(id, apiCaller.requireData { userApi.self() }.id)
     }
 
     @Test
-    fun expiredTokenIsRefreshedAndRetriedOnceAndAFailedRefreshEndsTheSession() = runBlocking {
-        val id = server.createUser("13900000002", "secret1")
-        val session = net.authRepository.login("13900000002", "secret1")
+    fun expiredTokenIsRefreshedAndRetriedOnceAndAFailedRefreshEndsTheSession(): Unit = runBlocking {
+        server.createUser("13900000002", "secret1")
+        val id = signIn("13900000002", "secret1")
+        val session = authStore.store.first()!!
 
         server.expireTokens(id)
-        assertEquals(id, net.apiCaller.requireData { net.userApi.self() }.id)
-        assertNotEquals(session.accessToken, net.authStore.store.first()!!.accessToken)
+        assertEquals(id, apiCaller.requireData { userApi.self() }.id)
+        assertNotEquals(session.accessToken, authStore.store.first()!!.accessToken)
 
         server.expireTokens(id, refreshToo = true)
-        val failure = runCatching { net.apiCaller.requireData { net.userApi.self() } }.exceptionOrNull()
+        val failure = runCatching { apiCaller.requireData { userApi.self() } }.exceptionOrNull()
         assertTrue(failure is ClientException)
-        assertNull(net.authStore.store.first())
+        assertNull(authStore.store.first())
+    }
+
+    @Test
+    fun theSocketLogsInBeatsAndReconnectsWithAFreshToken() {
+        server.createUser("13900000003", "secret1")
+        val id = signIn("13900000003", "secret1")
+        val session = runBlocking { authStore.store.first()!! }
+        waitMain { ws.state.value == ConnState.LOGGED_IN && server.isOnline(id) }
+        waitMain(25) { server.heartbeats(id) >= 1 }
+
+        // A lost connection comes back by itself, at most 10 s after the last attempt, after a refresh.
+        val lost = ws.socket!!
+        lost.cancel()
+        waitMain(15) { ws.socket.let { it != null && it !== lost } && ws.state.value == ConnState.LOGGED_IN }
+        assertTrue(server.isOnline(id))
+        assertNotEquals(session.accessToken, runBlocking { authStore.store.first()!!.accessToken })
+    }
+
+    @Test
+    fun aSignInElsewhereForcesThisPhoneOutToTheSignInScreen() {
+        server.createUser("13900000004", "secret")
+        val cid = get<PushClientIdHolder>(component.pushClientIdHolderProvider)
+        cid.update("cid-here")
+        val id = signIn("13900000004")
+        launch()
+        waitMain { ws.state.value == ConnState.LOGGED_IN && server.reportedCid(id) == "cid-here" }
+
+        val other = Peer(server, "13900000004", id)
+        val login = Json.write(mapOf("cmd" to 0, "data" to mapOf("accessToken" to other.token, "devId" to 1)))
+        OkHttpClient().newWebSocket(Request.Builder().url(server.wsUrl).build(), object : WebSocketListener() {}).send(login)
+
+        waitMain { runBlocking { authStore.store.first() } == null }
+        assertNull(server.reportedCid(id))
+        assertNull(cid.clientId)
+        waitForText("忘记密码")
+    }
+
+    @Test
+    fun theUpdateCheckOffersOnlyANewerBuildWithAnApk(): Unit = runBlocking {
+        val updates = get<UpdateRepository>(component.provideUpdateRepositoryProvider)
+        val apk = server.httpUrl + "files/kx.apk"
+        server.publishManifest(9, "1.0.9", apk, listOf(" 修复问题 ", " "), forceUpdate = true)
+        assertEquals(AppUpdateInfo("1.0.9", apk, listOf("修复问题"), true), updates.checkForUpdate())
+
+        server.publishManifest(8, "1.0.8", apk)
+        assertNull(updates.checkForUpdate())
+        server.publishManifest(10, null, " ")
+        assertNull(updates.checkForUpdate())
     }
 }

@@ -1,71 +1,232 @@
 package app.profile
 
-import android.app.Application
 import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ActivityScenario
+import app.chat.Peer
+import app.chat.Peer.Companion.newPhone
+import app.start.AppTest
+import com.obmevio.kxmysc.android.MainActivity
+import com.obmevio.kxmysc.android.core.database.KxAppDatabase
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-/** Jobs 71, 72, 74 and 93: create a group, find it by its number, apply to it, approve the application. */
+/**
+ * Groups ("hollows"): jobs 71 and 72 (create, find by number), 74 (apply to join), 79 (clear the
+ * history), 83 (edit), 84-86 (members: browse, mute, remove), 87 (invite), 88 (admins) and 93
+ * (approve an application), through the view models of MainActivity's factory; the other members
+ * act over HTTP.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class GroupsTest : ProfileGraphTest() {
-    private val chat get() = g.chat
+class GroupsTest : AppTest() {
+    private val db get() = get<KxAppDatabase>(component.provideDatabaseProvider)
+
+    private fun peer(nickName: String, userName: String? = null): Pair<Peer, String> {
+        val phone = newPhone()
+        return Peer(server, phone, server.createUser(phone, "secret", nickName = nickName, userName = userName ?: phone)) to phone
+    }
+
+    private fun start(phone: String): ActivityScenario<MainActivity> {
+        signIn(phone)
+        return launch()
+    }
+
+    private fun activeMembers(owner: Peer, groupId: Long) =
+        (owner.call("GET", "/group/members/$groupId?version=0") as List<*>).map { it as Map<*, *> }
+            .filter { it["quit"] != true }.map { (it["userId"] as Number).toLong() }.toSet()
 
     @Test
-    fun createFindApplyAndApprove() = runBlocking {
-        server.createUser("13800000031", "secret", nickName = "Amy", userName = "amy")
-        val bob = server.createUser("13800000032", "secret", nickName = "Bob")
-        g.signIn("13800000031")
+    fun createAGroupAndFindItByItsNumber(): Unit = runBlocking {
+        val (_, amyPhone) = peer("Amy", "amy")
+        val scenario = start(amyPhone)
 
-        // 72: the form starts from the user's limits; creating stores the group and its mailbox stub
-        val create = g.keep(GroupChatViewModel(g.net.apiCaller, g.net.userApi, chat.groupApi, chat.uploadApi, chat.conversations, chat.contactSync))
+        // The form starts from the user's limits; creating stores the group and its mailbox stub.
+        val create = viewModel(scenario, GroupChatViewModel::class.java)
         waitMain { create.uiState.value.name == "amy创建的树洞" }
         assertEquals(listOf(500), create.uiState.value.memberLimitOptions)
         create.mutableUiState.value = create.uiState.value.copy(name = "Night owls", notice = " hi ")
-        GroupUpsertCoroutine(create, create.uiState.value).invoke(create.viewModelScope)
+        background { GroupUpsertCoroutine(create, create.uiState.value).invoke(create.viewModelScope) }
         val groupId = create.uiState.value.createdGroupId!!
         assertEquals(null, create.uiState.value.error)
-        assertEquals("Night owls", chat.db.groupDao().observeGroups().first().single { it.id == groupId }.name)
-        assertEquals("Night owls", chat.db.conversationDao().observeConversations().first().single { it.id == "g_$groupId" }.title)
+        assertEquals("Night owls", db.groupDao().observeGroups().first().single { it.id == groupId }.name)
+        assertEquals("Night owls", db.conversationDao().getById("g_$groupId")!!.title)
 
-        // 71: the search keeps digits only and finds the group by its number
-        val number = g.net.apiCaller.requireData { chat.groupApi.findById(groupId) }.showGroupNumber!!
-        val search = g.keep(GroupSearchViewModel(g.net.apiCaller, chat.groupApi, g.net.config))
-        search.onQueryChanged("#$number")
-        assertEquals(number, search.uiStateFlow.value.keyword)
+        // The search keeps digits only and finds the group by its number.
+        val search = viewModel(scenario, GroupSearchViewModel::class.java)
+        search.onQueryChanged("#$groupId")
+        assertEquals("$groupId", search.uiStateFlow.value.keyword)
         waitMain { search.uiStateFlow.value.groups.isNotEmpty() }
-        assertEquals(groupId, search.uiStateFlow.value.groups.single().id)
-        assertEquals("hi", search.uiStateFlow.value.groups.single().notice)
+        assertEquals(groupId to "hi", search.uiStateFlow.value.groups.single().let { it.id to it.notice })
+    }
 
-        // 74: Bob opens the group (not a member) and applies
-        g.signIn("13800000032")
-        val detail = g.keep(GroupRulesViewModel(chat.db, g.net.apiCaller, chat.groupApi, g.net.config, g.net.authStore, chat.conversations))
+    @Test
+    fun aStrangerOpensAGroupAndApplies() {
+        val (amy, _) = peer("Amy")
+        val (_, bobPhone) = peer("Bob")
+        val groupId = amy.createGroup("Owls")
+        val scenario = start(bobPhone)
+
+        val detail = viewModel(scenario, GroupRulesViewModel::class.java)
         detail.loadGroup(groupId, true)
         waitMain { !detail.state.value.loading && detail.state.value.name.isNotEmpty() }
-        assertEquals(true, detail.state.value.isQuit)
-        assertEquals(false, detail.state.value.isOwner)
-        GroupNumberLoader(detail, detail.state.value, groupId, "let me in").invoke()
+        assertEquals(true to false, detail.state.value.isQuit to detail.state.value.isOwner)
+        runBlocking { GroupNumberLoader(detail, detail.state.value, groupId, "let me in").invoke() }
         assertEquals("已提交申请，等待审核", detail.state.value.applyMessage)
         assertEquals(null, detail.state.value.applyError)
+        val pending = amy.call("GET", "/group/apply/list?userId=${amy.id}&current=1&size=20") as Any?
+        assertTrue(pending.toString(), pending.toString().contains("let me in"))
+    }
 
-        // 93: Amy sees the pending application and approves it; Bob is then a member
-        g.signIn("13800000031")
-        val review = g.keep(GroupViewModel2(g.net.apiCaller, chat.groupApi, g.net.authStore))
+    @Test
+    fun theOwnerApprovesAnApplication() {
+        val (amy, amyPhone) = peer("Amy")
+        val (bob, _) = peer("Bob")
+        val groupId = amy.createGroup("Owls")
+        bob.call("POST", "/group/apply", mapOf("groupNumber" to "$groupId", "applyMessage" to "let me in"))
+        val scenario = start(amyPhone)
+
+        val review = viewModel(scenario, GroupViewModel2::class.java)
         review.reload(false)
         waitMain { review.state.value.pending.records.isNotEmpty() }
         val apply = review.state.value.pending.records.single()
-        assertEquals(bob, apply.userId)
-        assertEquals("let me in", apply.applyMessage)
-        LoadingStateSuspend(review, apply.id, true).invoke(review.viewModelScope)
+        assertEquals(bob.id to "let me in", apply.userId to apply.applyMessage)
+        runBlocking { LoadingStateSuspend(review, apply.id, true).invoke(review.viewModelScope) }
         assertEquals(null, review.state.value.error)
-        assertTrue(review.state.value.busyIds.isEmpty())
-        val members = g.net.apiCaller.requireData { chat.groupApi.members(groupId, 0L) }
-        assertTrue(members.any { it.userId == bob })
+        assertTrue(bob.id in activeMembers(amy, groupId))
+        // 92: the handled application moves to the processed tab.
+        review.mutableState.update { it.copy(tab = 1) }
+        review.reload(true)
+        waitMain { review.state.value.processed.records.isNotEmpty() }
+        assertEquals(apply.id, review.state.value.processed.records.single().id)
+    }
+
+    @Test
+    fun theGroupDetailShowsItsMembersAndTheCodeAndSwitchesReachTheServer() {
+        val (amy, amyPhone) = peer("Amy")
+        val (bob, _) = peer("Bob")
+        bob.befriend(amy)
+        val groupId = amy.createGroup("Owls", bob.id)
+        val code = server.issueGroupCode(1000, 30)
+        val scenario = start(amyPhone)
+
+        // 73: the detail page loads the group and its member preview.
+        val detail = viewModel(scenario, GroupRulesViewModel::class.java)
+        detail.loadGroup(groupId, true)
+        waitMain { !detail.state.value.loading && detail.state.value.name == "Owls" }
+        assertEquals(true to 2, detail.state.value.isOwner to detail.state.value.memberCount)
+        assertEquals(setOf(amy.id, bob.id), detail.state.value.members.map { it.userId }.toSet())
+
+        // 75: an activation code raises the member limit.
+        fun act(kind: Int, value: Any) = ReferenceInvoker(1, detail, GroupRulesViewModel::class.java, "act", "act()V", 0, kind)(value)
+        act(12, " $code ")
+        waitMain { detail.state.value.actionNotice == "兑换成功！" && !detail.state.value.loading && detail.state.value.memberLimit == 1000 }
+
+        // 76: pinning and muting the group conversation reach the server.
+        act(15, true)
+        waitMain { detail.state.value.isTop }
+        act(14, true)
+        waitMain { detail.state.value.isDnd }
+        val group = amy.call("GET", "/group/find/$groupId") as Map<*, *>
+        assertEquals(true to true, group["isTop"] to group["isDnd"])
+    }
+
+    @Test
+    fun myGroupsLeaveOutQuitAndDissolvedOnesAndFilterByName() {
+        val (amy, amyPhone) = peer("Amy")
+        val (bob, _) = peer("Bob")
+        bob.befriend(amy)
+        val owls = amy.createGroup("Night owls")
+        amy.createGroup("Larks")
+        amy.call("DELETE", "/group/quit/${bob.createGroup("Left", amy.id)}")
+        bob.call("DELETE", "/group/delete/${bob.createGroup("Gone", amy.id)}")
+        val vm = viewModel(start(amyPhone), GroupQrViewModel::class.java)
+        runBlocking { GroupListLoader(vm)() }
+        assertEquals(setOf("Night owls", "Larks"), vm.state.value.groups.map { it.name }.toSet())
+        vm.mutableState.value = vm.state.value.copy(keyword = " OWL ")
+        assertEquals(listOf(owls), vm.state.value.filteredGroups.map { it.id })
+    }
+
+    @Test
+    fun inviteAFriendMakeHimAnAdminAndRenameTheGroup() {
+        val (amy, amyPhone) = peer("Amy")
+        val (bob, _) = peer("Bob")
+        bob.befriend(amy)
+        val groupId = amy.createGroup("Owls")
+        val scenario = start(amyPhone)
+
+        // Bob is listed as a friend not yet in the group; checking him and inviting adds him.
+        val invite = viewModel(scenario, GroupViewModel3::class.java)
+        invite.load(groupId)
+        waitMain { !invite.state.value.loading }
+        assertEquals(listOf(bob.id to false), invite.state.value.friends.map { it.id to it.alreadyInGroup })
+        var done = false
+        background { SendInviteAction({ done = true }, invite, groupId, arrayListOf(bob.id))() }
+        assertTrue(done)
+        assertTrue(bob.id in activeMembers(amy, groupId))
+
+        // The owner sees Bob among the members and makes him an admin.
+        val manage = viewModel(scenario, GroupMemberViewModel::class.java)
+        manage.load(groupId)
+        waitMain { !manage.state.value.loading && manage.state.value.members.size == 2 }
+        background { GroupAdminUpdater(manage, manage.state.value, listOf(bob.id))() }
+        manage.load(groupId)
+        waitMain { !manage.state.value.loading && manage.state.value.members.single { it.userId == bob.id }.isManager }
+
+        // The edit page loads the group, and saving stores the new name.
+        val edit = viewModel(scenario, AccountViewModel::class.java)
+        background { LoadGroupDetailContinuation(edit, groupId)() }
+        assertTrue(edit.state.value.canManage)
+        background { edit.saveGroupInfo(edit.state.value.copy(name = " Night owls ")) }
+        assertEquals("修改树洞信息成功", edit.state.value.savedNotice)
+        assertEquals("Night owls", (amy.call("GET", "/group/find/$groupId") as Map<*, *>)["name"])
+    }
+
+    @Test
+    fun theOwnerMutesAMemberAndRemovesHim() {
+        val (amy, amyPhone) = peer("Amy")
+        val (bob, _) = peer("Bob")
+        bob.befriend(amy)
+        val groupId = amy.createGroup("Owls", bob.id)
+        val scenario = start(amyPhone)
+
+        val vm = viewModel(scenario, GroupJoinViewModel::class.java)
+        vm.loadGroup(groupId)
+        waitMain { !vm.state.value.loading && vm.state.value.members.size == 2 }
+        val member = vm.state.value.members.single { it.userId == bob.id }
+        ReferenceInvoker(1, vm, GroupJoinViewModel::class.java, "openMemberActionDialog", "openMemberActionDialog(Lapp/profile/GroupMemberUi;)V", 0, 25)(member)
+        assertEquals(bob.id, vm.state.value.actionDialogMember?.userId)
+        vm.toggleMuted(member)
+        waitMain { vm.state.value.members.singleOrNull { it.userId == bob.id }?.isMuted == true }
+        assertEquals(null, vm.state.value.actionDialogMember)
+        vm.removeMember(vm.state.value.members.single { it.userId == bob.id })
+        waitMain { vm.state.value.operatingUserIds.isEmpty() && vm.state.value.members.none { it.userId == bob.id } }
+        assertEquals(null, vm.state.value.actionError)
+        assertTrue(bob.id !in activeMembers(amy, groupId))
+    }
+
+    @Test
+    fun clearingAGroupsHistoryEmptiesItsMessages() {
+        val (amy, amyPhone) = peer("Amy")
+        val (bob, _) = peer("Bob")
+        bob.befriend(amy)
+        val groupId = bob.createGroup("树洞", amy.id)
+        bob.sendGroup(groupId, "大家好")
+        val scenario = start(amyPhone)
+        // The app root's syncs at sign-in bring the group and its message in.
+        waitMain { runBlocking { db.messageDao().findLatest("g_$groupId") }?.contentPreview == "大家好" }
+
+        val group = viewModel(scenario, GroupRulesViewModel::class.java)
+        group.mutableState.value = GroupDetailUiState(groupId = groupId, name = "树洞")
+        var done = false
+        background { ClearChatHistory(groupId, group) { done = true }() }
+        assertNull(runBlocking { db.messageDao().findLatest("g_$groupId") })
+        assertEquals("您清空了'树洞'的聊天记录", group.state.value.actionNotice)
+        assertTrue(done)
     }
 }

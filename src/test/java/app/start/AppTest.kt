@@ -1,11 +1,14 @@
 package app.start
 
+import android.os.Bundle
 import android.os.Looper
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthRepository
@@ -17,6 +20,8 @@ import app.prefs.privacyDataStore
 import com.obmevio.kxmysc.android.App
 import com.obmevio.kxmysc.android.MainActivity
 import java.time.Duration
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -71,6 +76,29 @@ abstract class AppTest {
         lateinit var vm: T
         scenario.onActivity { vm = ViewModelProvider(it)[cls] }
         return vm
+    }
+
+    /**
+     * Another [cls] view model of MainActivity's Hilt factory, kept under [key], whose
+     * SavedStateHandle holds [args] (the arguments its route would give it).
+     */
+    fun <T : ViewModel> viewModel(scenario: ActivityScenario<MainActivity>, cls: Class<T>, key: String, args: Bundle = Bundle()): T {
+        lateinit var vm: T
+        scenario.onActivity {
+            val extras = MutableCreationExtras(it.defaultViewModelCreationExtras).apply { set(DEFAULT_ARGS_KEY, args) }
+            vm = ViewModelProvider(it.viewModelStore, it.defaultViewModelProviderFactory, extras)[key, cls]
+        }
+        return vm
+    }
+
+    /**
+     * Runs [block] off the main thread while the main looper keeps running (the app's main-thread
+     * coroutines, such as the app root's sync, may hold what [block] waits for); returns its result.
+     */
+    fun <T> background(seconds: Int = 20, block: suspend () -> T): T {
+        val result = CompletableFuture.supplyAsync { runBlocking { block() } }
+        waitMain(seconds) { result.isDone }
+        return try { result.get() } catch (e: ExecutionException) { throw e.cause ?: e }
     }
 
     companion object {

@@ -1,62 +1,63 @@
 package app.start
 
-import android.app.Application
-import android.os.Looper
+import androidx.compose.ui.test.hasText
+import android.content.Intent
+import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthRepository
-import app.di.ApplicationComponentImpl
-import app.prefs.loginDataStore
-import app.prefs.privacyDataStore
+import app.chat.Peer.Companion.newPhone
+import com.obmevio.kxmysc.android.keepalive.KeepAliveForegroundService
 import app.prefs.PrivacyStore
-import com.obmevio.kxmysc.android.App
-import com.obmevio.kxmysc.android.MainActivity
+import app.prefs.privacyDataStore
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
-import org.junit.BeforeClass
-import org.junit.Rule
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 
-/** N3: App then MainActivity start on "login" for a new install and on the guide home for a stored session. */
+/**
+ * N2 and N3: App then MainActivity start on "login" for a new install and on the guide home for a
+ * stored session; 1: the privacy dialog's answer is kept; N11: the keep-alive service runs while
+ * signed in with the privacy terms accepted.
+ */
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
-    @get:Rule val compose = createEmptyComposeRule()
-
-    private fun startsOn(text: String) {
-        ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(20_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
-        }
+class StartTest : AppTest() {
+    @Test
+    fun startRouteIsLoginForANewInstallAndGuideHomeForAStoredSession() {
+        launch().use { waitForText(LOGIN_TEXT) }
+        val phone = newPhone()
+        server.createUser(phone, "secret")
+        signIn(phone)
+        launch().use { waitForText(GUIDE_HOME_TEXT) }
     }
 
     @Test
-    fun startRouteIsLoginForANewInstallAndGuideHomeForAStoredSession() = runBlocking {
-        val app = ApplicationProvider.getApplicationContext<Application>() as App
-        // The DataStores live as long as the test JVM: start from a new install's empty ones.
-        app.loginDataStore.edit { it.clear() }
-        app.privacyDataStore.edit { it.clear() }
-        startsOn(LOGIN_TEXT)
+    fun thePrivacyDialogIsAnsweredOnceAndItsAcceptanceKept() {
+        val privacy = get<PrivacyStore>(component.privacyStoreProvider)
+        runBlocking { app.privacyDataStore.edit { it.clear() } }
+        launch()
+        waitForText("允许")
+        compose.onNode(hasText("允许")).performClick()
+        waitMain { runBlocking { privacy.store.first() } }
+        waitForText(LOGIN_TEXT)
+    }
 
-        val component = app.generatedComponent() as ApplicationComponentImpl
-        StartApp.server.createUser("13900000031", "secret1")
-        (component.provideAuthRepositoryProvider.get() as AuthRepository).login("13900000031", "secret1")
-        app.privacyDataStore.edit { it[PrivacyStore.acceptedKey] = true }
-        startsOn(GUIDE_HOME_TEXT)
-        shadowOf(Looper.getMainLooper()).idle()
+    @Test
+    fun theKeepAliveServiceRunsWhileSignedIn() {
+        val phone = newPhone()
+        server.createUser(phone, "secret")
+        signIn(phone)
+        waitMain { shadowOf(app).peekNextStartedService() != null }
+        assertEquals(KeepAliveForegroundService::class.java.name, shadowOf(app).nextStartedService.component?.className)
+        runBlocking { get<AuthRepository>(component.provideAuthRepositoryProvider).logout() }
+        var stopped: Intent? = null
+        waitMain { shadowOf(app).nextStoppedService.also { stopped = it } != null }
+        assertEquals(KeepAliveForegroundService::class.java.name, stopped?.component?.className)
     }
 
     companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() = StartApp.startServer()
-
-        @AfterClass @JvmStatic
-        fun stopServer() = StartApp.stopServer()
-
         // Texts only the sign-in screen and the guide home show.
         const val LOGIN_TEXT = "忘记密码"
         const val GUIDE_HOME_TEXT = "周报魔法师"

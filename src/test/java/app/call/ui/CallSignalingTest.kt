@@ -1,19 +1,20 @@
 package app.call.ui
 
-import android.app.Application
-import androidx.lifecycle.SavedStateHandle
-import androidx.test.core.app.ApplicationProvider
-import app.net.NetGraph
-import app.net.waitFor
+import androidx.core.os.bundleOf
+import app.chat.Peer
+import app.chat.Peer.Companion.newPhone
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
+import app.start.AppTest
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.junit.After
@@ -23,41 +24,37 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stubs.server.Json
-import stubs.server.KxServer
 
 /**
- * Call signalling (jobs 117, 120, 122) through RtcSignalingEngine, built as app/di/SwitchingProvider.kt
- * builds it (ids 26 and 27) on the app's WsClient. Amy signs in through the app; Bob is the other
- * phone, a bare socket whose call signals the stand-in server relays to Amy as RTC_SIGNAL frames.
+ * Call signalling (N17 and jobs 117, 120, 122) through the RtcSignalingEngine of App's component,
+ * and the invite dialog of MainActivity's root: accept (118) with its call screen and hang-up (121),
+ * reject (119).
+ * Amy signs in through the app; Bob is the other phone, a bare socket whose call signals the
+ * stand-in server relays to Amy as RTC_SIGNAL frames.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class CallSignalingTest {
-    private val server = KxServer().start()
-    private val net = NetGraph(ApplicationProvider.getApplicationContext(), server)
-    private val engine = RtcSignalingEngine(net.wsClient, net.authStore, PeerConnectionManager(ApplicationProvider.getApplicationContext()), net.scope)
+class CallSignalingTest : AppTest() {
+    private val engine get() = get<RtcSignalingEngine>(component.rtcSignalingEngineProvider)
+    private val scope = CoroutineScope(Dispatchers.IO)
     private val http = OkHttpClient()
-    private val amy = server.createUser("13800000021", "secret1")
-    private val bob = server.createUser("13800000022", "secret2")
+    private val amyPhone = newPhone()
+    private val amy = server.createUser(amyPhone, "secret")
+    private val bobPeer = Peer(server, newPhone())
+    private val bob = bobPeer.id
     private val toBob = LinkedBlockingQueue<Map<String, Any?>>()
     private lateinit var bobSocket: WebSocket
 
     @After
     fun tearDown() {
         bobSocket.close(1000, null)
-        net.close()
-        server.shutdown()
+        scope.cancel()
     }
 
     private fun signIn() {
-        runBlocking { net.authRepository.login("13800000021", "secret1") }
-        waitFor { engine.currentUserId == amy && server.isOnline(amy) }
-        val login = Request.Builder().url(server.httpUrl + "login")
-            .post(Json.write(mapOf("terminal" to 1, "userName" to "13800000022", "password" to "secret2")).toRequestBody("application/json".toMediaType()))
-            .build()
-        val token = http.newCall(login).execute().use { (Json.readMap(it.body!!.string())["data"] as Map<*, *>)["accessToken"] }
+        signIn(amyPhone)
+        waitMain { engine.currentUserId == amy && server.isOnline(amy) }
+        val token = bobPeer.token
         bobSocket = http.newWebSocket(Request.Builder().url(server.wsUrl).build(), object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: okhttp3.Response) {
                 webSocket.send(Json.write(mapOf("cmd" to 0, "data" to mapOf("accessToken" to token, "devId" to 2))))
@@ -67,7 +64,7 @@ class CallSignalingTest {
                 toBob.add(Json.readMap(text))
             }
         })
-        waitFor { server.isOnline(bob) }
+        waitMain { server.isOnline(bob) }
     }
 
     /** Bob sends a private call signal of [type] to Amy, as the app's transmit does. */
@@ -89,11 +86,11 @@ class CallSignalingTest {
     fun anIncomingVideoInviteRingsAndIsAnnounced() {
         signIn()
         val invites = mutableListOf<RtcInvite>()
-        net.scope.launch(start = CoroutineStart.UNDISPATCHED) { engine.incomingInvites.collect { invites.add(it) } }
+        scope.launch(start = CoroutineStart.UNDISPATCHED) { engine.incomingInvites.collect { invites.add(it) } }
 
         bobSends(101)
 
-        waitFor { invites.isNotEmpty() }
+        waitMain { invites.isNotEmpty() }
         val state = engine.state.value
         assertEquals(RtcState.RINGING, state.phase)
         assertEquals(listOf(true, false, bob, bob, 101), listOf(state.isVideo, state.isGroup, state.targetId, state.inviterId, state.lastSignalType))
@@ -106,17 +103,17 @@ class CallSignalingTest {
     fun whileRingingTheOfferAndCandidatesWaitForTheAnswerAndTheCallersHangUpEndsTheCall() {
         signIn()
         bobSends(100)
-        waitFor { engine.state.value.phase == RtcState.RINGING }
+        waitMain { engine.state.value.phase == RtcState.RINGING }
 
         bobSends(107, "sdp" to "v=0 bob-offer")
         bobSends(109, "candidate" to "candidate:1 1 udp 1 10.0.0.2 5000 typ host", "mid" to "0", "mLineIndex" to 0)
-        waitFor { engine.state.value.remoteCandidateCount == 1 }
+        waitMain { engine.state.value.remoteCandidateCount == 1 }
         assertEquals(RtcState.RINGING, engine.state.value.phase)
         assertEquals("v=0 bob-offer", engine.pendingRemoteOfferSdp)
         assertEquals(listOf(Triple("candidate:1 1 udp 1 10.0.0.2 5000 typ host", "0", 0)), engine.pendingCandidates.toList())
 
         bobSends(105)
-        waitFor { engine.state.value.phase == RtcState.ENDED }
+        waitMain { engine.state.value.phase == RtcState.ENDED }
         assertEquals("remote_end_type_105", engine.state.value.reason)
         assertNull(engine.pendingRemoteOfferSdp)
         assertTrue(engine.pendingCandidates.isEmpty())
@@ -125,9 +122,9 @@ class CallSignalingTest {
     @Test
     fun anOutgoingCallSendsItsOfferAndConnectsOnTheAnswer() {
         signIn()
-        val handle = SavedStateHandle(mapOf("mode" to "voice", "scope" to "private", "targetId" to "$bob", "inviterId" to "$amy"))
-        val viewModel = CallViewModel(handle, net.authStore, engine)
-        net.scope.launch { TimestampObserverCoroutine(viewModel).invoke(this) }
+        val args = bundleOf("mode" to "voice", "scope" to "private", "targetId" to "$bob", "inviterId" to "$amy")
+        val viewModel = viewModel(launch(), CallViewModel::class.java, "call", args)
+        scope.launch { TimestampObserverCoroutine(viewModel).invoke(this) }
 
         val offer = bobReceives(107)
         assertEquals(amy.toDouble(), offer["sendId"])
@@ -135,8 +132,32 @@ class CallSignalingTest {
         assertEquals(RtcState.NEGOTIATING, engine.state.value.phase)
 
         bobSends(108, "sdp" to "v=0\r\nm=audio 9 UDP/TLS/RTP/SAVPF 111\r\na=mid:0\r\n")
-        waitFor { engine.state.value.phase == RtcState.CONNECTED }
+        waitMain { engine.state.value.phase == RtcState.CONNECTED }
         assertEquals(listOf(1, 1), listOf(engine.state.value.localOfferCount, engine.state.value.remoteAnswerCount))
         bobReceives(109)
+    }
+
+    @Test
+    fun anInviteAcceptedFromTheDialogAnswersOpensTheCallScreenAndHangsUp() {
+        signIn()
+        launch()
+        bobSends(100)
+        waitForText("接听")
+        compose.onNode(hasText("接听")).performClick()
+        assertEquals(amy.toDouble(), bobReceives(102)["sendId"])
+        waitForText("挂断")
+        compose.onNode(hasText("挂断")).performClick()
+        waitForText("周报魔法师")
+    }
+
+    @Test
+    fun anInviteRejectedFromTheDialogSendsTheRejection() {
+        signIn()
+        launch()
+        bobSends(101)
+        waitForText("拒绝")
+        compose.onNode(hasText("拒绝")).performClick()
+        assertEquals(amy.toDouble(), bobReceives(103)["sendId"])
+        waitMain { engine.state.value.phase == RtcState.ENDED }
     }
 }

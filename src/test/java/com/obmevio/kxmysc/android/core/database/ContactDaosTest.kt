@@ -10,10 +10,9 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
+/** The friend, group and member tables that N8 (contact sync), 59, 84 and 91 read and write. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ContactDaosTest : DbTestSupport() {
 
     private fun friend(id: Long, nick: String, deleted: Boolean? = null) =
@@ -28,7 +27,7 @@ class ContactDaosTest : DbTestSupport() {
         GroupMemberEntity(groupId, userId, "nick$userId", null, null, null, manager, null, null, null, null, null, version, null, 1L)
 
     @Test
-    fun friendsListAndSoftDelete() = runBlocking {
+    fun friendsListAndSoftDelete(): Unit = runBlocking {
         val dao = db.friendDao()
         dao.insertAll(listOf(friend(2, "bob"), friend(1, "amy"), friend(3, "cat", deleted = true)))
 
@@ -46,7 +45,7 @@ class ContactDaosTest : DbTestSupport() {
     }
 
     @Test
-    fun groupsMuteFlagsAndPinnedMessage() = runBlocking {
+    fun groupsMuteFlagsAndPinnedMessage(): Unit = runBlocking {
         val dao = db.groupDao()
         dao.insertAll(listOf(group(2, "beta"), group(1, "alpha"), group(3, "gone", dissolve = true)))
 
@@ -73,7 +72,7 @@ class ContactDaosTest : DbTestSupport() {
     }
 
     @Test
-    fun groupMembersOrderLookupAndVersion() = runBlocking {
+    fun groupMembersOrderLookupAndVersion(): Unit = runBlocking {
         val dao = db.groupMemberDao()
         dao.insertAll(listOf(member(1, 30, false, 4), member(1, 10, null, 9), member(1, 20, true, 2), member(2, 10, true, 1)))
 

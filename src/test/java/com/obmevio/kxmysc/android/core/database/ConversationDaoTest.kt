@@ -7,14 +7,13 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
+/** The conversation table behind 22 (mailbox order and unread badges), 25 and N9. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ConversationDaoTest : DbTestSupport() {
 
     @Test
-    fun conversationListPutsPinnedFirstThenNewest() = runBlocking {
+    fun conversationListPutsPinnedFirstThenNewest(): Unit = runBlocking {
         val dao = db.conversationDao()
         dao.insert(conversation("p_1", time = 100))
         dao.insert(conversation("p_2", time = 300))
@@ -26,7 +25,7 @@ class ConversationDaoTest : DbTestSupport() {
     }
 
     @Test
-    fun upsertCountsUnreadAndMarkReadClearsIt() = runBlocking {
+    fun upsertCountsUnreadAndMarkReadClearsIt(): Unit = runBlocking {
         val dao = db.conversationDao()
         dao.upsert(conversation("p_1", time = 100, unread = 1), bumpUnread = true)
         dao.upsert(conversation("p_1", time = 200, unread = 1), bumpUnread = true)
@@ -46,7 +45,7 @@ class ConversationDaoTest : DbTestSupport() {
     }
 
     @Test
-    fun softDeleteRestoreAndDelete() = runBlocking {
+    fun softDeleteRestoreAndDelete(): Unit = runBlocking {
         val dao = db.conversationDao()
         dao.insert(conversation("p_1", time = 1))
         dao.insert(conversation("g_5", time = 1, type = 2, targetId = 5))

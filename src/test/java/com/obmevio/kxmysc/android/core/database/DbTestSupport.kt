@@ -1,28 +1,24 @@
 package com.obmevio.kxmysc.android.core.database
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import app.di.modules.DatabaseModule
+import app.start.AppTest
 import com.obmevio.kxmysc.android.core.database.entity.ConversationEntity
 import com.obmevio.kxmysc.android.core.database.entity.MessageEntity
 import org.junit.After
 import org.junit.Before
 
-/** Opens the database the way the app builds it, and removes its file after each test. */
-abstract class DbTestSupport {
-    protected lateinit var context: Context
+/** Takes the database from App's component, and removes its file after each test. */
+abstract class DbTestSupport : AppTest() {
     protected lateinit var db: KxAppDatabase
 
     @Before
     fun openDatabase() {
-        context = ApplicationProvider.getApplicationContext()
-        db = DatabaseModule.provideDatabase(context)
+        db = get(component.provideDatabaseProvider)
     }
 
     @After
     fun closeDatabase() {
         db.close()
-        context.deleteDatabase("kx_app.db")
+        app.deleteDatabase("kx_app.db")
     }
 
     protected fun conversation(

@@ -6,14 +6,13 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
+/** The message table behind 28 (paging), 31 (send and its echo), 44 (recall), 48 (receipts), N9 and N15. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class MessageDaoTest : DbTestSupport() {
 
     @Test
-    fun pagesByTimeThenLocalIdWithoutRepeats() = runBlocking {
+    fun pagesByTimeThenLocalIdWithoutRepeats(): Unit = runBlocking {
         val dao = db.messageDao()
         val a = dao.insert(message("p_1", sendTime = 100))
         val b = dao.insert(message("p_1", sendTime = 200))
@@ -32,7 +31,7 @@ class MessageDaoTest : DbTestSupport() {
     }
 
     @Test
-    fun duplicateClientOrServerIdIsIgnored() = runBlocking {
+    fun duplicateClientOrServerIdIsIgnored(): Unit = runBlocking {
         val dao = db.messageDao()
         assertEquals(1L, dao.insert(message("p_1", sendTime = 1, serverId = 7, clientMsgId = "c1")))
 
@@ -42,7 +41,7 @@ class MessageDaoTest : DbTestSupport() {
     }
 
     @Test
-    fun sendAckReplacesTheEchoedCopyAndUpdatesTheSentRow() = runBlocking {
+    fun sendAckReplacesTheEchoedCopyAndUpdatesTheSentRow(): Unit = runBlocking {
         val dao = db.messageDao()
         val sent = dao.insert(message("p_1", sendTime = 1, clientMsgId = "c1", status = 0))
         // The server's echo of the same message arrived first under its server id.
@@ -62,7 +61,7 @@ class MessageDaoTest : DbTestSupport() {
     }
 
     @Test
-    fun httpSendResultUpdatesTheRowByLocalId() = runBlocking {
+    fun httpSendResultUpdatesTheRowByLocalId(): Unit = runBlocking {
         val dao = db.messageDao()
         val sent = dao.insert(message("p_1", sendTime = 1, status = 0))
         dao.insert(message("p_1", sendTime = 2, serverId = 77))
@@ -81,7 +80,7 @@ class MessageDaoTest : DbTestSupport() {
     }
 
     @Test
-    fun recallReceiptsAndReadMarks() = runBlocking {
+    fun recallReceiptsAndReadMarks(): Unit = runBlocking {
         val dao = db.messageDao()
         val mine = dao.insert(message("p_1", sendTime = 1, serverId = 10, status = 1, senderId = 1))
         val other = dao.insert(message("p_1", sendTime = 2, serverId = 11, status = 1, senderId = 2))
@@ -103,7 +102,7 @@ class MessageDaoTest : DbTestSupport() {
     }
 
     @Test
-    fun pruningAndClearing() = runBlocking {
+    fun pruningAndClearing(): Unit = runBlocking {
         val dao = db.messageDao()
         val old = dao.insert(message("p_1", sendTime = 10))
         val kept = dao.insert(message("p_1", sendTime = 20))

@@ -1,0 +1,67 @@
+package app.profile
+
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import app.chat.Peer
+import app.chat.Peer.Companion.newPhone
+import app.start.AppTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaPlayer
+
+/**
+ * The guide tab: jobs 13 (the weekly report shows the server's text), 14-18 (the other AI tools:
+ * high-EQ phrasing, meeting summary, leave note, interview coach, warm-hollow chat) and 21 (the
+ * white-noise player, opened from the guide home of MainActivity).
+ */
+@RunWith(RobolectricTestRunner::class)
+class GuideTest : AppTest() {
+    private fun start() = newPhone().let { Peer(server, it); signIn(it); launch() }
+
+    @Test
+    fun theWeeklyReportShowsTheServersText() {
+        val vm = viewModel(start(), AiAssistantViewModel::class.java)
+        vm.generate(WeeklyReportCall(vm, "本周工作内容：发版\n遇到的问题：无\n下周计划：休假", "FORMAL"))
+        waitMain { !vm.state.value.loading && vm.state.value.output.isNotEmpty() }
+        assertEquals(null, vm.state.value.error)
+        assertTrue(vm.state.value.output, vm.state.value.output.contains("发版"))
+    }
+
+    @Test
+    fun theWhiteNoiseToolPlaysTheSelectedSoundAndPauses() {
+        // Robolectric's player decodes nothing: it is told each data source lasts two seconds.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2_000, 0) }
+        start()
+        waitForText("周报魔法师")
+        compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText("摸鱼白噪音"))
+        compose.onAllNodes(hasText("摸鱼白噪音")).onFirst().performClick()
+        waitForText("播放")
+        compose.onAllNodes(hasText("播放")).onFirst().performClick()
+        waitForText("暂停")
+        compose.onAllNodes(hasText("暂停")).onFirst().performClick()
+        waitForText("播放")
+    }
+
+    @Test
+    fun eachOtherAiToolAsksItsOwnEndpoint() {
+        val vm = viewModel(start(), AiAssistantViewModel::class.java)
+        fun output(call: suspend () -> com.obmevio.kxmysc.android.core.network.ApiResponse<com.obmevio.kxmysc.android.core.network.api.AiContentResponse>): String {
+            vm.resetState()
+            vm.generate(call)
+            waitMain { !vm.state.value.loading && (vm.state.value.output.isNotEmpty() || vm.state.value.error != null) }
+            assertEquals(null, vm.state.value.error)
+            return vm.state.value.output
+        }
+        assertTrue(output { vm.highEq("明天见", 1) }.startsWith("哈哈，")) // 14
+        assertTrue(output(MeetingSummaryRequest(vm, "下周完成发版。")).startsWith("会议纪要")) // 15
+        assertTrue(output(LeaveNoteCall(vm, "身体不适")).contains("因身体不适")) // 16
+        assertTrue(output(InterviewCoachCall(vm, "做过支付系统。")).startsWith("面试准备建议")) // 17
+        assertTrue(output(vm.SendChatRequestTask(listOf(mapOf("role" to "user", "content" to "睡不着")))).isNotBlank()) // 18
+    }
+}
