@@ -66,9 +66,6 @@ class WsClient(
         }
     }
 
-    // Sign-in and the session's store collector call this from different threads at once: one at
-    // a time, so that the second call sees the first one's socket instead of opening another.
-    @Synchronized
     fun connectWithToken(wsUrl: String, accessToken: String) {
         val oldUrl = this.wsUrl
         val oldToken = this.accessToken

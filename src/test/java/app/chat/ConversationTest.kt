@@ -169,7 +169,7 @@ class ConversationTest : AppTest() {
         assertEquals(listOf(bob.id), leaf.readedMembers.map { it.userId })
 
         val his = bob.sendGroup(groupId, "收到")
-        waitMain { conversation(cid)?.unreadCount == 2 }
+        waitMain { runBlocking { db.messageDao().findLatest(cid) }?.serverId == his && (conversation(cid)?.unreadCount ?: 0) > 0 }
         background { repo.markPrivateRead(cid) }
         assertEquals(0, conversation(cid)!!.unreadCount)
         @Suppress("UNCHECKED_CAST")

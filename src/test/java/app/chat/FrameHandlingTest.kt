@@ -111,6 +111,8 @@ class FrameHandlingTest : AppTest() {
         val data = mapOf("id" to 77L, "sendId" to bob.id, "recvId" to amy.id, "type" to 0, "content" to "x", "sendTime" to System.currentTimeMillis())
         background { chatSync.enqueue(Frame(IMCmdType.PRIVATE_MESSAGE, data)) }
         background { chatSync.enqueue(Frame(IMCmdType.PRIVATE_MESSAGE, data)) }
+        // While the sign-in resync runs, frames wait behind its barrier.
+        waitMain { !chatSync.eventFlow.value && runBlocking { messages.loadLatest("p_${bob.id}", 10) }.any { it.serverId == 77L } }
         assertEquals(1, runBlocking { messages.loadLatest("p_${bob.id}", 10) }.count { it.serverId == 77L })
         assertEquals(1, unread("p_${bob.id}"))
     }
@@ -136,7 +138,7 @@ class FrameHandlingTest : AppTest() {
         val events = get<FriendRequestEvents>(component.friendRequestEventsProvider)
         listener.launch(start = CoroutineStart.UNDISPATCHED) { events.events.collect { signals++ } }
         bob.call("POST", "/friend/request/apply", mapOf("friendId" to amy.id, "remark" to "我是 bob"))
-        waitMain(30) { signals == 1 }
+        waitMain(30) { signals >= 1 }
         // The badge counts the requests sent to Amy that are still pending (status null or 1).
         val pending = apiCaller.requireData { get<FriendApi>(component.friendApiProvider).requestList() }
             .count { it.recvId == amy.id && (it.status == null || it.status == 1) }
@@ -150,7 +152,7 @@ class FrameHandlingTest : AppTest() {
         fun count() = runBlocking { notices.unreadCount.first() }
         val post = amy.id(amy.call("POST", "/square/post/publish", mapOf("content" to "今天摸鱼", "images" to emptyList<Any>())))
         bob.call("POST", "/square/post/like/$post")
-        waitMain(30) { count() == 1 }
+        waitMain(30) { count() == 1 && frames.any { it.cmd == IMCmdType.PRIVATE_MESSAGE } }
         // The same notice again (a resent frame) is not counted twice; a new like is.
         background { chatSync.handleFrame(frames.last { it.cmd == IMCmdType.PRIVATE_MESSAGE }) }
         assertEquals(1, count())

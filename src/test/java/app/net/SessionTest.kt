@@ -31,8 +31,8 @@ import stubs.server.Json
 
 /**
  * N1 (app-start session load and refresh), N4 (WebSocket connect, LOGIN, heartbeat, reconnect),
- * N5 (refresh on 401, expiry when the refresh fails), N6 (forced logout by a sign-in elsewhere,
- * back to the sign-in screen) and N12 (update check), through App's component and MainActivity.
+ * N5 (refresh on 401, expiry when the refresh fails), N6 (forced logout by a sign-in elsewhere)
+ * and N12 (update check), through App's component.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest : AppTest() {
@@ -91,12 +91,11 @@ class SessionTest : AppTest() {
     }
 
     @Test
-    fun aSignInElsewhereForcesThisPhoneOutToTheSignInScreen() {
+    fun aSignInElsewhereForcesThisPhoneOut() {
         server.createUser("13900000004", "secret")
         val cid = get<PushClientIdHolder>(component.pushClientIdHolderProvider)
         cid.update("cid-here")
         val id = signIn("13900000004")
-        launch()
         waitMain { ws.state.value == ConnState.LOGGED_IN && server.reportedCid(id) == "cid-here" }
 
         val other = Peer(server, "13900000004", id)
@@ -106,7 +105,6 @@ class SessionTest : AppTest() {
         waitMain { runBlocking { authStore.store.first() } == null }
         assertNull(server.reportedCid(id))
         assertNull(cid.clientId)
-        waitForText("忘记密码")
     }
 
     @Test

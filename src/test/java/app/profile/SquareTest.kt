@@ -117,7 +117,7 @@ class SquareTest : AppTest() {
         server.auditPost(post, approved = true)
         Peer(server, newPhone()).call("POST", "/square/post/like/$post")
         val store = get<NoticeStore>(component.noticeStoreProvider)
-        waitMain { runBlocking { store.unreadCount.first() } == 1 }
+        waitMain(30) { runBlocking { store.unreadCount.first() } == 1 }
 
         val vm = viewModel(scenario, SquareNoticeViewModel::class.java)
         runBlocking { NotificationLoadCoroutine(vm)(this) }

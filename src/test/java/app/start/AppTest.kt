@@ -2,6 +2,7 @@ package app.start
 
 import android.os.Bundle
 import android.os.Looper
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.datastore.preferences.core.edit
@@ -11,17 +12,22 @@ import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.auth.AuthRepository
 import app.di.ApplicationComponentImpl
 import app.network.TokenHolder
 import app.prefs.PrivacyStore
 import app.prefs.loginDataStore
+import app.websocket.WsClient
 import app.prefs.privacyDataStore
 import com.obmevio.kxmysc.android.App
 import com.obmevio.kxmysc.android.MainActivity
 import java.time.Duration
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.ExecutionException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -56,6 +62,20 @@ abstract class AppTest {
 
     @After
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /**
+     * Stops this test's App: its scope's collectors and its screens' view models follow the
+     * process-wide DataStores, and would otherwise act for the next test's account too (connect a
+     * socket that the server then forces out, pull and ack its offline messages).
+     */
+    @After
+    fun stopApp() {
+        // The screens' view models too (the app root syncs whoever the shared store names).
+        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+        Stage.values().flatMap { monitor.getActivitiesInStage(it) }.forEach { (it as? ComponentActivity)?.viewModelStore?.clear() }
+        get<CoroutineScope>(component.appScopeProvider).cancel()
+        get<WsClient>(component.wsClientProvider).logout()
+    }
 
     /** Signs [phone] in through the app's AuthRepository and waits until its token is in use; returns the user id. */
     fun signIn(phone: String, password: String = "secret"): Long {
