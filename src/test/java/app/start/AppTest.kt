@@ -1,22 +1,33 @@
 package app.start
 
+import android.os.Bundle
 import android.os.Looper
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.auth.AuthRepository
 import app.di.ApplicationComponentImpl
 import app.network.TokenHolder
 import app.prefs.PrivacyStore
 import app.prefs.loginDataStore
+import app.websocket.WsClient
 import app.prefs.privacyDataStore
 import com.obmevio.kxmysc.android.App
 import com.obmevio.kxmysc.android.MainActivity
 import java.time.Duration
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.ExecutionException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -52,6 +63,20 @@ abstract class AppTest {
     @After
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /**
+     * Stops this test's App: its scope's collectors and its screens' view models follow the
+     * process-wide DataStores, and would otherwise act for the next test's account too (connect a
+     * socket that the server then forces out, pull and ack its offline messages).
+     */
+    @After
+    fun stopApp() {
+        // The screens' view models too (the app root syncs whoever the shared store names).
+        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+        Stage.values().flatMap { monitor.getActivitiesInStage(it) }.forEach { (it as? ComponentActivity)?.viewModelStore?.clear() }
+        get<CoroutineScope>(component.appScopeProvider).cancel()
+        get<WsClient>(component.wsClientProvider).logout()
+    }
+
     /** Signs [phone] in through the app's AuthRepository and waits until its token is in use; returns the user id. */
     fun signIn(phone: String, password: String = "secret"): Long {
         val id = runBlocking { get<AuthRepository>(component.provideAuthRepositoryProvider).login(phone, password).userId }
@@ -71,6 +96,29 @@ abstract class AppTest {
         lateinit var vm: T
         scenario.onActivity { vm = ViewModelProvider(it)[cls] }
         return vm
+    }
+
+    /**
+     * Another [cls] view model of MainActivity's Hilt factory, kept under [key], whose
+     * SavedStateHandle holds [args] (the arguments its route would give it).
+     */
+    fun <T : ViewModel> viewModel(scenario: ActivityScenario<MainActivity>, cls: Class<T>, key: String, args: Bundle = Bundle()): T {
+        lateinit var vm: T
+        scenario.onActivity {
+            val extras = MutableCreationExtras(it.defaultViewModelCreationExtras).apply { set(DEFAULT_ARGS_KEY, args) }
+            vm = ViewModelProvider(it.viewModelStore, it.defaultViewModelProviderFactory, extras)[key, cls]
+        }
+        return vm
+    }
+
+    /**
+     * Runs [block] off the main thread while the main looper keeps running (the app's main-thread
+     * coroutines, such as the app root's sync, may hold what [block] waits for); returns its result.
+     */
+    fun <T> background(seconds: Int = 20, block: suspend () -> T): T {
+        val result = CompletableFuture.supplyAsync { runBlocking { block() } }
+        waitMain(seconds) { result.isDone }
+        return try { result.get() } catch (e: ExecutionException) { throw e.cause ?: e }
     }
 
     companion object {
