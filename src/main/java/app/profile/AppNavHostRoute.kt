@@ -1,8 +1,11 @@
 package app.profile
 
 import android.net.Uri
+import androidx.activity.ComponentActivity
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.ui.conversation.ConversationScreen
@@ -118,6 +121,8 @@ class AppNavHostRoute(
         // A missing or non-numeric userId becomes 0L, so "abc" gives 0 and "42" gives 42. The same
         // 0L is later used to build the friend detail route.
         val userId = args?.getString("userId")?.toLongOrNull() ?: 0L
+        // A call from the card goes through the app root's view model (MainActivity's).
+        val calls: RtcCallViewModel = hiltViewModel(LocalContext.current as ComponentActivity)
         // Every callback here pops the back stack except the fifth, which opens the friend apply
         // page for this same userId.
         UserDetailScreen(
@@ -128,7 +133,8 @@ class AppNavHostRoute(
             { navController.popBackStack() },
             { navController.navigate("friend/apply/$userId") },
             { _ -> navController.popBackStack() },
-            { _, _ -> navController.popBackStack() }
+            { _, _ -> navController.popBackStack() },
+            { video -> calls.startCall(userId, video, navController) }
         )
     }
 

@@ -86,36 +86,39 @@ fun ProfileDressUpRoute(onBack: () -> Unit) {
                     .padding(horizontal = 18.dp, vertical = 12.dp)
             ) {
                 GroveGlassCard(cornerRadius = 28.dp) {
-                    // The MIME filter limits the system picker to image content.
-                    AvatarPreview(avatarUri = avatarUri, onClick = { pickAvatar.launch("image/*") })
-                    Spacer(modifier = Modifier.height(20.dp))
-                    FieldBlock(label = "昵称") {
-                        UnderlinedInput(
-                            value = nickname,
-                            onValueChange = { nickname = it },
-                            placeholder = "输入昵称",
-                            minHeight = 48.dp
-                        )
-                    }
-                    Spacer(modifier = Modifier.height(20.dp))
-                    FieldBlock(label = "签名") {
-                        UnderlinedInput(
-                            value = signature,
-                            onValueChange = { signature = it },
-                            placeholder = "写点超有感觉的语录",
-                            minHeight = 96.dp,
-                            singleLine = false
-                        )
-                    }
-                    Spacer(modifier = Modifier.height(20.dp))
-                    FieldBlock(label = "性别") {
-                        Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                            genderOptions.forEach { option ->
-                                FilterChip(
-                                    selected = gender == option.value,
-                                    onClick = { gender = option.value },
-                                    label = { Text(option.label) }
-                                )
+                    // The card holds its content in a Box; the Column puts the fields one below another.
+                    Column(modifier = Modifier.padding(16.dp)) {
+                        // The MIME filter limits the system picker to image content.
+                        AvatarPreview(avatarUri = avatarUri, onClick = { pickAvatar.launch("image/*") })
+                        Spacer(modifier = Modifier.height(20.dp))
+                        FieldBlock(label = "昵称") {
+                            UnderlinedInput(
+                                value = nickname,
+                                onValueChange = { nickname = it },
+                                placeholder = "输入昵称",
+                                minHeight = 48.dp
+                            )
+                        }
+                        Spacer(modifier = Modifier.height(20.dp))
+                        FieldBlock(label = "签名") {
+                            UnderlinedInput(
+                                value = signature,
+                                onValueChange = { signature = it },
+                                placeholder = "写点超有感觉的语录",
+                                minHeight = 96.dp,
+                                singleLine = false
+                            )
+                        }
+                        Spacer(modifier = Modifier.height(20.dp))
+                        FieldBlock(label = "性别") {
+                            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                                genderOptions.forEach { option ->
+                                    FilterChip(
+                                        selected = gender == option.value,
+                                        onClick = { gender = option.value },
+                                        label = { Text(option.label) }
+                                    )
+                                }
                             }
                         }
                     }

@@ -261,6 +261,18 @@ class RtcCallViewModel @Inject constructor(
     }
 
     /**
+     * Starts a private call to [targetId] (a friend's card): sends the invite (100 voice / 101
+     * video) and opens the call screen with this user as inviter, whose side then sends the offer.
+     */
+    fun startCall(targetId: Long, isVideo: Boolean, navController: NavHostController) {
+        val me = rtcSignalCoordinator.currentUserId
+        // Bound to the target but still IDLE, so the call screen starts the session.
+        rtcSignalCoordinator.stateFlow.value = RtcSessionState(isVideo = isVideo, targetId = targetId, inviterId = me)
+        rtcSignalCoordinator.transmit(if (isVideo) 101 else 100, emptyMap())
+        navController.navigate("rtc/call/" + (if (isVideo) "video" else "voice") + "/private/" + targetId + "/" + me)
+    }
+
+    /**
      * Opens the apk link; a launch failure is only logged. A forced update keeps its prompt.
      */
     fun startUpdate(info: AppUpdateInfo, context: Context) {

@@ -42,8 +42,8 @@ class SystemMessageLoader(
                 runCatching { String(Base64.decode(raw, Base64.DEFAULT), Charsets.UTF_8) }
                     .getOrDefault(raw)
             }.orEmpty()
-            // Missing or blank richText gives empty html. externalOpened resets to false on every
-            // successful load.
+            // Missing or blank richText gives empty html. externalOpened is kept, so a reload
+            // does not open the link again.
             viewModel.mutableState.update {
                 it.copy(
                     loading = false,
@@ -52,7 +52,6 @@ class SystemMessageLoader(
                     richHtml = html,
                     externLink = content.externLink.orEmpty(),
                     sendTime = messageId,
-                    externalOpened = false,
                     error = null
                 )
             }

@@ -3,6 +3,7 @@ package app.profile
 import app.update.CheckFailed
 import app.update.NoUpdate
 import app.update.UpdateAvailable
+import app.update.UpdateCheckCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -10,7 +11,7 @@ import timber.log.Timber
 /** 手动检查更新：完成后发事件或写入更新信息，最后结束加载状态 */
 suspend fun AppUpdateViewModel.UpdateCheckJob() {
     // Every exception from the check is caught here, so loadingState below is always reset.
-    val result = runCatching { withContext(Dispatchers.IO) { appUpdateChecker.checkForUpdate() } }
+    val result = runCatching { withContext(Dispatchers.IO) { UpdateCheckCoroutine(appUpdateChecker).invoke(this) } }
     result.getOrNull()?.let { r ->
         when (r) {
             is UpdateAvailable -> updateInfoState.value = r.info

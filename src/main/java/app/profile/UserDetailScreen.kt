@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 
 /**
  * user/{userId}: a user's card (ContactViewModel.loadUser). A friend can be messaged or its chat
- * history searched, its conversation pinned or muted, anyone else gets "申请倾听"; the user can be
+ * history searched, called (onCall), its conversation pinned or muted, anyone else gets "申请倾听"; the user can be
  * reported and put on or taken off the blacklist (BlacklistToggleCoroutine). onDeleted is the page's exit once the friend is gone.
  */
 @Composable
@@ -49,6 +49,7 @@ fun UserDetailScreen(
     onApply: () -> Unit,
     onPreviewAvatar: (String) -> Unit,
     onOpenChatHistory: (String, String) -> Unit,
+    onCall: (Boolean) -> Unit,
 ) {
     val viewModel: ContactViewModel = hiltViewModel()
     val state by viewModel.state.collectAsState()
@@ -88,6 +89,11 @@ fun UserDetailScreen(
                 state.actionNotice?.let { Text(it, color = AppColors.primary, fontSize = 12.sp) }
                 if (state.isFriend) {
                     Button(onClick = { onSendMessage(state.userId, name) }, modifier = Modifier.fillMaxWidth()) { Text("发消息") }
+                    // A call to the friend: onCall(isVideo) sends the invite and opens the call screen.
+                    Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                        OutlinedButton(onClick = { onCall(false) }, modifier = Modifier.weight(1f)) { Text("语音通话") }
+                        OutlinedButton(onClick = { onCall(true) }, modifier = Modifier.weight(1f)) { Text("视频通话") }
+                    }
                     OutlinedButton(onClick = { onOpenChatHistory("p_${state.userId}", name) }, modifier = Modifier.fillMaxWidth()) { Text("查找聊天记录") }
                     // A switch waits for its own call to end before it can be toggled again.
                     UserSwitchRow("置顶聊天", state.isTop, !state.pendingTop) { on -> viewModel.viewModelScope.launch { viewModel.saveTopState(viewModel.state.value, on) } }

@@ -3,7 +3,8 @@
  * LOGIN {accessToken, devId} is acknowledged with a LOGIN frame (an invalid token closes the socket
  * with 4001); HEART_BEAT is answered; a LOGIN of an account already online from another device sends
  * FORCE_LOGOUT (cmd 2) to the older connection and closes it; call-signalling frames (message frames
- * whose type is 100-299) are relayed to their target as RTC_SIGNAL frames. Stored messages reach
+ * whose type is 100-299) are relayed to their target: private ones as RTC_SIGNAL frames, group ones
+ * as GROUP_MESSAGE frames to the group's other members, as the app reads them. Stored messages reach
  * online users through [push].
  */
 package stubs.server
@@ -117,7 +118,7 @@ class WsHub(private val state: State) {
             push(to, Cmd.RTC_SIGNAL, out)
         } else {
             val groupId = data["groupId"].asLong() ?: return
-            for (member in state.signalTargets(groupId, from)) push(member, Cmd.RTC_SIGNAL, out)
+            for (member in state.signalTargets(groupId, from)) push(member, Cmd.GROUP_MESSAGE, out)
         }
     }
 }

@@ -22,7 +22,7 @@ interface UserApi {
      * sent.
      */
     @PUT("/user/update")
-    suspend fun update(@Body body: Map<String, Any?>): ApiResponse<Map<String, Any?>>
+    suspend fun update(@Body body: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<Map<String, Any?>>
 
     /**
      * Unlike the rest of this interface, this path and the one for unregister have no /user
