@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 
 /**
  * user/{userId}: a user's card (ContactViewModel.loadUser). A friend can be messaged or its chat
- * history searched, called (onCall), its conversation pinned or muted, anyone else gets "申请倾听"; the user can be
+ * history searched, its conversation pinned or muted, anyone else gets "申请倾听"; the user can be
  * reported and put on or taken off the blacklist (BlacklistToggleCoroutine). onDeleted is the page's exit once the friend is gone.
  */
 @Composable
