@@ -1,10 +1,12 @@
 package app.profile
 
 import android.net.Uri
+import androidx.activity.ComponentActivity
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.ui.conversation.ConversationScreen
@@ -127,6 +129,8 @@ class AppNavHostRoute(
         // A missing or non-numeric userId becomes 0L, so "abc" gives 0 and "42" gives 42. The same
         // 0L is later used to build the friend detail route.
         val userId = args?.getString("userId")?.toLongOrNull() ?: 0L
+        // A call from the card goes through the app root's view model (MainActivity's).
+        val calls: RtcCallViewModel = hiltViewModel(LocalContext.current as ComponentActivity)
         // 发消息 opens the private chat, 举报 the report page, 查找聊天记录 the history search and
         // 设置备注 the remark page; the fifth opens the friend apply page for this same userId.
         UserDetailScreen(
@@ -138,7 +142,8 @@ class AppNavHostRoute(
             { navController.navigate("friend/apply/$userId") },
             { _ -> navController.popBackStack() },
             MultiActionHandler(navController, 4),
-            NavigationAction(navController, 10)
+            NavigationAction(navController, 10),
+            { video -> calls.startCall(userId, video, navController) }
         )
     }
 
