@@ -4,6 +4,7 @@ import app.network.NetworkConfig
 import app.prefs.AuthStore
 import push.CidReporter
 import push.PushClientIdHolder
+import app.websocket.Tick
 import app.websocket.WsClient
 import app.websocket.WsIncoming
 import kotlinx.coroutines.CoroutineScope
@@ -40,6 +41,9 @@ class AuthManager(
             .distinctUntilChanged()
             .collect { token ->
                 if (token.isNullOrBlank()) {
+                    // A session that ends with neither a logout nor a FORCE_LOGOUT has expired (its
+                    // refresh failed): the app root shows the expiry notice on this Tick (N5).
+                    if (wsClient.accessToken != null && !wsClient.loggedOut && !active) wsClient.outbox.trySend(Tick)
                     wsClient.logout()
                     // Failures are only logged so the collector keeps reacting to later token
                     // changes.
@@ -47,6 +51,8 @@ class AuthManager(
                         Timber.w(it, "[AuthManager] removeCid on logout failed")
                     }
                 } else {
+                    // A new session: its own FORCE_LOGOUT signs it out again (ForceLogoutHandler).
+                    active = false
                     wsClient.connectWithToken(networkConfig.wsOrigin, token)
                     runCatching { pushCidReporter.tryBindIfReady() }.onFailure {
                         Timber.w(it, "[AuthManager] tryBindIfReady failed")

@@ -13,7 +13,8 @@ class ForceLogoutHandler constructor(private val owner: AuthManager, private val
     override suspend fun emit(value: WsEvent) {
         suspend fun handleServerMessage(event: WsEvent) {
             if (event is WsEvent.ForceLogout) {
-                // Only the first FORCE_LOGOUT clears the session; nothing here resets active.
+                // Only the first FORCE_LOGOUT of a session clears it; AuthManager resets active when a new
+                // session's token arrives.
                 if (owner.active) {
                     Timber.tag("WsSession").d("skip duplicate FORCE_LOGOUT handling")
                     return

@@ -4,9 +4,11 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.HorizontalDivider
@@ -27,9 +29,10 @@ import app.profile.GuideHomeLambda1
 import app.profile.GuideHomeLambda2
 import app.profile.UserProfileViewModel
 import app.theme.AppColors
+import app.ui.component.SoulAvatar
 
 /**
- * The guide home ("guide/home" tab): my name from [UserProfileViewModel] (tap opens my profile),
+ * The guide home ("guide/home" tab): my avatar and name from [UserProfileViewModel] (tap opens my profile),
  * a search box that filters the tools by name, and the nine AI/relax tools, each opening its route.
  */
 @Composable
@@ -64,6 +67,8 @@ fun settingsRoute(
             modifier = Modifier.fillMaxWidth().clickable(onClick = onProfile).padding(16.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
+            SoulAvatar(profile.displayName, profile.avatarUrl, size = 40.dp)
+            Spacer(Modifier.width(12.dp))
             Text(profile.displayName ?: "我的", color = AppColors.titleText, fontSize = 18.sp)
         }
         OutlinedTextField(

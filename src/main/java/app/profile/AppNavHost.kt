@@ -25,6 +25,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.call.ui.RtcInvite
 import app.theme.AppColors
+import app.ui.component.collectMessages
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -89,6 +90,16 @@ fun AppNavHost() {
     // invites are queued for the invite dialog (LoginStatusCollector mode 0).
     LaunchedEffect(viewModel) {
         viewModel.events.collect(LoginStatusCollector(feedbackState, latestRoute, pendingCallFeedback, 0))
+    }
+
+    // The app's own messages (MessageEvents) show in the root's snackbar host; a newer message
+    // replaces the one still shown.
+    val appMessage = remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(Unit) { collectMessages(appMessage) }
+    LaunchedEffect(appMessage.value) {
+        val message = appMessage.value ?: return@LaunchedEffect
+        feedbackState.showSnackbar(message)
+        appMessage.value = null
     }
 
     // Keyed on queue size and invite so the queue is looked at again whenever an invite is added

@@ -85,7 +85,7 @@ class AppNavHostRoute(
     @Composable
     private fun RenderModalCall(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         SquareFeedRoute(
-            onPublish = {},
+            onPublish = NavigationAction3(navController, 18),
             onBack = { navController.popBackStack() }
         )
     }

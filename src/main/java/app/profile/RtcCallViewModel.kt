@@ -22,6 +22,7 @@ import app.prefs.PrivacyStore
 import app.message.MessageContentFormatter
 import app.update.AppUpdateInfo
 import app.update.UpdateRepository
+import app.websocket.Tick
 import app.websocket.WsClient
 import app.websocket.WsEvent
 import com.obmevio.kxmysc.android.core.database.dao.ConversationDao
@@ -32,6 +33,7 @@ import com.obmevio.kxmysc.android.core.network.api.FriendApi
 import com.obmevio.kxmysc.android.core.network.api.SquareNoticeApi
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -46,6 +48,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
@@ -200,6 +203,15 @@ class RtcCallViewModel @Inject constructor(
         viewModelScope.launch {
             // The server's FORCE_LOGOUT shows the force-offline notice at the root.
             wsClient.events.filter { it == WsEvent.ForceLogout }.collect { mutableEvents.emit(RtcNotice.ForceOffline) }
+        }
+        viewModelScope.launch {
+            // N5: each session's user id arms SessionNoticeRollout; a session that then ends
+            // without a logout (AuthManager's Tick) shows the expiry notice once.
+            val rollout = SessionNoticeRollout(Ref.BooleanRef(), Ref.LongRef(), this@RtcCallViewModel)
+            merge(
+                loginInfoStore.store.map { it?.userId }.distinctUntilChanged().filterNotNull().map { Triple(true, it, false) },
+                wsClient.events.filter { it == Tick }.map { Triple(false, 0L, true) }
+            ).collect { rollout(it) }
         }
         viewModelScope.launch {
             // Syncs on each false-to-true login transition; finally clears the flag even when the

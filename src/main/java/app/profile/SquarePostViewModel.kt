@@ -60,7 +60,7 @@ class SquarePostViewModel(
         loadJob = null
         // Clearing lastId and lastScore before the request makes the query fetch the first page.
         mutableState.update { it.copy(
-            loading = true,
+            loading = true, refreshing = true,
             hasMore = true, lastScore = null, lastId = null,
             error= null
             ) }

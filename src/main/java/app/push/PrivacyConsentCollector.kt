@@ -31,7 +31,8 @@ class PrivacyConsentCollector(private val manager: GetuiCidManager) : FlowCollec
                         manager.pollClientId()
                     }
                 } else {
-                    val appId = ""
+                    // The Getui app id comes from build configuration: the kx.getuiAppId setting.
+                    val appId = System.getProperty("kx.getuiAppId").orEmpty()
                     if (appId.trim().isBlank()) {
                         Timber.tag("GetuiCID").d("event=getui_init_skip reason=blank_app_id")
                     } else {

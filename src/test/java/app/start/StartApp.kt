@@ -62,6 +62,8 @@ class StartApp {
             System.setProperty("kx.apiBaseUrl", server.httpUrl)
             System.setProperty("kx.wsOrigin", server.wsUrl)
             System.setProperty("kx.updateManifestUrl", server.manifestUrl)
+            // Any non-blank id starts the Getui stand-in, which needs no real one.
+            System.setProperty("kx.getuiAppId", "kx-local")
         }
 
         @AfterClass @JvmStatic

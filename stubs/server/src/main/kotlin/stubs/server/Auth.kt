@@ -20,6 +20,8 @@ fun Router.authRoutes(s: State) {
     post("/register", auth = false) {
         val phone = text("phone")
         if (s.userByPhone(phone) != null) fail("该手机号已注册")
+        // The password is checked before the SMS code is spent (the app's form takes 5 or more).
+        if (str("password").orEmpty().length < 5) fail("密码至少5位")
         s.checkSms(phone, str("code"))
         val u = s.createUser(phone, str("password").orEmpty(), str("nickName").orEmpty(), str("userName").orEmpty())
         u.email = str("email")
@@ -43,7 +45,7 @@ fun Router.authRoutes(s: State) {
         val phone = text("phone")
         val u = s.userByPhone(phone) ?: fail("该手机号未注册")
         val password = str("password").orEmpty()
-        if (password.length < 6) fail("密码至少 6 位")
+        if (password.length !in 5..20) fail("新密码长度必须在5-20位之间")
         s.checkSms(phone, str("code"))
         u.passwordHash = s.hash(password)
         s.revokeTokens(u.id)

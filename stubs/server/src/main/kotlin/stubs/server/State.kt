@@ -84,7 +84,7 @@ class State(val accessSeconds: Int, val refreshSeconds: Int) {
 
     fun createUser(phone: String, password: String, nickName: String, userName: String): User {
         if (!phone.matches(Regex("\\+?\\d{5,15}"))) fail("手机号格式不正确")
-        if (password.length < 6) fail("密码至少 6 位")
+        if (password.length < 5) fail("密码至少5位")
         if (nickName.isBlank()) fail("请填写昵称")
         if (userByPhone(phone) != null) fail("该手机号已注册")
         val name = userName.ifBlank { phone }
