@@ -1264,7 +1264,7 @@ class ChatSyncRepository(
         }
     }
 
-    // Keys are "p_<id>" for private chats and "g_<id>" for groups.
+    // Keys are "p_<id>" for private chats, "g_<id>" for groups and "s_0" for the system notices.
     fun handleSyncKey(key: String) {
         when {
             key.startsWith("p_") -> {
@@ -1276,6 +1276,9 @@ class ChatSyncRepository(
                 val id = key.removePrefix("g_").toLongOrNull() ?: return
                 scope.launch { ReportGroupReadCont(this, this@ChatSyncRepository, id)() }
             }
+            // The system notices (s_0) are read on their own page, which reports them to the
+            // server; the mailbox row only drops its unread count.
+            key.startsWith("s_") -> scope.launch { conversationDao.markDeleted(key) }
         }
     }
 

@@ -1,18 +1,22 @@
 package app.chat2
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.OutlinedTextField
@@ -20,14 +24,21 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -36,6 +47,7 @@ import app.theme.AppColors
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlin.math.roundToInt
 
 /** Avatar placeholder colours (start, end) of the mailbox rows, picked by conversation. */
 @JvmField
@@ -73,6 +85,18 @@ fun ConversationListRoute(
     val keyword by viewModel.keyword.collectAsState()
     val refreshing by viewModel.isRefreshing.collectAsState()
     val syncing by viewModel.syncStatus.collectAsState()
+    val clearing = remember { mutableStateOf(false) }
+    if (clearing.value) {
+        AlertDialog(
+            onDismissRequest = { updateFlag(clearing, false) },
+            title = { ChatScreenLambdas.clearInboxLabel() },
+            text = { Text("确定要清空当前 " + state.items.size + " 个会话吗？此操作仅在本地隐藏列表，不会删除聊天记录。", color = AppColors.textSecondary) },
+            confirmButton = {
+                TextButton(onClick = { viewModel.clearMailbox(); updateFlag(clearing, false) }) { Text("清空", color = AppColors.danger) }
+            },
+            dismissButton = { TextButton(onClick = { updateFlag(clearing, false) }) { Text("取消") } },
+        )
+    }
     Column(modifier = Modifier.fillMaxSize().background(AppColors.background)) {
         Row(
             modifier = Modifier.fillMaxWidth().padding(start = 16.dp, end = 8.dp, top = 8.dp),
@@ -83,13 +107,16 @@ fun ConversationListRoute(
             TextButton(onClick = onGroupSearch) { Text("找树洞") }
             TextButton(onClick = onGroupCreate) { Text("建树洞") }
         }
-        OutlinedTextField(
-            value = keyword,
-            onValueChange = { viewModel.keyword.value = it },
-            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp),
-            placeholder = { Text("搜索会话") },
-            singleLine = true,
-        )
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            OutlinedTextField(
+                value = keyword,
+                onValueChange = { viewModel.keyword.value = it },
+                modifier = Modifier.weight(1f).padding(start = 16.dp, top = 4.dp, bottom = 4.dp),
+                placeholder = { Text("搜索会话") },
+                singleLine = true,
+            )
+            TextButton(onClick = { updateFlag(clearing, true) }, enabled = state.items.isNotEmpty()) { ChatScreenLambdas.clearInboxLabel() }
+        }
         AnimatedVisibility(visible = syncing, content = ComposableLambdas.ANIMATED_CONTENT)
         PullToRefreshBox(
             isRefreshing = refreshing,
@@ -112,15 +139,40 @@ fun ConversationListRoute(
             } else {
                 LazyColumn(modifier = Modifier.fillMaxSize()) {
                     items(state.items, key = { it.id }) { item ->
-                        ConversationRow(item) {
-                            viewModel.markRead(item.id)
-                            onOpenConversation(item.id, item.title, item.isSystem)
+                        SwipeToHide(onHide = { viewModel.hide(item.id) }) {
+                            ConversationRow(item) {
+                                viewModel.markRead(item.id)
+                                onOpenConversation(item.id, item.title, item.isSystem)
+                            }
                         }
                         HorizontalDivider(color = AppColors.divider)
                     }
                 }
             }
         }
+    }
+}
+
+/** A mailbox row that a swipe to the left slides open over its 删除 button, which hides the row. */
+@Composable
+private fun SwipeToHide(onHide: () -> Unit, row: @Composable () -> Unit) {
+    val width = 72.dp
+    val widthPx = with(LocalDensity.current) { width.toPx() }
+    val offset = remember { Animatable(0f) }
+    val open = remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
+    LaunchedEffect(open.value) { SwipeOffsetAnimation(offset, open.value, widthPx)() }
+    Box(modifier = Modifier.fillMaxWidth()) {
+        Box(modifier = Modifier.matchParentSize().background(AppColors.danger)) { SwipeDeleteContent(width, open.value, onHide) }
+        Box(
+            modifier = Modifier
+                .offset { IntOffset(offset.value.roundToInt(), 0) }
+                .pointerInput(Unit) {
+                    detectHorizontalDragGestures(
+                        onDragEnd = { SwipeSettleAction(offset, widthPx, open.value, { open.value = true }, scope, { open.value = false })() },
+                    ) { change, dx -> OverscrollDragHandler(offset, widthPx, scope)(change, dx) }
+                },
+        ) { row() }
     }
 }
 

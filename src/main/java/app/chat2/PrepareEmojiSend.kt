@@ -80,3 +80,6 @@ private class PrepareEmojiSend(
         }
     }
 }
+
+/** Sends a bundled sticker of the emoji panel, from the chat state as it was when it was picked. */
+internal suspend fun ChatViewModel.sendEmoji(state: ChatDetailUiState, item: EmojiItem) = PrepareEmojiSend(state, this, item)()

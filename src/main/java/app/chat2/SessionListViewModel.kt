@@ -77,4 +77,14 @@ class SessionListViewModel(
     fun markRead(conversationId: String) {
         syncRepository.handleSyncKey(conversationId)
     }
+
+    /** Hides one conversation from the mailbox, on this phone only, until its chat is opened again. */
+    fun hide(conversationId: String) {
+        viewModelScope.launch { repository.dao.updateTitle(System.currentTimeMillis(), conversationId) }
+    }
+
+    /** Clears the mailbox: every conversation is hidden on this phone only, the chat history stays. */
+    fun clearMailbox() {
+        viewModelScope.launch { repository.dao.deleteByTargetId(System.currentTimeMillis()) }
+    }
 }
