@@ -60,7 +60,7 @@ class MailboxTest : ChatUiTest() {
         openMailbox()
         waitMain { server.isOnline(me) }
         server.sendSystemMessage("今晚维护", "22 点起停机一小时")
-        waitForText("今晚维护")
+        waitShown("今晚维护")
         waitMain { runBlocking { dao.getById("s_0") }?.unreadCount == 1 }
 
         compose.onNodeWithText("今晚维护").performClick()
