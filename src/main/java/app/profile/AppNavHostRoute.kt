@@ -176,21 +176,21 @@ class AppNavHostRoute(
         // The same missing or non-numeric fallback to 0L applies to every groupId read in this
         // class.
         val groupId = args?.getString("groupId")?.toLongOrNull() ?: 0L
-        // Every one of these callbacks, whatever its arity, only pops the back stack. None of them
-        // navigates forward.
+        // Each entry opens its page (NavigationAction kinds 1, 12-17; MultiActionHandler 7 the
+        // group chat, 6 the report, 4 the history search); quitting goes back.
         GroupDetailScreen(
             groupId,
             { navController.popBackStack() },
-            { _ -> navController.popBackStack() },
-            { _ -> navController.popBackStack() },
-            { _ -> navController.popBackStack() },
-            { _ -> navController.popBackStack() },
-            { _ -> navController.popBackStack() },
-            { _, _ -> navController.popBackStack() },
-            { _, _ -> navController.popBackStack() },
-            { _ -> navController.popBackStack() },
-            { _ -> navController.popBackStack() },
-            { _, _ -> navController.popBackStack() },
+            NavigationAction(navController, 1),
+            NavigationAction(navController, 13),
+            NavigationAction(navController, 14),
+            NavigationAction(navController, 12),
+            NavigationAction(navController, 16),
+            MultiActionHandler(navController, 7),
+            MultiActionHandler(navController, 6),
+            NavigationAction(navController, 17),
+            NavigationAction(navController, 15),
+            MultiActionHandler(navController, 4),
             { navController.popBackStack() }
         )
     }
@@ -202,7 +202,7 @@ class AppNavHostRoute(
         GroupMembersRoute(
             groupId = groupId,
             onBack = { navController.popBackStack() },
-            onOpenUserDetail = { _ -> navController.popBackStack() }
+            onOpenUserDetail = NavigationAction(navController, 1)
         )
     }
 

@@ -63,6 +63,7 @@ fun GroupDetailScreen(
     val state by viewModel.state.collectAsState()
     var applyReason by remember { mutableStateOf("希望加入") }
     var confirmQuit by remember { mutableStateOf(false) }
+    var confirmClear by remember { mutableStateOf(false) }
     var redeemCode by remember { mutableStateOf("") }
     val context = LocalContext.current
     LaunchedEffect(groupId) { viewModel.loadGroup(groupId, false) }
@@ -134,6 +135,7 @@ fun GroupDetailScreen(
                     }
                 }
                 item(content = TrunkSlotContent({ onOpenChatHistory("g_$groupId", state.name) }, 1).itemContent)
+                item(content = TrunkSlotContent({ confirmClear = true }, 3).itemContent)
                 item(content = GroupDetailLambda2({ id, name -> onReport(id as Long, name as String) }, state))
                 item { GroupDetailLambda3(onOpenChat, state) { confirmQuit = true } }
             }
@@ -142,8 +144,8 @@ fun GroupDetailScreen(
     if (confirmQuit) {
         AlertDialog(
             onDismissRequest = { confirmQuit = false },
-            title = GroupDetailLambda(state, 2),
-            text = GroupDetailLambda(state, 3),
+            title = { GroupDetailLambda(state, 2)() },
+            text = { GroupDetailLambda(state, 3)() },
             confirmButton = {
                 TextButton(onClick = {
                     confirmQuit = false
@@ -151,6 +153,19 @@ fun GroupDetailScreen(
                 }) { Text("确定") }
             },
             dismissButton = { TextButton(onClick = { confirmQuit = false }) { Text("取消") } },
+        )
+    }
+    if (confirmClear) {
+        AlertDialog(
+            onDismissRequest = { confirmClear = false },
+            text = { GroupDetailLambda(state, 1)() },
+            confirmButton = {
+                TextButton(onClick = {
+                    confirmClear = false
+                    viewModel.viewModelScope.launch { ClearChatHistory(groupId, viewModel) {}.invoke() }
+                }) { Text("确定") }
+            },
+            dismissButton = { TextButton(onClick = { confirmClear = false }) { Text("取消") } },
         )
     }
     if (state.showExchangeDialog) {

@@ -132,7 +132,7 @@ fun GroupMembersScreen(
                     // Keys must be unique in the list; two members with the same userId make the
                     // lazy list throw. Keys also keep each row's state tied to its member when the
                     // list reorders.
-                    items(uiState.members, key = { it.userId }) { member ->
+                    items(uiState.groupMembers(), key = { it.userId }) { member ->
                         Row(
                             verticalAlignment = Alignment.CenterVertically,
                             horizontalArrangement = Arrangement.spacedBy(8.dp),

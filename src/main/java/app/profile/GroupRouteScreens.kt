@@ -1,8 +1,12 @@
 package app.profile
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -34,13 +38,18 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.core.content.ContextCompat
 import app.theme.AppColors
+import app.ui.component.collectMessages
+import app.ui.navigation.NavigationLambda
+import app.util.qrCodeBitmap
 import coil.compose.AsyncImage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -348,13 +357,21 @@ fun GroupInviteScreen(groupId: Long, onBack: () -> Unit, viewModel: GroupViewMod
 }
 
 /**
- * group/qr/{groupId}: the group's card with the link its QR code carries ("扫一扫二维码，加入树洞"),
- * loaded by GroupInfoLoader; when members may not invite, the notice shows instead.
+ * group/qr/{groupId}: the group's card with its QR code and the link it carries ("扫一扫二维码，加入树洞"),
+ * loaded by GroupInfoLoader, and "保存二维码"; when members may not invite, the notice shows instead.
  */
 @Composable
 fun GroupQrRoute(groupId: Long, onBack: () -> Unit, viewModel: GroupViewModel = hiltViewModel()) {
     val state by viewModel.state.collectAsState()
     LaunchedEffect(groupId) { GroupInfoLoader(viewModel, groupId).run() }
+    val context = LocalContext.current
+    val qr = remember(state.scanUrl) { state.scanUrl.takeIf { it.isNotBlank() }?.let { qrCodeBitmap(it) } }
+    // The save (NavigationLambda 14) runs once storage may be written: at once from API 29, else
+    // after the permission request.
+    val saveQr = NavigationLambda(14, context, qr)
+    val askStorage = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted -> saveQr(granted) }
+    val message = remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(Unit) { collectMessages(message) }
     Column(Modifier.fillMaxSize()) {
         GroupPageTopBar("树洞二维码", onBack)
         Column(Modifier.fillMaxWidth().padding(15.dp), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(10.dp)) {
@@ -367,8 +384,17 @@ fun GroupQrRoute(groupId: Long, onBack: () -> Unit, viewModel: GroupViewModel = 
             if (!state.isAllowInvite) {
                 Text("该树洞不允许成员邀请加入", color = AppColors.hint, fontSize = 13.sp)
             } else if (!state.loading && state.error == null) {
+                qr?.let { Image(it.asImageBitmap(), contentDescription = "树洞二维码", modifier = Modifier.size(240.dp)) }
                 Text(state.scanUrl.ifBlank { "请在构建配置中配置 SCAN_URL" }, color = AppColors.textPrimary, fontSize = 14.sp)
                 Text("扫一扫二维码，加入树洞", color = AppColors.hint, fontSize = 12.sp)
+                if (qr != null) Button(onClick = {
+                    if (Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        askStorage.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    } else {
+                        saveQr(true)
+                    }
+                }) { Text("保存二维码") }
+                message.value?.let { Text(it, color = AppColors.hint, fontSize = 12.sp) }
             }
         }
     }
