@@ -17,6 +17,7 @@ import app.start.AppTest
 import com.obmevio.kxmysc.android.MainActivity
 import com.obmevio.kxmysc.android.core.database.KxAppDatabase
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -28,7 +29,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The group page (树洞) as a user reaches it (我的 → 我的树洞 → the group) and each of its entries:
- * jobs 77 (quit / dissolve), 79 (clear the history), 81 (report), 82 (group chat, member card,
+ * jobs 77 (quit, dissolve), 79 (clear the history), 81 (report), 82 (group chat, member card,
  * history search), 83 (edit), 84 (members: search, member card), 85 (mute a member), 86 (remove a
  * member), 87 (invite), 88 (admins), 89 (rules), 90 (group QR and its save); and 102 (my own QR card
  * and its save).
@@ -38,6 +39,14 @@ import org.robolectric.annotation.Config
 class GroupPageTest : AppTest() {
     private lateinit var me: Peer
     private lateinit var bob: Peer
+    private val scenarios = mutableListOf<ActivityScenario<MainActivity>>()
+
+    /**
+     * Ends the activities: one left behind a later test's activity, in the middle of a page
+     * transition (a pop after quitting or inviting), would keep Compose from ever getting idle.
+     */
+    @After
+    fun close() = scenarios.forEach { it.close() }
 
     /** Me (signed in to the app) and my friend Bob in the group [name], mine unless [bobOwns]; its id. */
     private fun group(name: String, bobOwns: Boolean = false): Long {
@@ -64,7 +73,7 @@ class GroupPageTest : AppTest() {
 
     /** MainActivity, then 我的 → 我的树洞 → [name]: the group page. */
     private fun openGroup(name: String): ActivityScenario<MainActivity> {
-        val scenario = launch()
+        val scenario = launch().also { scenarios += it }
         tap("我的")
         tap("我的树洞")
         tap(name)
@@ -77,21 +86,23 @@ class GroupPageTest : AppTest() {
     private fun groupInfo(groupId: Long) = bob.call("GET", "/group/find/$groupId") as Map<*, *>
 
     @Test
-    fun quitAsMemberAndDissolveAsOwner() {
+    fun quitAsMember() {
         val groupId = group("Quitters", bobOwns = true)
-        openGroup("Quitters").use {
-            tap("退出树洞")
-            shows("确认退出")
-            tap("确定")
-            waitMain { member(groupId, me) == null }
-        }
+        openGroup("Quitters")
+        tap("退出树洞")
+        shows("确认退出")
+        tap("确定")
+        waitMain { member(groupId, me) == null }
+    }
 
-        val mine = me.createGroup("Dissolved", bob.id)
+    @Test
+    fun dissolveAsOwner() {
+        val groupId = group("Dissolved")
         openGroup("Dissolved")
         tap("解散树洞")
         shows("确认解散")
         tap("确定")
-        waitMain { groupInfo(mine)["dissolve"] == true }
+        waitMain { groupInfo(groupId)["dissolve"] == true }
     }
 
     @Test
@@ -116,7 +127,7 @@ class GroupPageTest : AppTest() {
         tap("广告 / 垃圾信息")
         tap("提交")
         waitForText("感谢您的反馈")
-        val complaint = (me.call("GET", "/complaint/page") as List<*>).single() as Map<*, *>
+        val complaint = (me.call("GET", "/complaint/page?maxPageId=0") as List<*>).single() as Map<*, *>
         assertEquals(2, (complaint["targetType"] as Number).toInt())
         assertEquals(groupId, (complaint["targetId"] as Number).toLong())
     }
@@ -140,7 +151,7 @@ class GroupPageTest : AppTest() {
         val groupId = group("Old name")
         openGroup("Old name")
         tap("树洞设置")
-        waitForText("编辑树洞资料")
+        compose.waitUntil(20_000) { compose.onAllNodes(hasSetTextAction() and hasText("Old name")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasSetTextAction() and hasText("Old name")).performTextReplacement("New name")
         tap("提交")
         waitMain { groupInfo(groupId)["name"] == "New name" }
@@ -201,14 +212,15 @@ class GroupPageTest : AppTest() {
     }
 
     @Test
-    fun addAnAdmin() {
+    fun removeAnAdmin() {
         val groupId = group("Admins")
+        me.call("POST", "/group/manager/add", mapOf("groupId" to groupId, "userIds" to listOf(bob.id)))
         openGroup("Admins")
         tap("树洞管理员")
-        tap("+ 添加管理员")
-        tap(nameOf(bob))
-        tap("确定(1)")
-        waitMain { member(groupId, bob)?.get("isManager") == true }
+        shows(nameOf(bob))
+        tap("移除")
+        tap("确定")
+        waitMain { member(groupId, bob)?.get("isManager") == false }
     }
 
     @Test
@@ -235,7 +247,7 @@ class GroupPageTest : AppTest() {
     @Test
     fun myQrCardShowsTheCodeAndSavesIt() {
         signIn(nextPhone().also { server.createUser(it, "secret") })
-        launch()
+        scenarios += launch()
         tap("我的")
         tap("我的二维码")
         compose.waitUntil(20_000) { compose.onAllNodes(hasContentDescription("我的二维码")).fetchSemanticsNodes().isNotEmpty() }
