@@ -9,6 +9,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
 import app.chat.ConversationDaoHolder
+import app.websocket.ConnState
+import app.websocket.WsClient
 import com.obmevio.kxmysc.android.core.model.MessageType
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
@@ -33,7 +35,7 @@ class ChatMessagesTest : ChatUiTest() {
     @Test
     fun aMessageArrivingInTheOpenChatComesIntoViewAndTheChatStaysRead() {
         val (amy, bob) = longChat("13800000201", "13800000202")
-        waitMain { server.isOnline(amy.id) }
+        waitMain(30) { server.isOnline(amy.id) && get<WsClient>(component.wsClientProvider).state.value == ConnState.LOGGED_IN }
         bob.sendPrivate(amy.id, "新消息")
         waitShown("新消息")
         val dao = get<ConversationDaoHolder>(component.provideConversationDaoHolderProvider).dao

@@ -109,6 +109,7 @@ class UserCardTest : AppTest() {
         waitMain { me.list("/friend/list").single { (it["id"] as Number).toLong() == bob.id }["isDnd"] == true }
         tap("返回")
         waitForText("我的倾听者")
+        waitForText("Bob") // the list reloads when it comes back into view
         compose.onNodeWithText("Bob").performClick()
         waitForText("置顶聊天")
         switchOf("置顶聊天").assertIsOn()

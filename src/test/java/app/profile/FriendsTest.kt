@@ -17,8 +17,9 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Friends: jobs 53 and 54 (search a user, send a request), 55 and 56 (the request list, approve),
- * 60, 63 and 64 (a friend's card, pin and mute) and 67 (clear the chat history), through the view
- * models of MainActivity's factory; the other side acts over HTTP.
+ * 60, 63 and 64 (a friend's card, pin and mute), through the view models of MainActivity's
+ * factory; the other side acts over HTTP. The card's own rows (61-69 from the screen) are
+ * app.friend.UserCardTest's.
  */
 @RunWith(RobolectricTestRunner::class)
 class FriendsTest : AppTest() {
@@ -96,24 +97,6 @@ class FriendsTest : AppTest() {
         assertEquals(Triple(true, true, null), vm.state.value.let { Triple(it.isTop, it.isDnd, it.actionError) })
         val friend = (amy.call("GET", "/friend/list") as List<*>).map { it as Map<*, *> }.single { (it["id"] as Number).toLong() == bob.id }
         assertEquals(true to true, friend["isTop"] to friend["isDnd"])
-    }
-
-    @Test
-    fun clearingAChatEmptiesItsMessagesAndPreview() {
-        val (amy, amyPhone) = peer("Amy")
-        val (bob, _) = peer("Bob")
-        bob.befriend(amy)
-        bob.sendPrivate(amy.id, "你好")
-        val scenario = start(amyPhone)
-        val p = "p_${bob.id}"
-        // The app root pulls the offline message at sign-in.
-        waitMain { runBlocking { db.messageDao().findLatest(p) }?.contentPreview == "你好" }
-
-        val users = viewModel(scenario, ContactViewModel::class.java)
-        background { ClearConversationAction(users, UserDetailUiState(userId = bob.id, nickName = "Bob")).invoke() }
-        assertNull(runBlocking { db.messageDao().findLatest(p) })
-        assertEquals("", runBlocking { db.conversationDao().getById(p) }?.lastMessage)
-        assertEquals("您清空了'Bob'的聊天记录", users.state.value.actionNotice)
     }
 
     @Test

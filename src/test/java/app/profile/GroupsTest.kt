@@ -18,10 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Groups ("hollows"): jobs 71 and 72 (create, find by number), 74 (apply to join), 79 (clear the
- * history), 83 (edit), 84-86 (members: browse, mute, remove), 87 (invite), 88 (admins) and 93
- * (approve an application), through the view models of MainActivity's factory; the other members
- * act over HTTP.
+ * Groups ("hollows"): jobs 71 and 72 (create, find by number), 74 (apply to join), 83 (edit), 84
+ * (members: browse), 87 (invite), 88 (make an admin) and 93 (approve an application), through the
+ * view models of MainActivity's factory; the other members act over HTTP. The group page's own
+ * entries (77-90 from the screen) are app.group.GroupPageTest's.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupsTest : AppTest() {
@@ -185,48 +185,5 @@ class GroupsTest : AppTest() {
         background { edit.saveGroupInfo(edit.state.value.copy(name = " Night owls ")) }
         assertEquals("修改树洞信息成功", edit.state.value.savedNotice)
         assertEquals("Night owls", (amy.call("GET", "/group/find/$groupId") as Map<*, *>)["name"])
-    }
-
-    @Test
-    fun theOwnerMutesAMemberAndRemovesHim() {
-        val (amy, amyPhone) = peer("Amy")
-        val (bob, _) = peer("Bob")
-        bob.befriend(amy)
-        val groupId = amy.createGroup("Owls", bob.id)
-        val scenario = start(amyPhone)
-
-        val vm = viewModel(scenario, GroupJoinViewModel::class.java)
-        vm.loadGroup(groupId)
-        waitMain { !vm.state.value.loading && vm.state.value.members.size == 2 }
-        val member = vm.state.value.members.single { it.userId == bob.id }
-        ReferenceInvoker(1, vm, GroupJoinViewModel::class.java, "openMemberActionDialog", "openMemberActionDialog(Lapp/profile/GroupMemberUi;)V", 0, 25)(member)
-        assertEquals(bob.id, vm.state.value.actionDialogMember?.userId)
-        vm.toggleMuted(member)
-        waitMain { vm.state.value.members.singleOrNull { it.userId == bob.id }?.isMuted == true }
-        assertEquals(null, vm.state.value.actionDialogMember)
-        vm.removeMember(vm.state.value.members.single { it.userId == bob.id })
-        waitMain { vm.state.value.operatingUserIds.isEmpty() && vm.state.value.members.none { it.userId == bob.id } }
-        assertEquals(null, vm.state.value.actionError)
-        assertTrue(bob.id !in activeMembers(amy, groupId))
-    }
-
-    @Test
-    fun clearingAGroupsHistoryEmptiesItsMessages() {
-        val (amy, amyPhone) = peer("Amy")
-        val (bob, _) = peer("Bob")
-        bob.befriend(amy)
-        val groupId = bob.createGroup("树洞", amy.id)
-        bob.sendGroup(groupId, "大家好")
-        val scenario = start(amyPhone)
-        // The app root's syncs at sign-in bring the group and its message in.
-        waitMain { runBlocking { db.messageDao().findLatest("g_$groupId") }?.contentPreview == "大家好" }
-
-        val group = viewModel(scenario, GroupRulesViewModel::class.java)
-        group.mutableState.value = GroupDetailUiState(groupId = groupId, name = "树洞")
-        var done = false
-        background { ClearChatHistory(groupId, group) { done = true }() }
-        assertNull(runBlocking { db.messageDao().findLatest("g_$groupId") })
-        assertEquals("您清空了'树洞'的聊天记录", group.state.value.actionNotice)
-        assertTrue(done)
     }
 }

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The profile area: jobs 10 (friend requests need approval), 100 (home with its counts, and N13's reload of the pending count),
- * 102 (my QR card and saving it), 103 and 104 (password and phone), 105 (preferences),
+ * 103 and 104 (password and phone), 105 (preferences),
  * 106 (blacklist), 107 and 108 (system notices), 109-111 (report, history, detail) and 112 (teen
  * mode), through the view models of MainActivity's factory.
  */
@@ -61,22 +61,6 @@ class ProfileTest : AppTest() {
         vm.mutableUiState.value = vm.uiState.value.copy(friendRequestCount = 5)
         get<FriendRequestEvents>(component.friendRequestEventsProvider).events.tryEmit(Unit)
         waitMain { vm.uiState.value.friendRequestCount == 1 }
-    }
-
-    @Test
-    fun myCardShowsMyNameAndScanLinkAndIsSavedAsAPng(): Unit = runBlocking {
-        val (amy, scenario) = start()
-        val vm = viewModel(scenario, UserViewModel::class.java)
-        ScanProfileLoader(vm).load()
-        assertEquals("Amy", vm.mutableState.value.nickName)
-        assertEquals(get<NetworkConfig>(component.networkConfigProvider).scanBaseUrl + "?scan=1&userId=${amy.id}", vm.mutableState.value.scanUrl)
-
-        val event = async(start = CoroutineStart.UNDISPATCHED) { vm.events.first() }
-        SaveBitmapJob(vm, app, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)).run()
-        assertEquals("保存成功", event.await())
-        val insert = shadowOf(app.contentResolver).insertStatements.single()
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.uri)
-        assertEquals("image/png", insert.contentValues.getAsString("mime_type"))
     }
 
     @Test

@@ -70,6 +70,8 @@ abstract class AppTest {
      */
     @After
     fun stopApp() {
+        // A screen left open would keep the next test's compose rule from going idle.
+        launched.forEach { runCatching { it.close() } }
         // The screens' view models too (the app root syncs whoever the shared store names).
         val monitor = ActivityLifecycleMonitorRegistry.getInstance()
         Stage.values().flatMap { monitor.getActivitiesInStage(it) }.forEach { (it as? ComponentActivity)?.viewModelStore?.clear() }
@@ -85,7 +87,9 @@ abstract class AppTest {
     }
 
     /** Starts MainActivity, as the launcher does. */
-    fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
+    fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java).also { launched += it }
+
+    private val launched = mutableListOf<ActivityScenario<MainActivity>>()
 
     /** Waits until a node with [text] shows. */
     fun waitForText(text: String, millis: Long = 20_000) =

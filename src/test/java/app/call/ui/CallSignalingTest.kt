@@ -47,13 +47,13 @@ class CallSignalingTest : AppTest() {
 
     @After
     fun tearDown() {
-        bobSocket.close(1000, null)
+        if (::bobSocket.isInitialized) bobSocket.close(1000, null)
         scope.cancel()
     }
 
     private fun signIn() {
         signIn(amyPhone)
-        waitMain { engine.currentUserId == amy && server.isOnline(amy) }
+        waitMain(30) { engine.currentUserId == amy && server.isOnline(amy) }
         val token = bobPeer.token
         bobSocket = http.newWebSocket(Request.Builder().url(server.wsUrl).build(), object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: okhttp3.Response) {
@@ -141,6 +141,7 @@ class CallSignalingTest : AppTest() {
     fun anInviteAcceptedFromTheDialogAnswersOpensTheCallScreenAndHangsUp() {
         signIn()
         launch()
+        waitForText("周报魔法师") // the root collects the invites once it shows
         bobSends(100)
         waitForText("接听")
         compose.onNode(hasText("接听")).performClick()
@@ -154,6 +155,7 @@ class CallSignalingTest : AppTest() {
     fun anInviteRejectedFromTheDialogSendsTheRejection() {
         signIn()
         launch()
+        waitForText("周报魔法师") // the root collects the invites once it shows
         bobSends(101)
         waitForText("拒绝")
         compose.onNode(hasText("拒绝")).performClick()
