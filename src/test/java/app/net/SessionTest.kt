@@ -62,6 +62,8 @@ class SessionTest : AppTest() {
     fun expiredTokenIsRefreshedAndRetriedOnceAndAFailedRefreshEndsTheSession(): Unit = runBlocking {
         server.createUser("13900000002", "secret1")
         val id = signIn("13900000002", "secret1")
+        // The socket's sign-in done first: a socket signing in with an expired token refreshes it too.
+        waitMain(30) { ws.state.value == ConnState.LOGGED_IN && server.isOnline(id) }
         val session = authStore.store.first()!!
 
         server.expireTokens(id)

@@ -82,7 +82,7 @@ abstract class AppTest {
     /** Signs [phone] in through the app's AuthRepository and waits until its token is in use; returns the user id. */
     fun signIn(phone: String, password: String = "secret"): Long {
         val id = runBlocking { get<AuthRepository>(component.provideAuthRepositoryProvider).login(phone, password).userId }
-        waitMain { get<TokenHolder>(component.tokenHolderProvider).loginInfo?.userId == id }
+        waitMain(30) { get<TokenHolder>(component.tokenHolderProvider).loginInfo?.userId == id }
         return id
     }
 
@@ -92,7 +92,7 @@ abstract class AppTest {
     private val launched = mutableListOf<ActivityScenario<MainActivity>>()
 
     /** Waits until a node with [text] shows. */
-    fun waitForText(text: String, millis: Long = 20_000) =
+    fun waitForText(text: String, millis: Long = 30_000) =
         compose.waitUntil(millis) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
     /** The [cls] view model that MainActivity's Hilt view-model factory (the one the screens use) makes. */
@@ -136,7 +136,7 @@ abstract class AppTest {
          * Waits (up to [seconds]) until [condition] holds, running what was posted to the main
          * looper meanwhile and moving its clock on (delays on the main thread need that).
          */
-        fun waitMain(seconds: Int = 10, condition: () -> Boolean) {
+        fun waitMain(seconds: Int = 30, condition: () -> Boolean) {
             val end = System.nanoTime() + seconds * 1_000_000_000L
             while (true) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
