@@ -112,8 +112,8 @@ class UserCardTest : AppTest() {
         waitForText("Bob") // the list reloads when it comes back into view
         compose.onNodeWithText("Bob").performClick()
         waitForText("置顶聊天")
-        switchOf("置顶聊天").assertIsOn()
-        switchOf("消息免打扰").assertIsOn()
+        // The card shows the stored row once it has loaded.
+        compose.waitUntil(10_000) { runCatching { switchOf("置顶聊天").assertIsOn(); switchOf("消息免打扰").assertIsOn() }.isSuccess }
     }
 
     @Test
