@@ -9,6 +9,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
 import app.chat.ConversationDaoHolder
+import app.websocket.ConnState
+import app.websocket.WsClient
 import com.obmevio.kxmysc.android.core.model.MessageType
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
@@ -16,8 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The chat from MainActivity's mailbox, with Bob on the other side over HTTP: jobs 31 (my text
- * reaches Bob and comes into view), 36 (a sticker of the emoji panel) and 42 (dice and rock-paper-scissors).
+ * The chat from MainActivity's mailbox, with Bob on the other side over HTTP: jobs 30 (a message
+ * arriving in the open chat comes into view, and the chat stays read), 31 (my text reaches Bob and
+ * comes into view), 36 (a sticker of the emoji panel) and 42 (dice and rock-paper-scissors).
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatMessagesTest : ChatUiTest() {
@@ -27,6 +30,16 @@ class ChatMessagesTest : ChatUiTest() {
         openChat("旧消息 24")
         waitShown("旧消息 24")
         amy to bob
+    }
+
+    @Test
+    fun aMessageArrivingInTheOpenChatComesIntoViewAndTheChatStaysRead() {
+        val (amy, bob) = longChat("13800000201", "13800000202")
+        waitMain(30) { server.isOnline(amy.id) && get<WsClient>(component.wsClientProvider).state.value == ConnState.LOGGED_IN }
+        bob.sendPrivate(amy.id, "新消息")
+        waitShown("新消息")
+        val dao = get<ConversationDaoHolder>(component.provideConversationDaoHolderProvider).dao
+        waitMain { runBlocking { dao.getById("p_${bob.id}") }?.unreadCount == 0 }
     }
 
     @Test
@@ -45,10 +58,10 @@ class ChatMessagesTest : ChatUiTest() {
         bob.sendPrivate(amy.id, "发个表情")
         openChat("发个表情")
         compose.onNodeWithText("☺").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("好的").fetchSemanticsNodes().isNotEmpty() }
+        waitMain(10) { compose.onAllNodesWithContentDescription("好的").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("好的").performClick()
         waitMain { bob.queue().any { (it["type"] as Number).toInt() == MessageType.IMAGE.code && (it["content"] as String).contains("sticker_1.png") } }
-        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("图片").fetchSemanticsNodes().isNotEmpty() }
+        waitMain(10) { compose.onAllNodesWithContentDescription("图片").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

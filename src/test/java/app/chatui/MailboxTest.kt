@@ -34,7 +34,7 @@ class MailboxTest : ChatUiTest() {
         waitForText("bob 的信")
         waitForText("cat 的信")
         // Once the first sync is over (it writes the rows it pulls).
-        compose.waitUntil(20_000) { compose.onAllNodes(hasText("正在收取消息…")).fetchSemanticsNodes().isEmpty() }
+        waitMain(20) { compose.onAllNodes(hasText("正在收取消息…")).fetchSemanticsNodes().isEmpty() }
 
         compose.onNodeWithText("bob 的信").performTouchInput { swipeLeft() }
         compose.onNode(hasText("删除") and hasClickAction()).performClick()

@@ -113,7 +113,7 @@ class UserCardTest : AppTest() {
         compose.onNodeWithText("Bob").performClick()
         waitForText("置顶聊天")
         // The card shows the stored row once it has loaded.
-        compose.waitUntil(10_000) { runCatching { switchOf("置顶聊天").assertIsOn(); switchOf("消息免打扰").assertIsOn() }.isSuccess }
+        waitMain(10) { runCatching { switchOf("置顶聊天").assertIsOn(); switchOf("消息免打扰").assertIsOn() }.isSuccess }
     }
 
     @Test

@@ -62,7 +62,7 @@ class GroupPageTest : AppTest() {
     private fun nameOf(p: Peer) = "用户" + (p.call("GET", "/user/self") as Map<*, *>)["phone"]
 
     private fun shows(text: String) =
-        compose.waitUntil(20_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+        waitMain(20) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     private fun tap(text: String) {
         shows(text)
@@ -151,7 +151,7 @@ class GroupPageTest : AppTest() {
         val groupId = group("Old name")
         openGroup("Old name")
         tap("树洞设置")
-        compose.waitUntil(20_000) { compose.onAllNodes(hasSetTextAction() and hasText("Old name")).fetchSemanticsNodes().isNotEmpty() }
+        waitMain(20) { compose.onAllNodes(hasSetTextAction() and hasText("Old name")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasSetTextAction() and hasText("Old name")).performTextReplacement("New name")
         tap("提交")
         waitMain { groupInfo(groupId)["name"] == "New name" }
@@ -238,7 +238,7 @@ class GroupPageTest : AppTest() {
         group("Scan me")
         openGroup("Scan me")
         tap("树洞二维码")
-        compose.waitUntil(20_000) { compose.onAllNodes(hasContentDescription("树洞二维码")).fetchSemanticsNodes().isNotEmpty() }
+        waitMain(20) { compose.onAllNodes(hasContentDescription("树洞二维码")).fetchSemanticsNodes().isNotEmpty() }
         tap("保存二维码")
         waitForText("保存成功")
         assertPngSaved()
@@ -250,7 +250,7 @@ class GroupPageTest : AppTest() {
         scenarios += launch()
         tap("我的")
         tap("我的二维码")
-        compose.waitUntil(20_000) { compose.onAllNodes(hasContentDescription("我的二维码")).fetchSemanticsNodes().isNotEmpty() }
+        waitMain(20) { compose.onAllNodes(hasContentDescription("我的二维码")).fetchSemanticsNodes().isNotEmpty() }
         tap("保存二维码")
         waitForText("保存成功")
         assertPngSaved()

@@ -75,7 +75,7 @@ class ProfilePagesTest : AppTest() {
             repeat(10) { Thread.sleep(100); compose.waitForIdle() }
             assertTrue(compose.onAllNodes(hasText("返回")).fetchSemanticsNodes().isEmpty())
             compose.onNode(hasContentDescription("返回")).performClick()
-            compose.waitUntil(10_000) { compose.onAllNodes(hasText("打开链接")).fetchSemanticsNodes().isEmpty() }
+            waitMain(10) { compose.onAllNodes(hasText("打开链接")).fetchSemanticsNodes().isEmpty() }
             waitForText("系统通知")
         }
     }

@@ -19,11 +19,30 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The app root as it joins itself: the push client id reaching the server once the privacy terms
- * are accepted (N10).
+ * The app root as it joins itself (AuthManager, the push client id): a forced logout in every
+ * session (N6) and the push client id reaching the server once the privacy terms are accepted (N10).
  */
 @RunWith(RobolectricTestRunner::class)
 class AppRootTest : AppTest() {
+    private val ws get() = get<WsClient>(component.wsClientProvider)
+    private val tokens get() = get<TokenHolder>(component.tokenHolderProvider)
+
+    /** N6: a sign-in elsewhere signs the app out, and again after the user signs in once more. */
+    @Test
+    fun everyForcedLogoutSignsOut() {
+        val amy = Peer(server, "13800001304")
+        launch().use {
+            repeat(2) {
+                signIn("13800001304")
+                waitMain { ws.state.value == ConnState.LOGGED_IN }
+                val token = (amy.call("POST", "/login", mapOf("terminal" to 1, "userName" to "13800001304", "password" to "secret"), auth = false) as Map<*, *>)["accessToken"]
+                OkHttpClient().newWebSocket(Request.Builder().url(server.wsUrl).build(), object : WebSocketListener() {})
+                    .send("""{"cmd":0,"data":{"accessToken":"$token","devId":424242}}""")
+                waitMain { tokens.loginInfo == null }
+            }
+        }
+    }
+
     /** N10: accepting the privacy terms starts the push SDK; its client id reaches the server after sign-in. */
     @Test
     fun thePushClientIdReachesTheServer() {

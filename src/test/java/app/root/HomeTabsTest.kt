@@ -48,7 +48,7 @@ class HomeTabsTest : AppTest() {
             openSquare()
             waitForText("第一条动态")
             compose.onNode(hasText("第一条动态")).performTouchInput { swipe(topCenter, topCenter + Offset(0f, 1500f), 400) }
-            compose.waitUntil(20_000) {
+            waitMain(20) {
                 val indicators = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo), useUnmergedTree = true)
                     .fetchSemanticsNodes().map { it.config[SemanticsProperties.ProgressBarRangeInfo] }
                 indicators.isNotEmpty() && indicators.all { it != ProgressBarRangeInfo.Indeterminate && it.current == 0f }

@@ -77,6 +77,10 @@ abstract class AppTest {
         Stage.values().flatMap { monitor.getActivitiesInStage(it) }.forEach { (it as? ComponentActivity)?.viewModelStore?.clear() }
         get<CoroutineScope>(component.appScopeProvider).cancel()
         get<WsClient>(component.wsClientProvider).logout()
+        // Signed out before the next test's App starts: else its start would connect with this
+        // session, and its handling of the sign-out in [newInstall] could land after the next
+        // sign-in (closing that socket, removing its push client id).
+        runBlocking { app.loginDataStore.edit { it.clear() } }
     }
 
     /** Signs [phone] in through the app's AuthRepository and waits until its token is in use; returns the user id. */
@@ -91,9 +95,9 @@ abstract class AppTest {
 
     private val launched = mutableListOf<ActivityScenario<MainActivity>>()
 
-    /** Waits until a node with [text] shows. */
-    fun waitForText(text: String, millis: Long = 30_000) =
-        compose.waitUntil(millis) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    /** Waits until a node with [text] shows, the main looper's clock moving meanwhile (see [waitMain]). */
+    fun waitForText(text: String, seconds: Int = 30) =
+        waitMain(seconds) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
     /** The [cls] view model that MainActivity's Hilt view-model factory (the one the screens use) makes. */
     fun <T : ViewModel> viewModel(scenario: ActivityScenario<MainActivity>, cls: Class<T>): T {
@@ -134,7 +138,9 @@ abstract class AppTest {
 
         /**
          * Waits (up to [seconds]) until [condition] holds, running what was posted to the main
-         * looper meanwhile and moving its clock on (delays on the main thread need that).
+         * looper meanwhile and moving its clock on: delays on the main thread (the mailbox's
+         * debounce, a view model's timers) need that, and the compose rule's waitUntil moves only
+         * the compose clock, so a wait through it could stall on them.
          */
         fun waitMain(seconds: Int = 30, condition: () -> Boolean) {
             val end = System.nanoTime() + seconds * 1_000_000_000L
