@@ -22,7 +22,8 @@ import stubs.server.Json
 
 /**
  * Calls between the app (MainActivity, signed in as Amy) and Bob, the other phone on the stand-in
- * server's WebSocket: a group call invite reaching the app as its 群通话邀请 dialog (117, N17).
+ * server's WebSocket: starting a call from a friend's card until both sides are in the call (job
+ * 122), and a group call invite reaching the app as its 群通话邀请 dialog (117, N17).
  */
 @RunWith(RobolectricTestRunner::class)
 class CallStartTest : AppTest() {
@@ -53,6 +54,14 @@ class CallStartTest : AppTest() {
         fun close() = socket.close(1000, null)
     }
 
+    private fun tap(text: String) {
+        waitForText(text)
+        val node = compose.onAllNodes(hasText(text)).onFirst()
+        // Scrolled into view where it lies in a scrolling list.
+        runCatching { node.performScrollTo() }
+        node.performClick()
+    }
+
     /** Waits until a node with [text] shows, moving the main looper on meanwhile. */
     private fun shows(text: String) = waitMain(20) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
@@ -70,6 +79,29 @@ class CallStartTest : AppTest() {
         signIn(amyPhone)
         waitMain(30) { server.isOnline(amy.id) }
         return amy to Phone(bob, bobPhone)
+    }
+
+    @Test
+    fun aVoiceCallFromAFriendsCardReachesTheCallWithTheOtherPhone() {
+        val (amy, bob) = amyAndBob("13717000011", "13717000012")
+        launch().use {
+            tap("我的")
+            tap("我的倾听")
+            tap("用户13717000012")
+            appOnline(amy)
+            tap("语音通话")
+            // The call screen opens and starts the session (compose moves only while the test reads it).
+            shows("正在连接")
+
+            val invite = bob.received(100)
+            assertEquals(listOf(amy.id.toDouble(), bob.peer.id.toDouble()), listOf(invite["sendId"], invite["recvId"]))
+            // Bob accepts, as the app's 接听 does, and answers the offer of Amy's call screen.
+            bob.send(3, invite + mapOf("type" to 102, "messageType" to 102, "sendId" to bob.peer.id, "recvId" to amy.id))
+            assertTrue((bob.received(107)["sdp"] as String).contains("m=audio"))
+            bob.send(3, mapOf("type" to 108, "messageType" to 108, "sendId" to bob.peer.id, "recvId" to amy.id, "sdp" to "v=0\r\nm=audio 9 UDP/TLS/RTP/SAVPF 111\r\na=mid:0\r\n"))
+            shows("通话中")
+        }
+        bob.close()
     }
 
     @Test
