@@ -216,7 +216,8 @@ class ConversationTest : AppTest() {
         waitMain { conversation("g_$groupId") != null }
         val vm = viewModel(scenario, ChatViewModel::class.java)
         vm.open("g_$groupId", "树洞")
-        waitMain { !vm.uiStateFlow.value.loading && vm.uiStateFlow.value.conversationId == "g_$groupId" }
+        // The group's row too (the chat refreshes it): the mute frame updates that row.
+        waitMain { !vm.uiStateFlow.value.loading && vm.uiStateFlow.value.conversationId == "g_$groupId" && runBlocking { db.groupDao().deleteById(groupId) } != null }
         assertNull(vm.uiStateFlow.value.notAllowInputTip)
         bob.call("PUT", "/group/muted?id=$groupId", mapOf("id" to groupId, "isMuted" to true))
         waitMain { vm.uiStateFlow.value.notAllowInputTip != null }

@@ -26,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import push.CidReporter
 import push.PushClientIdHolder
 import stubs.server.Json
 
@@ -96,9 +97,13 @@ class SessionTest : AppTest() {
     fun aSignInElsewhereForcesThisPhoneOut() {
         server.createUser("13900000004", "secret")
         val cid = get<PushClientIdHolder>(component.pushClientIdHolderProvider)
-        cid.update("cid-here")
         val id = signIn("13900000004")
-        waitMain { ws.state.value == ConnState.LOGGED_IN && server.reportedCid(id) == "cid-here" }
+        // The push SDK's id arrives once signed in (the app's start, signed out, clears the held
+        // one), and is bound as the app binds a new id.
+        waitMain { ws.state.value == ConnState.LOGGED_IN }
+        cid.update("cid-here")
+        get<CidReporter>(component.cidReporterProvider).tryBindIfReady()
+        waitMain { server.reportedCid(id) == "cid-here" }
 
         val other = Peer(server, "13900000004", id)
         val login = Json.write(mapOf("cmd" to 0, "data" to mapOf("accessToken" to other.token, "devId" to 1)))
