@@ -1,6 +1,8 @@
 package app.chatui
 
 import android.Manifest
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -74,6 +76,8 @@ class ChatActionsTest : AppTest() {
         launch().use {
             openChat("树洞49")
             waitNode(hasText("后来的消息 34"))
+            // The chat's spinner gone first: a tap while the chat still loads is not taken.
+            waitGone(SemanticsMatcher.expectValue(SemanticsProperties.ProgressBarRangeInfo, ProgressBarRangeInfo.Indeterminate))
             click(hasText("置顶：", substring = true))
             waitNode(hasText("置顶这条", substring = false))
         }
