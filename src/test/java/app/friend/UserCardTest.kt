@@ -29,8 +29,9 @@ import org.robolectric.RobolectricTestRunner
 /**
  * A friend's card (user/{id}) as a user reaches it, 我的 → 我的倾听 → the friend: 发消息 (job 61),
  * 设置备注 (62), 置顶聊天 and 消息免打扰 shown as saved when the card is opened again (63, 64), 加入黑名单 (65),
- * 删除好友 with its history (66), 清空聊天记录 (67), 举报 (69), 查找聊天记录; and a user with a sent
- * request waits for approval. Job 68 (推荐该联系人) is in CardShareTest.
+ * 删除好友 with its history (66), 清空聊天记录 (67), 举报 (69), 查找聊天记录; a user with a sent
+ * request waits for approval, and one found by 找倾听者 gets 申请倾听, which opens the friend-apply
+ * page for that user (70). Job 68 (推荐该联系人) is in CardShareTest.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserCardTest : AppTest() {
@@ -166,6 +167,24 @@ class UserCardTest : AppTest() {
         waitForText("搜索")
         compose.onNode(hasSetTextAction()).performTextInput("爬山")
         waitForText("周末去爬山吗")
+    }
+
+    @Test
+    fun applyOnAStrangersCardOpensTheApplyPageForThem() {
+        server.createUser("13915000110", "secret")
+        val eve = server.createUser("13915000198", "secret", nickName = "Eve")
+        signIn("13915000110")
+        activity = launch()
+        waitForText("信箱")
+        compose.onAllNodes(hasText("信箱"))[0].performClick()
+        tap("找倾听者")
+        compose.onNode(hasSetTextAction()).performTextInput("Eve")
+        // The search waits a moment after typing (the main clock moves in waitMain).
+        waitMain { compose.onAllNodes(hasText("Eve") and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("Eve") and !hasSetTextAction()).performClick()
+        tap("申请倾听", scroll = true)
+        waitForText("验证消息")
+        waitForText("ID: $eve")
     }
 
     @Test

@@ -1,6 +1,14 @@
 package app.me
 
+import android.content.ClipboardManager
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -26,9 +34,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The profile tab's pages as a user reaches them from MainActivity: saving my info (job 101), a
- * system notice whose detail is an outside link (108), the dress-up centre's form (113) and 关于's
- * update check (115).
+ * The profile tab's pages as a user reaches them from MainActivity: 关于's user agreement and
+ * privacy policy (job 2), 账号与安全's four pages (11), saving my info (101), a system notice whose
+ * detail is an outside link (108), the dress-up centre's form (113), 联系客服 copying the support
+ * number (114), 关于's update check (115) and the outside link's web page (116).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfilePagesTest : AppTest() {
@@ -48,6 +57,61 @@ class ProfilePagesTest : AppTest() {
         launch().use {
             tap("我的")
             body(it, me)
+        }
+    }
+
+    /** Goes back as the system back button does. */
+    private fun back(scenario: ActivityScenario<MainActivity>) = scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+
+    @Test
+    fun aboutOpensTheUserAgreementAndThePrivacyPolicy() = onProfileTab("13717000005") { scenario, _ ->
+        tap("关于")
+        tap("用户协议")
+        waitForText("一、特别提示")
+        back(scenario)
+        tap("隐私政策")
+        waitForText("一、我们收集哪些信息")
+    }
+
+    @Test
+    fun accountSecurityOpensItsFourPages() = onProfileTab("13717000006") { scenario, _ ->
+        tap("账号与安全")
+        // Each row's page, by a text that only that page shows.
+        for ((row, page) in listOf("修改密码" to "确认新密码", "更改手机号" to "确认更换", "青少年模式" to "独立 4 位密码", "黑名单" to "黑名单为空")) {
+            tap(row)
+            waitForText(page)
+            back(scenario)
+            waitForText("注销账号")
+        }
+    }
+
+    @Test
+    fun customerServiceCopiesTheSupportNumber() = onProfileTab("13717000007") { _, _ ->
+        tap("联系客服")
+        tap("复制客服号 666666")
+        waitForText("客服号已复制")
+        val clipboard = app.getSystemService(ClipboardManager::class.java)!!
+        assertEquals("666666", clipboard.primaryClip?.getItemAt(0)?.text)
+    }
+
+    @Test
+    fun aNoticesLinkLoadsInTheWebPageUnderTheNoticesTitle() {
+        val link = server.httpUrl + "pages/offer.html?from=notice"
+        server.sendSystemMessage("周年活动", externLink = link)
+        onProfileTab("13717000008") { scenario, _ ->
+            tap("系统通知")
+            tap("周年活动")
+            // The web page's title bar: its 返回 text button beside the notice's title.
+            waitMain { compose.onAllNodes(hasText("周年活动") and hasAnySibling(hasText("返回"))).fetchSemanticsNodes().isNotEmpty() }
+            fun View.webView(): WebView? = this as? WebView ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).webView() } }
+            lateinit var web: WebView
+            scenario.onActivity { web = it.window.decorView.webView()!! }
+            assertEquals(link, shadowOf(web).lastLoadedUrl)
+            // The spinner shows until the page has loaded (Robolectric's WebView loads nothing).
+            val spinner = SemanticsMatcher.expectValue(SemanticsProperties.ProgressBarRangeInfo, ProgressBarRangeInfo.Indeterminate)
+            compose.onNode(spinner).assertExists()
+            scenario.onActivity { shadowOf(web).webViewClient.onPageFinished(web, link) }
+            compose.onNode(spinner).assertDoesNotExist()
         }
     }
 

@@ -1,6 +1,10 @@
 package app.profile
 
 import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onFirst
@@ -17,8 +21,9 @@ import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
  * The guide tab: jobs 13 (the weekly report shows the server's text), 14-18 (the other AI tools:
- * high-EQ phrasing, meeting summary, leave note, interview coach, warm-hollow chat) and 21 (the
- * white-noise player, opened from the guide home of MainActivity).
+ * high-EQ phrasing, meeting summary, leave note, interview coach, warm-hollow chat), and, opened
+ * from the guide home of MainActivity, 19 (the emotion shredder), 20 (the food picker) and 21 (the
+ * white-noise player).
  */
 @RunWith(RobolectricTestRunner::class)
 class GuideTest : AppTest() {
@@ -33,14 +38,39 @@ class GuideTest : AppTest() {
         assertTrue(vm.state.value.output, vm.state.value.output.contains("发版"))
     }
 
+    /** Opens the guide home's [tool]. */
+    private fun openTool(tool: String) {
+        waitForText("周报魔法师")
+        compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText(tool))
+        compose.onAllNodes(hasText(tool)).onFirst().performClick()
+    }
+
+    @Test
+    fun aNoteDraggedIntoTheShredderIsShredded() {
+        start()
+        openTool("情绪碎纸机")
+        waitForText("把纸条拖进碎纸机")
+        compose.onNode(hasSetTextAction()).performTextInput("又要加班")
+        compose.onNode(hasSetTextAction()).performTouchInput { swipeDown(centerY, centerY + 800f) }
+        waitForText("风已经把烦恼卷走啦")
+    }
+
+    @Test
+    fun theFoodPickerDrawsADish() {
+        start()
+        openTool("今天吃什么")
+        compose.onNode(hasText("✨ 点击抽取食运")).performClick()
+        waitForText("✨ 再抽一次")
+        val dishes = listOf("火锅", "麻辣烫", "牛肉面", "寿司", "饺子", "烤肉", "沙拉", "披萨", "煲仔饭")
+        assertEquals(1, dishes.count { compose.onAllNodes(hasText(it)).fetchSemanticsNodes().isNotEmpty() })
+    }
+
     @Test
     fun theWhiteNoiseToolPlaysTheSelectedSoundAndPauses() {
         // Robolectric's player decodes nothing: it is told each data source lasts two seconds.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2_000, 0) }
         start()
-        waitForText("周报魔法师")
-        compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText("摸鱼白噪音"))
-        compose.onAllNodes(hasText("摸鱼白噪音")).onFirst().performClick()
+        openTool("摸鱼白噪音")
         waitForText("播放")
         compose.onAllNodes(hasText("播放")).onFirst().performClick()
         waitForText("暂停")

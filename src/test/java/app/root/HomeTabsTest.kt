@@ -4,27 +4,44 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
+import androidx.test.core.app.ActivityScenario
 import app.chat.Peer
 import app.start.AppTest
+import com.obmevio.kxmysc.android.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
  * The home tabs as a user reaches them from MainActivity: the guide home's header draws my avatar
- * (job 12); on the square feed a pull refreshes and its indicator goes (job 94), and ✎ 发布 opens
- * the create page (job 97).
+ * (job 12); the mailbox's buttons open friend search, group search, group creation, the square and
+ * the profile (job 27); on the square feed a pull refreshes and its indicator goes (job 94), a
+ * post's image opens in a preview (job 96), and ✎ 发布 opens the create page (job 97).
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsTest : AppTest() {
-    private fun openSquare() {
-        waitForText("广场")
-        compose.onAllNodes(hasText("广场")).onFirst().performClick()
+    private fun openSquare() = openTab("广场")
+
+    private fun openTab(tab: String) {
+        waitForText(tab)
+        compose.onAllNodes(hasText(tab)).onFirst().performClick()
+    }
+
+    /** Taps the button with [text], waits for [shown] and, with [scenario], goes back. */
+    private fun opens(text: String, shown: String, scenario: ActivityScenario<MainActivity>? = null) {
+        waitForText(text)
+        compose.onNode(hasText(text) and hasClickAction()).performClick()
+        waitForText(shown)
+        scenario?.onActivity { it.onBackPressedDispatcher.onBackPressed() }
     }
 
     /** Job 12: beside my name, the avatar (with no picture yet, its initial). */
@@ -35,6 +52,41 @@ class HomeTabsTest : AppTest() {
         launch().use {
             waitForText("阿木")
             compose.onNode(hasText("阿")).assertExists()
+        }
+    }
+
+    /** Job 27: with no conversation yet, each of the mailbox's buttons opens its page. */
+    @Test
+    fun theMailboxButtonsOpenTheirPages() {
+        server.createUser("13800001315", "secret")
+        signIn("13800001315")
+        launch().use {
+            openTab("信箱")
+            opens("找倾听者", "搜索昵称/用户名", it)
+            opens("找树洞", "输入树洞号", it)
+            opens("建树洞", "树洞名称", it)
+            opens("去广场看看", "✎ 发布")
+            openTab("信箱")
+            waitForText("去广场看看")
+            compose.onNode(hasText("我的") and hasAnySibling(hasText("去广场看看"))).performClick()
+            waitForText("账号与安全")
+        }
+    }
+
+    /** Job 96: a tap on a post's image opens the preview, and a tap on the preview closes it. */
+    @Test
+    fun aPostsImageOpensInAPreview() {
+        val images = listOf("a.png", "b.png").map { mapOf("originUrl" to server.httpUrl + it, "thumbUrl" to server.httpUrl + it) }
+        Peer(server, "13800001316").call("POST", "/square/post/publish", mapOf("content" to "两张图", "images" to images))
+        server.createUser("13800001317", "secret")
+        signIn("13800001317")
+        launch().use {
+            openSquare()
+            waitForText("两张图")
+            compose.onAllNodes(hasContentDescription("post image"))[1].performClick()
+            compose.onNode(isDialog()).assertExists()
+            compose.onNode(isDialog()).performClick()
+            compose.onNode(isDialog()).assertDoesNotExist()
         }
     }
 
