@@ -8,14 +8,18 @@ import android.webkit.WebView
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.swipeUp
 import androidx.test.core.app.ActivityScenario
 import app.chat.Peer
 import app.profile.AppUpdateViewModel
@@ -66,11 +70,18 @@ class ProfilePagesTest : AppTest() {
     @Test
     fun aboutOpensTheUserAgreementAndThePrivacyPolicy() = onProfileTab("13717000005") { scenario, _ ->
         tap("关于")
+        // The update check's message shows over the page's foot, where the links would be scrolled
+        // to: the page is scrolled to its end, which brings them above it.
+        val page = compose.onNode(hasScrollAction() and hasAnyDescendant(hasText("用户协议")))
+        waitForText("协议与隐私")
+        page.performTouchInput { swipeUp() }
         tap("用户协议")
         waitForText("一、特别提示")
         back(scenario)
+        waitForText("协议与隐私")
+        page.performTouchInput { swipeUp() }
         tap("隐私政策")
-        waitForText("一、我们收集哪些信息")
+        waitForText("我们收集账号信息")
     }
 
     @Test
