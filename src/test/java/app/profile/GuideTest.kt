@@ -60,6 +60,8 @@ class GuideTest : AppTest() {
         start()
         openTool("今天吃什么")
         compose.onNode(hasText("✨ 点击抽取食运")).performClick()
+        // The shuffle's six 80 ms steps run on the compose clock.
+        compose.mainClock.advanceTimeBy(1_000)
         waitForText("✨ 再抽一次")
         val dishes = listOf("火锅", "麻辣烫", "牛肉面", "寿司", "饺子", "烤肉", "沙拉", "披萨", "煲仔饭")
         assertEquals(1, dishes.count { compose.onAllNodes(hasText(it)).fetchSemanticsNodes().isNotEmpty() })
