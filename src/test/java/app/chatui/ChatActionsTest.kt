@@ -1,10 +1,12 @@
 package app.chatui
 
 import android.Manifest
+import android.content.ClipboardManager
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -25,9 +27,10 @@ import stubs.server.Json
 /**
  * The chat's actions as a user reaches them from MainActivity, the other account acting over HTTP:
  * 40 (a quick tap on hold-to-talk sends nothing, a hold sends the voice message), 41 (a voice
- * message plays and pauses on tap), 49 (the pinned-message bar jumps to the pinned message on an
- * older page), 51 (a sender's avatar and the private chat's title open the user's card) and 52
- * (a chat history search hit opens the chat at that message).
+ * message plays and pauses on tap), 46 (复制 puts a message's text on the clipboard), 49 (the
+ * pinned-message bar jumps to the pinned message on an older page), 51 (a sender's avatar and the
+ * private chat's title open the user's card) and 52 (a chat history search hit opens the chat at
+ * that message).
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatActionsTest : AppTest() {
@@ -61,6 +64,20 @@ class ChatActionsTest : AppTest() {
             waitNode(hasText("[语音] 播放中"))
             click(hasText("[语音] 播放中"))
             waitNode(hasText("[语音]", substring = false))
+        }
+    }
+
+    @Test
+    fun copyPutsTheMessagesTextOnTheClipboard() {
+        val (amy, bob) = friends("13800004601", "13800004602")
+        bob.sendPrivate(amy.id, "抄下这句")
+        launch().use {
+            openChat("用户13800004602")
+            waitNode(hasText("抄下这句"))
+            compose.onNode(hasText("抄下这句")).performTouchInput { longClick() }
+            click(hasText("复制"))
+            val clipboard = app.getSystemService(ClipboardManager::class.java)!!
+            waitMain(10) { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == "抄下这句" }
         }
     }
 

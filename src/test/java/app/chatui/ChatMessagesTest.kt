@@ -17,7 +17,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The chat from MainActivity's mailbox, with Bob on the other side over HTTP: jobs 31 (my text
- * reaches Bob and comes into view), 36 (a sticker of the emoji panel) and 42 (dice and rock-paper-scissors).
+ * reaches Bob and comes into view), 35 (an inline emoji of the emoji panel goes out as its #name;
+ * token in the text), 36 (a sticker of the emoji panel) and 42 (dice and rock-paper-scissors).
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatMessagesTest : ChatUiTest() {
@@ -37,6 +38,18 @@ class ChatMessagesTest : ChatUiTest() {
         compose.onNodeWithText("发送").performClick()
         waitShown("我的回信")
         waitMain { bob.queue().any { it["content"] == "我的回信" } }
+    }
+
+    @Test
+    fun anInlineEmojiFromThePanelReachesBobAsItsTokenInTheText() {
+        val (amy, bob) = amyAndBob("13800000241", "13800000242")
+        bob.sendPrivate(amy.id, "笑一个")
+        openChat("笑一个")
+        compose.onNode(hasSetTextAction()).performTextInput("好的")
+        compose.onNodeWithText("☺").performClick()
+        compose.onNodeWithText("[憨笑]").performClick()
+        compose.onNodeWithText("发送").performClick()
+        waitMain { bob.queue().any { it["content"] == "好的#憨笑;" } }
     }
 
     @Test

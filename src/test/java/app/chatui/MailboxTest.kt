@@ -1,10 +1,12 @@
 package app.chatui
 
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.swipeLeft
 import app.chat.ConversationDaoHolder
 import app.chat.Peer
@@ -17,8 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The mailbox from MainActivity: job 25 (a swipe hides one conversation, 清空信箱 hides them all,
- * on this phone only) and job 26 (the system notices' row is read once opened).
+ * The mailbox from MainActivity: job 23 (pulling it down fetches friends, groups and members
+ * again), 24 (opening a conversation reports it read), 25 (a swipe hides one conversation,
+ * 清空信箱 hides them all, on this phone only), 26 (the system notices' row is read once opened)
+ * and 29 (entering a group chat fetches the group and its members again).
  */
 @RunWith(RobolectricTestRunner::class)
 class MailboxTest : ChatUiTest() {
@@ -51,6 +55,58 @@ class MailboxTest : ChatUiTest() {
             assertTrue(dao.getById(id)!!.deleted)
             assertTrue(messages.observeLatest(10, id).first().isNotEmpty())
         }
+    }
+
+    /**
+     * Amy, signed in, and Bob's group 树洞 with her in it, its mailbox row shown once the first
+     * syncs have stored both members; then Bob renames himself, the group and his name in it, which
+     * the server tells no one. Returns Bob and the group id.
+     */
+    private fun renamedAfterTheFirstSync(amyPhone: String, bobPhone: String): Pair<Peer, Long> {
+        val (amy, bob) = amyAndBob(amyPhone, bobPhone)
+        val groupId = bob.createGroup("树洞", amy.id)
+        bob.sendGroup(groupId, "树洞里的话")
+        openMailbox()
+        waitForText("树洞里的话")
+        waitMain { members(groupId).size == 2 }
+        bob.call("PUT", "/user/update", mapOf("nickName" to "鲍勃"))
+        bob.call("PUT", "/group/modify", mapOf("id" to groupId, "name" to "新树洞", "remarkNickName" to "树洞主"))
+        return bob to groupId
+    }
+
+    private fun members(groupId: Long) =
+        runBlocking { get<KxAppDatabase>(component.databaseProvider).groupMemberDao().loadMembers(groupId) }
+
+    @Test
+    fun pullingTheMailboxDownFetchesTheRenamedFriendGroupAndMember() {
+        val (bob, groupId) = renamedAfterTheFirstSync("13800000121", "13800000122")
+        compose.onNode(hasScrollAction()).performTouchInput { swipeDown() }
+        waitShown("鲍勃")
+        waitShown("新树洞")
+        waitMain { members(groupId).single { it.userId == bob.id }.remarkNickName == "树洞主" }
+    }
+
+    @Test
+    fun openingAGroupChatReportsItReadOnTheServer() {
+        val (amy, bob) = amyAndBob("13800000131", "13800000132")
+        val groupId = bob.createGroup("树洞24", amy.id)
+        val message = bob.sendGroup(groupId, "读到了吗")
+        val readers = { bob.call("GET", "/message/group/findReadedUsers?groupId=$groupId&messageId=$message") as List<*> }
+        openMailbox()
+        waitForText("读到了吗")
+        assertTrue(readers().isEmpty())
+        compose.onNodeWithText("读到了吗").performClick()
+        waitMain { readers() == listOf(amy.id.toDouble()) }
+    }
+
+    @Test
+    fun enteringAGroupChatFetchesTheGroupAndItsMembers() {
+        val (bob, groupId) = renamedAfterTheFirstSync("13800000141", "13800000142")
+        compose.onNodeWithText("树洞里的话").performClick()
+        waitForText("说点什么...")
+        // Stored while the chat is open (leaving it stops its fetches).
+        val groups = get<KxAppDatabase>(component.databaseProvider).groupDao()
+        waitMain { members(groupId).single { it.userId == bob.id }.remarkNickName == "树洞主" && runBlocking { groups.observeGroup(groupId).first() }?.name == "新树洞" }
     }
 
     @Test

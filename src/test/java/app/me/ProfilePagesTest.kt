@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import app.chat.Peer
+import app.prefs.AuthStore
 import app.profile.AppUpdateViewModel
 import app.start.AppTest
 import com.obmevio.kxmysc.android.MainActivity
@@ -17,8 +18,12 @@ import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import push.PushClientIdHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,9 +31,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The profile tab's pages as a user reaches them from MainActivity: saving my info (job 101), a
- * system notice whose detail is an outside link (108), the dress-up centre's form (113) and 关于's
- * update check (115).
+ * The profile tab's pages as a user reaches them from MainActivity: deleting my account on 账号与安全
+ * (job 9), saving my info (101), a system notice whose detail is an outside link (108), the dress-up
+ * centre's form (113) and 关于's update check (115).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfilePagesTest : AppTest() {
@@ -48,6 +53,22 @@ class ProfilePagesTest : AppTest() {
         launch().use {
             tap("我的")
             body(it, me)
+        }
+    }
+
+    @Test
+    fun deletingMyAccountClosesItOnTheServerAndLeavesMeAtTheLogin() {
+        get<PushClientIdHolder>(component.pushClientIdHolderProvider).update("cid-9")
+        onProfileTab("13717000005") { _, me ->
+            waitMain { server.reportedCid(me) == "cid-9" }
+            tap("账号与安全")
+            tap("注销账号")
+            tap("确认注销")
+            waitForText("忘记密码")
+            assertNull(server.reportedCid(me))
+            assertNull(runBlocking { get<AuthStore>(component.authStoreProvider).store.first() })
+            // The account can no longer sign in.
+            assertTrue(runCatching { Peer(server, "13717000005", me) }.isFailure)
         }
     }
 

@@ -29,7 +29,7 @@ import stubs.server.Json
 /**
  * Call signalling (N17 and jobs 117, 120, 122) through the RtcSignalingEngine of App's component,
  * and the invite dialog of MainActivity's root: accept (118) with its call screen and hang-up (121),
- * reject (119).
+ * reject (119), and the call screen's debug buttons (123).
  * Amy signs in through the app; Bob is the other phone, a bare socket whose call signals the
  * stand-in server relays to Amy as RTC_SIGNAL frames.
  */
@@ -149,6 +149,26 @@ class CallSignalingTest : AppTest() {
         waitForText("挂断")
         compose.onNode(hasText("挂断")).performClick()
         waitForText("周报魔法师")
+    }
+
+    @Test
+    fun theCallScreensDebugButtonsSendAnAnswerACandidateAndAnOffer() {
+        signIn()
+        launch()
+        waitForText("周报魔法师") // the root collects the invites once it shows
+        bobSends(100)
+        bobSends(107, "sdp" to "v=0\r\nm=audio 9 UDP/TLS/RTP/SAVPF 111\r\na=mid:0\r\n")
+        waitForText("接听")
+        compose.onNode(hasText("接听")).performClick()
+        bobReceives(108) // the answer to Bob's offer, by itself
+        compose.onNode(hasText("显示调试操作")).performClick()
+
+        compose.onNode(hasText("Answer")).performClick()
+        assertTrue((bobReceives(108)["sdp"] as String).contains("m=audio"))
+        compose.onNode(hasText("Candidate")).performClick()
+        generateSequence { bobReceives(109) }.first { (it["candidate"] as String).startsWith("local-candidate-") }
+        compose.onNode(hasText("Offer")).performClick()
+        assertTrue((bobReceives(107)["sdp"] as String).contains("m=audio"))
     }
 
     @Test
