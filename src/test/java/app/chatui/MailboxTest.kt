@@ -58,14 +58,17 @@ class MailboxTest : ChatUiTest() {
     }
 
     /**
-     * Amy, signed in, and Bob's group 树洞 with her in it, its mailbox row shown once the first
-     * syncs have stored both members; then Bob renames himself, the group and his name in it, which
-     * the server tells no one. Returns Bob and the group id.
+     * Bob's group 树洞 with his friend Amy in it, then Amy signed in (its message reaches her by the
+     * offline pull) and its mailbox row shown once the first syncs have stored both members; then
+     * Bob renames himself, the group and his name in it, which the server tells no one. Returns Bob
+     * and the group id.
      */
     private fun renamedAfterTheFirstSync(amyPhone: String, bobPhone: String): Pair<Peer, Long> {
-        val (amy, bob) = amyAndBob(amyPhone, bobPhone)
+        val amy = Peer(server, amyPhone)
+        val bob = Peer(server, bobPhone).also { it.befriend(amy) }
         val groupId = bob.createGroup("树洞", amy.id)
         bob.sendGroup(groupId, "树洞里的话")
+        signIn(amyPhone)
         openMailbox()
         waitForText("树洞里的话")
         waitMain { members(groupId).size == 2 }
@@ -88,9 +91,11 @@ class MailboxTest : ChatUiTest() {
 
     @Test
     fun openingAGroupChatReportsItReadOnTheServer() {
-        val (amy, bob) = amyAndBob("13800000131", "13800000132")
+        val amy = Peer(server, "13800000131")
+        val bob = Peer(server, "13800000132").also { it.befriend(amy) }
         val groupId = bob.createGroup("树洞24", amy.id)
         val message = bob.sendGroup(groupId, "读到了吗")
+        signIn("13800000131")
         val readers = { bob.call("GET", "/message/group/findReadedUsers?groupId=$groupId&messageId=$message") as List<*> }
         openMailbox()
         waitForText("读到了吗")

@@ -21,7 +21,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import push.PushClientIdHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -58,9 +57,9 @@ class ProfilePagesTest : AppTest() {
 
     @Test
     fun deletingMyAccountClosesItOnTheServerAndLeavesMeAtTheLogin() {
-        get<PushClientIdHolder>(component.pushClientIdHolderProvider).update("cid-9")
         onProfileTab("13717000005") { _, me ->
-            waitMain { server.reportedCid(me) == "cid-9" }
+            // A push client id the server holds for me.
+            Peer(server, "13717000005", me).call("POST", "/user/reportCid?cid=cid-9")
             tap("账号与安全")
             tap("注销账号")
             tap("确认注销")
