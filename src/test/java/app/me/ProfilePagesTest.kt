@@ -22,6 +22,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.swipeUp
 import androidx.test.core.app.ActivityScenario
 import app.chat.Peer
+import app.prefs.AuthStore
 import app.profile.AppUpdateViewModel
 import app.start.AppTest
 import com.obmevio.kxmysc.android.MainActivity
@@ -29,8 +30,11 @@ import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,9 +43,10 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The profile tab's pages as a user reaches them from MainActivity: 关于's user agreement and
- * privacy policy (job 2), 账号与安全's four pages (11), saving my info (101), a system notice whose
- * detail is an outside link (108), the dress-up centre's form (113), 联系客服 copying the support
- * number (114), 关于's update check (115) and the outside link's web page (116).
+ * privacy policy (job 2), deleting my account on 账号与安全 (9), 账号与安全's four pages (11), saving
+ * my info (101), a system notice whose detail is an outside link (108), the dress-up centre's form
+ * (113), 联系客服 copying the support number (114), 关于's update check (115) and the outside link's
+ * web page (116).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfilePagesTest : AppTest() {
@@ -123,6 +128,22 @@ class ProfilePagesTest : AppTest() {
             compose.onNode(spinner).assertExists()
             scenario.onActivity { shadowOf(web).webViewClient.onPageFinished(web, link) }
             compose.onNode(spinner).assertDoesNotExist()
+        }
+    }
+
+    @Test
+    fun deletingMyAccountClosesItOnTheServerAndLeavesMeAtTheLogin() {
+        onProfileTab("13717000009") { _, me ->
+            // A push client id the server holds for me.
+            Peer(server, "13717000009", me).call("POST", "/user/reportCid?cid=cid-9")
+            tap("账号与安全")
+            tap("注销账号")
+            tap("确认注销")
+            waitForText("忘记密码")
+            assertNull(server.reportedCid(me))
+            assertNull(runBlocking { get<AuthStore>(component.authStoreProvider).store.first() })
+            // The account can no longer sign in.
+            assertTrue(runCatching { Peer(server, "13717000009", me) }.isFailure)
         }
     }
 
