@@ -85,7 +85,8 @@ abstract class AppTest {
 
     /** Signs [phone] in through the app's AuthRepository and waits until its token is in use; returns the user id. */
     fun signIn(phone: String, password: String = "secret"): Long {
-        val id = runBlocking { get<AuthRepository>(component.provideAuthRepositoryProvider).login(phone, password).userId }
+        // Off the main thread, which keeps running: what the sign-in waits for may need it.
+        val id = background(30) { get<AuthRepository>(component.provideAuthRepositoryProvider).login(phone, password).userId }
         waitMain(30) { get<TokenHolder>(component.tokenHolderProvider).loginInfo?.userId == id }
         return id
     }
