@@ -154,8 +154,8 @@ class ConversationTest : AppTest() {
     fun aGroupTextWithMentionsAndReceiptIsSentMatchedAndTheGroupMarkedRead() {
         val groupId = bob.createGroup("树洞", amy.id)
         val cid = "g_$groupId"
-        // GROUP_NEW: the mailbox sync runs, then the "joined" line counts one unread.
-        waitMain { conversation(cid) != null && runBlocking { db.groupDao().deleteById(groupId) } != null }
+        // GROUP_NEW: the mailbox sync runs (the group and its members), then the "joined" line counts one unread.
+        waitMain { conversation(cid) != null && runBlocking { db.groupDao().deleteById(groupId) != null && db.groupMemberDao().loadMembers(groupId).any { it.userId == bob.id } } }
         assertTrue(background { repo.sendTextMessage(cid, "树洞", "@bob 开会", null, null, null, listOf(bob.id), true) })
         val row = sent(cid).single()
         assertEquals(MessageStatus.DELIVERED.code, row.status)

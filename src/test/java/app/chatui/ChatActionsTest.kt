@@ -17,7 +17,9 @@ import androidx.test.core.app.ActivityScenario
 import app.chat.Peer
 import com.obmevio.kxmysc.android.MainActivity
 import app.start.AppTest
+import com.obmevio.kxmysc.android.core.database.KxAppDatabase
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,6 +93,9 @@ class ChatActionsTest : AppTest() {
         repeat(35) { bob.sendGroup(groupId, "后来的消息 $it") }
         bob.call("POST", "/group/setTopMessage/$groupId?messageId=$pinned")
         launch().use {
+            // All 36 pulled first: a chat opened while its offline pull still runs pages only what has arrived.
+            val messages = get<KxAppDatabase>(component.databaseProvider).messageDao()
+            waitMain { runBlocking { messages.loadLatest("g_$groupId", 50) }.size >= 36 }
             openChat("树洞49")
             waitNode(hasText("后来的消息 34"))
             // The chat's spinner gone first: a tap while the chat still loads is not taken.
