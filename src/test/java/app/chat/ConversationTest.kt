@@ -154,8 +154,8 @@ class ConversationTest : AppTest() {
     fun aGroupTextWithMentionsAndReceiptIsSentMatchedAndTheGroupMarkedRead() {
         val groupId = bob.createGroup("树洞", amy.id)
         val cid = "g_$groupId"
-        // GROUP_NEW: the mailbox sync runs (the group and its members), then the "joined" line counts one unread.
-        waitMain { conversation(cid) != null && runBlocking { db.groupDao().deleteById(groupId) != null && db.groupMemberDao().loadMembers(groupId).any { it.userId == bob.id } } }
+        // GROUP_NEW: the mailbox sync runs, then the "joined" line counts one unread.
+        waitMain { conversation(cid) != null && runBlocking { db.groupDao().deleteById(groupId) } != null }
         assertTrue(background { repo.sendTextMessage(cid, "树洞", "@bob 开会", null, null, null, listOf(bob.id), true) })
         val row = sent(cid).single()
         assertEquals(MessageStatus.DELIVERED.code, row.status)
@@ -167,6 +167,8 @@ class ConversationTest : AppTest() {
         // Bob reads it: the receipt frame updates the read count of Amy's row; the read list names Bob.
         bob.call("PUT", "/message/group/readed?groupId=$groupId")
         waitMain { runBlocking { db.messageDao().findById(row.localId)?.readedCount } == 1 }
+        // The read list names readers through the group's member rows, stored by the group's sync.
+        waitMain { runBlocking { db.groupMemberDao().loadMembers(groupId) }.any { it.userId == bob.id } }
         val leaf = background { repo.loadGroupReadUsers(cid, row.serverId!!, amy.id) }
         assertEquals(listOf(bob.id), leaf.readedMembers.map { it.userId })
 
