@@ -5,7 +5,6 @@ import app.chat2.ChatViewModel
 import app.chat2.SessionListViewModel
 import app.start.AppTest
 import app.websocket.Frame
-import app.websocket.ConnState
 import app.websocket.WsClient
 import com.obmevio.kxmysc.android.MainActivity
 import com.obmevio.kxmysc.android.core.database.KxAppDatabase
@@ -64,7 +63,7 @@ class ConversationTest : AppTest() {
         }
         scenario = launch()
         // The app root may reconnect the socket as it starts: wait until it is logged in again.
-        waitMain(30) { server.isOnline(amy.id) && get<WsClient>(component.wsClientProvider).state.value == ConnState.LOGGED_IN }
+        waitOnline(amy.id)
     }
 
     @After

@@ -9,7 +9,6 @@ import app.profile.RtcCallViewModel
 import app.start.AppTest
 import com.obmevio.kxmysc.android.MainActivity
 import app.websocket.Frame
-import app.websocket.ConnState
 import app.websocket.WsClient
 import com.obmevio.kxmysc.android.core.database.KxAppDatabase
 import com.obmevio.kxmysc.android.core.model.IMCmdType
@@ -59,7 +58,7 @@ class FrameHandlingTest : AppTest() {
         }
         scenario = launch()
         // The app root may reconnect the socket as it starts: wait until it is logged in again.
-        waitMain(30) { server.isOnline(amy.id) && get<WsClient>(component.wsClientProvider).state.value == ConnState.LOGGED_IN }
+        waitOnline(amy.id)
     }
 
     @After

@@ -85,7 +85,7 @@ class AppRootTest : AppTest() {
         val id = signIn("13800001303")
         launch().use {
             waitForText("用户13800001303")
-            waitMain { ws.state.value == ConnState.LOGGED_IN && server.isOnline(id) }
+            waitOnline(id)
             // The notice is throttled to one in 1.2 s of uptime, which a device has long passed.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             server.expireTokens(id, refreshToo = true)

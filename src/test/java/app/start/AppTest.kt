@@ -19,6 +19,7 @@ import app.di.ApplicationComponentImpl
 import app.network.TokenHolder
 import app.prefs.PrivacyStore
 import app.prefs.loginDataStore
+import app.websocket.ConnState
 import app.websocket.WsClient
 import app.prefs.privacyDataStore
 import com.obmevio.kxmysc.android.App
@@ -90,6 +91,10 @@ abstract class AppTest {
         waitMain(30) { get<TokenHolder>(component.tokenHolderProvider).loginInfo?.userId == id }
         return id
     }
+
+    /** Waits until the app's socket is signed in, and the server has [userId] online. */
+    fun waitOnline(userId: Long) =
+        waitMain(30) { get<WsClient>(component.wsClientProvider).state.value == ConnState.LOGGED_IN && server.isOnline(userId) }
 
     /** Starts MainActivity, as the launcher does. */
     fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java).also { launched += it }
