@@ -23,6 +23,8 @@ fun WsListener(client : WsClient): WebSocketListener = object : WebSocketListene
     }
 
     override fun onMessage(webSocket: WebSocket, text: String) {
+        // A let-go socket's frames (a late LOGIN ack) would set the state of a socket it isn't.
+        if (webSocket !== client.socket) return
         // Decode {cmd, data}-shaped envelope; keep data raw.
         val rawAdapter = client.moshi.adapter<Map<String, Any?>>(
             Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)

@@ -77,7 +77,6 @@ class CallStartTest : AppTest() {
         val bob = Peer(server, bobPhone)
         amy.befriend(bob)
         signIn(amyPhone)
-        waitMain(30) { server.isOnline(amy.id) }
         return amy to Phone(bob, bobPhone)
     }
 
@@ -85,6 +84,7 @@ class CallStartTest : AppTest() {
     fun aVoiceCallFromAFriendsCardReachesTheCallWithTheOtherPhone() {
         val (amy, bob) = amyAndBob("13717000011", "13717000012")
         launch().use {
+            waitFriendStored(bob.peer.id)
             tap("我的")
             tap("我的倾听")
             tap("用户13717000012")

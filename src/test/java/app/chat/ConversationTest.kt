@@ -62,8 +62,6 @@ class ConversationTest : AppTest() {
             get<WsClient>(component.wsClientProvider).events.collect { if (it is Frame) frames += it }
         }
         scenario = launch()
-        // The app root may reconnect the socket as it starts: wait until it is logged in again.
-        waitOnline(amy.id)
     }
 
     @After
@@ -166,13 +164,15 @@ class ConversationTest : AppTest() {
         // Bob reads it: the receipt frame updates the read count of Amy's row; the read list names Bob.
         bob.call("PUT", "/message/group/readed?groupId=$groupId")
         waitMain { runBlocking { db.messageDao().findById(row.localId)?.readedCount } == 1 }
-        // The read list names readers through the group's member rows, stored by the group's sync.
-        waitMain { runBlocking { db.groupMemberDao().loadMembers(groupId) }.any { it.userId == bob.id } }
+        // The read list names readers through the group's member rows, which entering the group chat fetches.
+        background { get<ContactSyncRepository>(component.provideContactSyncRepositoryProvider).refreshGroupMembers(groupId) }
         val leaf = background { repo.loadGroupReadUsers(cid, row.serverId!!, amy.id) }
         assertEquals(listOf(bob.id), leaf.readedMembers.map { it.userId })
 
+        // Counted on top of what the chat had unread (its "joined" line), the count written after the message.
+        val unread = conversation(cid)!!.unreadCount
         val his = bob.sendGroup(groupId, "收到")
-        waitMain { runBlocking { db.messageDao().findLatest(cid) }?.serverId == his && (conversation(cid)?.unreadCount ?: 0) > 0 }
+        waitMain { runBlocking { db.messageDao().findLatest(cid) }?.serverId == his && conversation(cid)!!.unreadCount > unread }
         background { repo.markPrivateRead(cid) }
         assertEquals(0, conversation(cid)!!.unreadCount)
         @Suppress("UNCHECKED_CAST")
@@ -216,9 +216,10 @@ class ConversationTest : AppTest() {
         val groupId = bob.createGroup("树洞", amy.id)
         waitMain { conversation("g_$groupId") != null }
         val vm = viewModel(scenario, ChatViewModel::class.java)
+        val opened = System.currentTimeMillis()
         vm.open("g_$groupId", "树洞")
-        // The group's row too (the chat refreshes it): the mute frame updates that row.
-        waitMain { !vm.uiStateFlow.value.loading && vm.uiStateFlow.value.conversationId == "g_$groupId" && runBlocking { db.groupDao().deleteById(groupId) } != null }
+        // The group's row as the chat refreshes it on entering (a refresh stored after the mute frame would undo it).
+        waitMain { !vm.uiStateFlow.value.loading && vm.uiStateFlow.value.conversationId == "g_$groupId" && (runBlocking { db.groupDao().deleteById(groupId) }?.updatedAt ?: 0) > opened }
         assertNull(vm.uiStateFlow.value.notAllowInputTip)
         bob.call("PUT", "/group/muted?id=$groupId", mapOf("id" to groupId, "isMuted" to true))
         waitMain { vm.uiStateFlow.value.notAllowInputTip != null }

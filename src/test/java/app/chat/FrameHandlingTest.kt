@@ -57,8 +57,6 @@ class FrameHandlingTest : AppTest() {
             get<WsClient>(component.wsClientProvider).events.collect { if (it is Frame) frames += it }
         }
         scenario = launch()
-        // The app root may reconnect the socket as it starts: wait until it is logged in again.
-        waitOnline(amy.id)
     }
 
     @After

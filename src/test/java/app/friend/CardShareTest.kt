@@ -65,6 +65,7 @@ class CardShareTest : AppTest() {
             bob = Peer(server, "13915000209", server.createUser("13915000209", "secret", nickName = "Bob"))
             me.befriend(bob)
         }
+        waitFriendStored(bob.id)
         waitForText("我的倾听")
         compose.onNodeWithText("我的倾听").performClick()
         waitForText("Bob")

@@ -50,6 +50,7 @@ class UserCardTest : AppTest() {
         bobSays?.let { bob.sendPrivate(me.id, it) }
         signIn(phone)
         activity = launch()
+        waitFriendStored(bob.id)
         openFromListeners("Bob")
         if (bobSays != null) waitMain { runBlocking { db.messageDao().loadLatest("p_${bob.id}", 10) }.isNotEmpty() }
         return me to bob

@@ -63,8 +63,7 @@ class SessionTest : AppTest() {
     fun expiredTokenIsRefreshedAndRetriedOnceAndAFailedRefreshEndsTheSession(): Unit = runBlocking {
         server.createUser("13900000002", "secret1")
         val id = signIn("13900000002", "secret1")
-        // The socket's sign-in done first: a socket signing in with an expired token refreshes it too.
-        waitOnline(id)
+        // signIn waits for the socket's sign-in: a socket signing in with an expired token refreshes it too.
         val session = authStore.store.first()!!
 
         server.expireTokens(id)
@@ -82,7 +81,6 @@ class SessionTest : AppTest() {
         server.createUser("13900000003", "secret1")
         val id = signIn("13900000003", "secret1")
         val session = runBlocking { authStore.store.first()!! }
-        waitOnline(id)
         waitMain(25) { server.heartbeats(id) >= 1 }
 
         // A lost connection comes back by itself, at most 10 s after the last attempt, after a refresh.

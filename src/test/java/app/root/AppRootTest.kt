@@ -85,7 +85,6 @@ class AppRootTest : AppTest() {
         val id = signIn("13800001303")
         launch().use {
             waitForText("用户13800001303")
-            waitOnline(id)
             // The notice is throttled to one in 1.2 s of uptime, which a device has long passed.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             server.expireTokens(id, refreshToo = true)
@@ -102,11 +101,11 @@ class AppRootTest : AppTest() {
         launch().use {
             repeat(2) {
                 signIn("13800001304")
-                waitMain { ws.state.value == ConnState.LOGGED_IN }
                 val token = (amy.call("POST", "/login", mapOf("terminal" to 1, "userName" to "13800001304", "password" to "secret"), auth = false) as Map<*, *>)["accessToken"]
                 OkHttpClient().newWebSocket(Request.Builder().url(server.wsUrl).build(), object : WebSocketListener() {})
                     .send("""{"cmd":0,"data":{"accessToken":"$token","devId":424242}}""")
-                waitMain { tokens.loginInfo == null }
+                // Signed out, the app's socket let go too (AuthManager): a sign-in before that could be closed by it.
+                waitMain { tokens.loginInfo == null && ws.state.value == ConnState.CLOSED }
             }
         }
     }

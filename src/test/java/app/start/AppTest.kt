@@ -17,9 +17,11 @@ import androidx.test.runner.lifecycle.Stage
 import app.auth.AuthRepository
 import app.di.ApplicationComponentImpl
 import app.network.TokenHolder
+import app.profile.RtcCallViewModel
 import app.prefs.PrivacyStore
 import app.prefs.loginDataStore
 import app.websocket.ConnState
+import com.obmevio.kxmysc.android.core.database.KxAppDatabase
 import app.websocket.WsClient
 import app.prefs.privacyDataStore
 import com.obmevio.kxmysc.android.App
@@ -84,11 +86,15 @@ abstract class AppTest {
         runBlocking { app.loginDataStore.edit { it.clear() } }
     }
 
-    /** Signs [phone] in through the app's AuthRepository and waits until its token is in use; returns the user id. */
+    /**
+     * Signs [phone] in through the app's AuthRepository and waits until its token is in use and its
+     * socket signed in (a screen started later then sees no new sign-in to resync for); returns the user id.
+     */
     fun signIn(phone: String, password: String = "secret"): Long {
         // Off the main thread, which keeps running: what the sign-in waits for may need it.
         val id = background(30) { get<AuthRepository>(component.provideAuthRepositoryProvider).login(phone, password).userId }
         waitMain(30) { get<TokenHolder>(component.tokenHolderProvider).loginInfo?.userId == id }
+        waitOnline(id)
         return id
     }
 
@@ -96,8 +102,19 @@ abstract class AppTest {
     fun waitOnline(userId: Long) =
         waitMain(30) { get<WsClient>(component.wsClientProvider).state.value == ConnState.LOGGED_IN && server.isOnline(userId) }
 
-    /** Starts MainActivity, as the launcher does. */
-    fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java).also { launched += it }
+    /** Waits until the contact sync has stored [friendId]'s friend row: a card reads the friendship from it. */
+    fun waitFriendStored(friendId: Long) =
+        waitMain { runBlocking { get<KxAppDatabase>(component.databaseProvider).friendDao().findById(friendId) } != null }
+
+    /**
+     * Starts MainActivity, as the launcher does; signed in, waits until the app root's sign-in sync
+     * has ended (a friend or group frame that arrives during an offline sync is left to that sync).
+     */
+    fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java).also { scenario ->
+        launched += scenario
+        if (get<TokenHolder>(component.tokenHolderProvider).loginInfo != null)
+            waitMain { viewModel(scenario, RtcCallViewModel::class.java).lastSyncTime != 0L }
+    }
 
     private val launched = mutableListOf<ActivityScenario<MainActivity>>()
 
