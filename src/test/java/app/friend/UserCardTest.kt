@@ -105,10 +105,12 @@ class UserCardTest : AppTest() {
     fun pinAndMuteShowAsSavedWhenTheCardOpensAgain() {
         val (me, bob) = openBobsCard("13915000103")
         waitForText("置顶聊天")
+        // Each saved on the server and then in the local friend row, which the card reads as it opens.
+        val stored = { runBlocking { db.friendDao().findById(bob.id) }!! }
         switchOf("置顶聊天").performClick()
-        waitMain { me.list("/friend/list").single { (it["id"] as Number).toLong() == bob.id }["isTop"] == true }
+        waitMain { me.list("/friend/list").single { (it["id"] as Number).toLong() == bob.id }["isTop"] == true && stored().isTop == true }
         switchOf("消息免打扰").performClick()
-        waitMain { me.list("/friend/list").single { (it["id"] as Number).toLong() == bob.id }["isDnd"] == true }
+        waitMain { me.list("/friend/list").single { (it["id"] as Number).toLong() == bob.id }["isDnd"] == true && stored().isDnd == true }
         tap("返回")
         waitForText("我的倾听者")
         waitForText("Bob") // the list reloads when it comes back into view
