@@ -189,7 +189,7 @@ public final class SwitchingProvider2 implements Provider {
 			case 21:
 				// The only view model that takes the push client id holder and the client id
 				// reporter.
-				return new PushViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get(), (AuthStore) singletonImpl.provideAuthStoreProvider.get(), (CidReporter) singletonImpl.cidReporterProvider.get(), (PushClientIdHolder) singletonImpl.pushClientIdHolderProvider.get());
+				return new PushViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (UserApi) singletonImpl.provideUserApiProvider.get(), (AuthStore) singletonImpl.provideAuthStoreProvider.get(), (CidReporter) singletonImpl.cidReporterProvider.get(), (PushClientIdHolder) singletonImpl.pushClientIdHolderProvider.get(), (WsClient) singletonImpl.provideWsClientProvider.get());
 
 			case 22:
 				return new BlacklistViewModel((ApiCaller) singletonImpl.provideApiCallerProvider.get(), (BlacklistApi) singletonImpl.provideBlacklistApiProvider.get(), (NetworkConfig) singletonImpl.provideNetworkConfigProvider.get());

@@ -16,7 +16,9 @@ class LogoutAction(
             holder.apiCaller.callUnit { UnregisterUserCoroutine(holder).unregister() }
         }.onSuccess {
             // Local login data is cleared only after the server confirms. On failure the session
-            // stays and an error message is shown.
+            // stays and an error message is shown. The socket is logged out first, as a logout
+            // does, so the cleared session is not taken for an expired one (no expiry notice).
+            holder.wsClient.logout()
             holder.loginInfoStore.clear()
             holder.pushClientIdHolder.update(null)
             holder.uiState.update { it.copy(processing = false) }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.update
 import androidx.lifecycle.viewModelScope
 import app.network.ApiCaller
 import app.prefs.AuthStore
+import app.websocket.WsClient
 import push.CidReporter
 import push.PushClientIdHolder
 import com.obmevio.kxmysc.android.core.network.api.UserApi
@@ -19,6 +20,7 @@ class PushViewModel(
     val loginInfoStore: AuthStore,
     val pushCidReporter: CidReporter,
     val pushClientIdHolder: PushClientIdHolder,
+    val wsClient: WsClient,
 ) : ViewModel() {
     /**
      * Starts from a default AccountSecurityUiState. uiState2 exposes the same flow read-only, and

@@ -25,6 +25,9 @@ import app.chat.Peer
 import app.prefs.AuthStore
 import app.profile.AppUpdateViewModel
 import app.start.AppTest
+import app.websocket.Tick
+import app.websocket.WsClient
+import app.websocket.WsEvent
 import com.obmevio.kxmysc.android.MainActivity
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
@@ -34,6 +37,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -138,8 +142,16 @@ class ProfilePagesTest : AppTest() {
             Peer(server, "13717000009", me).call("POST", "/user/reportCid?cid=cid-9")
             tap("账号与安全")
             tap("注销账号")
+            // A deletion is no expired session: the socket is logged out before the session goes,
+            // so no Tick (the expiry notice's cue, sent before a logout of its own) comes.
+            val ws = get<WsClient>(component.wsClientProvider)
+            val events = Collections.synchronizedList(mutableListOf<WsEvent>())
+            val collector = CoroutineScope(Dispatchers.Unconfined).launch { ws.events.collect { events.add(it) } }
             tap("确认注销")
             waitForText("忘记密码")
+            waitMain { ws.loggedOut }
+            assertFalse(Tick in events)
+            collector.cancel()
             assertNull(server.reportedCid(me))
             assertNull(runBlocking { get<AuthStore>(component.authStoreProvider).store.first() })
             // The account can no longer sign in.
