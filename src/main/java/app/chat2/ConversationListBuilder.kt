@@ -146,41 +146,44 @@ internal class ConversationListBuilder(
         )
     }
 
-    private fun displayName(
-        entity: ConversationEntity,
-        friendMap: Map<Long, FriendEntity>,
-        groupMap: Map<Long, GroupEntity>,
-    ): String? {
-        return when {
-            entity.id.startsWith("p_") -> {
-                val friendId = entity.id.removePrefix("p_").toLongOrNull()
-                val friend = friendId?.let { friendMap[it] }
-                if (friend == null || friend.deleted == true) {
-                    entity.title
-                } else {
-                    // The first two names are skipped when blank, but nickName is used even when
-                    // blank.
-                    friend.showNickName?.takeIf { it.isNotBlank() }
-                        ?: friend.remarkNickName?.takeIf { it.isNotBlank() }
-                        ?: friend.nickName
-                        ?: entity.title
+    /** A conversation's name in the mailbox, and in the share picker (app.profile.shareTargets). */
+    companion object {
+        internal fun displayName(
+            entity: ConversationEntity,
+            friendMap: Map<Long, FriendEntity>,
+            groupMap: Map<Long, GroupEntity>,
+        ): String? {
+            return when {
+                entity.id.startsWith("p_") -> {
+                    val friendId = entity.id.removePrefix("p_").toLongOrNull()
+                    val friend = friendId?.let { friendMap[it] }
+                    if (friend == null || friend.deleted == true) {
+                        entity.title
+                    } else {
+                        // The first two names are skipped when blank, but nickName is used even when
+                        // blank.
+                        friend.showNickName?.takeIf { it.isNotBlank() }
+                            ?: friend.remarkNickName?.takeIf { it.isNotBlank() }
+                            ?: friend.nickName
+                            ?: entity.title
+                    }
                 }
-            }
-            entity.id.startsWith("g_") -> {
-                val groupId = entity.id.removePrefix("g_").toLongOrNull()
-                val group = groupId?.let { groupMap[it] }
-                if (group == null || group.quit == true) {
-                    entity.title
-                } else {
-                    group.showGroupName?.takeIf { it.isNotBlank() } ?: group.name ?: entity.title
+                entity.id.startsWith("g_") -> {
+                    val groupId = entity.id.removePrefix("g_").toLongOrNull()
+                    val group = groupId?.let { groupMap[it] }
+                    if (group == null || group.quit == true) {
+                        entity.title
+                    } else {
+                        group.showGroupName?.takeIf { it.isNotBlank() } ?: group.name ?: entity.title
+                    }
                 }
+                // This is checked after the prefixes, so a type 3 conversation with a "p_" or "g_" id
+                // follows the friend or group rules.
+                entity.type == 3 || entity.id.startsWith("s_") -> {
+                    entity.title.takeIf { it.isNotBlank() } ?: "系统通知"
+                }
+                else -> entity.title
             }
-            // This is checked after the prefixes, so a type 3 conversation with a "p_" or "g_" id
-            // follows the friend or group rules.
-            entity.type == 3 || entity.id.startsWith("s_") -> {
-                entity.title.takeIf { it.isNotBlank() } ?: "系统通知"
-            }
-            else -> entity.title
         }
     }
 }

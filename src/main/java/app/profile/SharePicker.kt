@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
+import app.chat2.ConversationListBuilder
 import app.theme.AppColors
 import com.obmevio.kxmysc.android.core.database.KxAppDatabase
 import kotlinx.coroutines.flow.first
@@ -19,16 +20,20 @@ import kotlinx.coroutines.launch
 // page) or a group card (分享该树洞, the group page) can be sent to.
 
 /**
- * The private and group conversations that are not deleted, but [except] (the card's own one);
- * a blank title shows the type label ("私聊" or "群聊").
+ * The private and group conversations that are not deleted, but [except] (the card's own one),
+ * named as the mailbox names them (from the friend and group rows, the stored title the fallback);
+ * a blank name shows the type label ("私聊" or "群聊").
  */
-internal suspend fun KxAppDatabase.shareTargets(except: String): List<ShareTargetUi> =
-    runCatching { conversationDao().observeConversations().first() }.getOrDefault(emptyList())
+internal suspend fun KxAppDatabase.shareTargets(except: String): List<ShareTargetUi> {
+    val friends = runCatching { friendDao().observeFriends().first() }.getOrDefault(emptyList()).associateBy { it.id }
+    val groups = runCatching { groupDao().observeGroups().first() }.getOrDefault(emptyList()).associateBy { it.id }
+    return runCatching { conversationDao().observeConversations().first() }.getOrDefault(emptyList())
         .filter { !it.deleted && (it.type == 1 || it.type == 2) && it.id != except }
         .map {
             val label = if (it.type != 1) "群聊" else "私聊"
-            ShareTargetUi(it.id, it.title.ifBlank { label }, label)
+            ShareTargetUi(it.id, ConversationListBuilder.displayName(it, friends, groups).orEmpty().ifBlank { label }, label)
         }
+}
 
 /** The picker: one row a target (GroupListItemContent); a pick hands the target to [onPick]. */
 @Composable

@@ -8,9 +8,11 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
+import app.chat.ChatSyncRepository
 import app.chat.Peer
 import app.start.AppTest
 import com.obmevio.kxmysc.android.core.database.KxAppDatabase
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Test
@@ -41,7 +43,13 @@ class CardShareTest : AppTest() {
         signIn(phone)
         activity = launch()
         waitForText("周报魔法师")
-        waitMain { runBlocking { db.conversationDao().getById("p_${carol.id}") } != null }
+        // Her message pulled, and no sync running (one would store it again, over mine below).
+        val sync = get<ChatSyncRepository>(component.provideChatSyncRepositoryProvider)
+        waitMain { runBlocking { db.conversationDao().getById("p_${carol.id}") }?.lastMessage == "嗨" && server.isOnline(me.id) && !sync.syncStatus.value }
+        // I write last (from another phone): my message comes back without my name, so the chat's
+        // stored title is no name of Carol's; the picker names her all the same.
+        me.sendPrivate(carol.id, "你好")
+        waitMain { runBlocking { db.conversationDao().getById("p_${carol.id}") }?.lastMessage == "你好" }
         compose.onNode(hasContentDescription("我的")).performClick()
         return carol
     }
@@ -61,16 +69,22 @@ class CardShareTest : AppTest() {
     @Test
     fun aFriendsCardIsSharedIntoAnotherChat() {
         lateinit var bob: Peer
+        var brook = 0L
         val carol = signInWithCarolsChat("13915000201") { me ->
             bob = Peer(server, "13915000209", server.createUser("13915000209", "secret", nickName = "Bob"))
             me.befriend(bob)
+            brook = me.createGroup("溪边树洞", bob.id).also { bob.sendGroup(it, "早") }
         }
+        // The group's chat (its stored title a placeholder) and row are on the phone: the picker
+        // names the chat by the group.
+        waitMain { runBlocking { db.conversationDao().getById("g_$brook")?.lastMessage == "早" && db.groupDao().observeGroups().first().any { it.id == brook } } }
         waitForText("我的倾听")
         compose.onNodeWithText("我的倾听").performClick()
         waitForText("Bob")
         compose.onNodeWithText("Bob").performClick()
         waitForText("推荐该联系人")
         compose.onNodeWithText("推荐该联系人").performScrollTo().performClick()
+        waitForText("溪边树洞")
         sendToCarol(carol, 5, "\"nickName\":\"Bob\"")
     }
 
