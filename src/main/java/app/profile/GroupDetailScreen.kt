@@ -18,6 +18,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -30,6 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.theme.AppColors
 import app.ui.trunk.TrunkGroup
@@ -67,6 +69,9 @@ fun GroupDetailScreen(
     var redeemCode by remember { mutableStateOf("") }
     val context = LocalContext.current
     LaunchedEffect(groupId) { viewModel.loadGroup(groupId, false) }
+    // Back from the edit, members or invite page, the group is fetched again (ResumeObserver).
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner, groupId) { GroupDisposableObserver(lifecycleOwner, viewModel, groupId)(this) }
     val redeem = ReferenceInvoker(1, viewModel, GroupRulesViewModel::class.java, "redeemCode", "redeemCode(Ljava/lang/String;)V", 0, 12)
     val apply = ReferenceInvoker(1, viewModel, GroupRulesViewModel::class.java, "applyJoin", "applyJoin(Ljava/lang/String;)V", 0, 13)
     val setDnd = ReferenceInvoker(1, viewModel, GroupRulesViewModel::class.java, "setDnd", "setDnd(Z)V", 0, 14)

@@ -20,9 +20,10 @@ public final class ResumeObserver implements androidx.lifecycle.LifecycleEventOb
             // groupId of zero or less never reloads.
             GroupDetailUiState value = viewModel.getMutableState().getValue();
             long groupId = this.$groupId;
-            // reload when coming back to the same group and nothing is loading
+            // reload when coming back to the same group and nothing is loading, forced: what was
+            // changed meanwhile (an edit, members removed or invited) shows
             if (groupId > 0L && value.getGroupId() == groupId && !value.getLoading()) {
-                viewModel.loadGroup(groupId, false);
+                viewModel.loadGroup(groupId, true);
             }
         }
     }
