@@ -138,7 +138,13 @@ class AppNavHostRoute(
             { navController.popBackStack() },
             MultiActionHandler(navController, 3),
             MultiActionHandler(navController, 2),
-            { navController.popBackStack() },
+            {
+                // A card opened from this friend's chat leaves that chat too: opened again, it
+                // would show the deleted conversation anew (ensureConversationStub).
+                val fromChat = navController.previousBackStackEntry?.arguments?.getString("conversationId") == "p_$userId"
+                navController.popBackStack()
+                if (fromChat) navController.popBackStack()
+            },
             { navController.navigate("friend/apply/$userId") },
             { _ -> navController.popBackStack() },
             MultiActionHandler(navController, 4),

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
@@ -29,9 +30,10 @@ import org.robolectric.RobolectricTestRunner
 /**
  * A friend's card (user/{id}) as a user reaches it, 我的 → 我的倾听 → the friend: 发消息 (job 61),
  * 设置备注 (62), 置顶聊天 and 消息免打扰 shown as saved when the card is opened again (63, 64), 加入黑名单 (65),
- * 删除好友 with its history (66), 清空聊天记录 (67), 举报 (69), 查找聊天记录; a user with a sent
- * request waits for approval, and one found by 找倾听者 gets 申请倾听, which opens the friend-apply
- * page for that user (70). Job 68 (推荐该联系人) is in CardShareTest.
+ * 删除好友 with its history, from his chat (信箱 → the chat → its title; 66), 清空聊天记录 (67), 举报
+ * (69), 查找聊天记录; a user with a sent request waits for approval, and one found by 找倾听者 gets
+ * 申请倾听, which opens the friend-apply page for that user (70). Job 68 (推荐该联系人) is in
+ * CardShareTest.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserCardTest : AppTest() {
@@ -42,15 +44,15 @@ class UserCardTest : AppTest() {
     @After
     fun closeActivity() { activity?.close() }
 
-    /** Signs in [phone]'s account (made here) befriended with Bob, and opens Bob's card; gives (me, Bob). */
-    private fun openBobsCard(phone: String, bobSays: String? = null): Pair<Peer, Peer> {
+    /** Signs in [phone]'s account (made here) befriended with Bob, and opens Bob's card ([open]); gives (me, Bob). */
+    private fun openBobsCard(phone: String, bobSays: String? = null, open: () -> Unit = { openFromListeners("Bob") }): Pair<Peer, Peer> {
         val me = Peer(server, phone)
         val bob = Peer(server, phone + "9", server.createUser(phone + "9", "secret", nickName = "Bob"))
         me.befriend(bob)
         bobSays?.let { bob.sendPrivate(me.id, it) }
         signIn(phone)
         activity = launch()
-        openFromListeners("Bob")
+        open()
         if (bobSays != null) waitMain { runBlocking { db.messageDao().loadLatest("p_${bob.id}", 10) }.isNotEmpty() }
         return me to bob
     }
@@ -62,6 +64,16 @@ class UserCardTest : AppTest() {
         compose.onNodeWithText("我的倾听").performClick()
         waitForText(name)
         compose.onNodeWithText(name).performClick()
+        waitForText("用户信息")
+    }
+
+    /** 信箱 → the chat whose row shows [preview] → the chat's title: the card over that chat. */
+    private fun openFromChat(preview: String) {
+        waitForText("信箱")
+        compose.onAllNodes(hasText("信箱"))[0].performClick()
+        tap(preview)
+        waitForText("‹ 返回")
+        compose.onNode(hasText("Bob") and hasClickAction()).performClick()
         waitForText("用户信息")
     }
 
@@ -127,12 +139,15 @@ class UserCardTest : AppTest() {
 
     @Test
     fun deleteFriendWithItsHistoryClosesTheCard() {
-        val (me, bob) = openBobsCard("13915000105", bobSays = "你好")
+        val (me, bob) = openBobsCard("13915000105", bobSays = "你好") { openFromChat("你好") }
         tap("删除好友", scroll = true)
         waitForText("确认删除 'Bob' 的好友关系吗？")
         compose.onNode(isToggleable() and hasAnySibling(hasText("同时清除聊天记录"))).performClick()
         tap("确定")
-        waitForText("我的倾听者")
+        // Opened from his chat, the card leaves that chat too: back on the mailbox, his
+        // conversation stays hidden.
+        waitForText("搜索会话")
+        assertTrue(runBlocking { db.conversationDao().getById("p_${bob.id}") }!!.deleted)
         assertTrue(bob.list("/friend/list").none { (it["id"] as Number).toLong() == me.id })
         assertEquals(emptyList<Any>(), runBlocking { db.messageDao().loadLatest("p_${bob.id}", 10) })
     }
