@@ -32,9 +32,9 @@ import stubs.server.Json
  * The chat's actions as a user reaches them from MainActivity, the other account acting over HTTP:
  * 40 (a quick tap on hold-to-talk sends nothing, a hold sends the voice message), 41 (a voice
  * message plays and pauses on tap), 46 (复制 puts a message's text on the clipboard), 49 (the
- * pinned-message bar jumps to the pinned message on an older page), 51 (a sender's avatar and the
- * private chat's title open the user's card) and 52 (a chat history search hit opens the chat at
- * that message).
+ * pinned-message bar jumps to the pinned message on an older page; its × asks the owner first),
+ * 51 (a sender's avatar and the private chat's title open the user's card) and 52 (a chat history
+ * search hit opens the chat at that message).
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatActionsTest : AppTest() {
@@ -88,10 +88,10 @@ class ChatActionsTest : AppTest() {
     @Test
     fun thePinnedBarJumpsToThePinnedMessageOnAnOlderPage() {
         val (amy, bob) = friends("13800004901", "13800004902")
-        val groupId = bob.createGroup("树洞49", amy.id)
+        val groupId = amy.createGroup("树洞49", bob.id)
         val pinned = bob.sendGroup(groupId, "置顶这条")
         repeat(35) { bob.sendGroup(groupId, "后来的消息 $it") }
-        bob.call("POST", "/group/setTopMessage/$groupId?messageId=$pinned")
+        amy.call("POST", "/group/setTopMessage/$groupId?messageId=$pinned")
         launch().use {
             // All 36 pulled first: a chat opened while its offline pull still runs pages only what has arrived.
             val messages = get<KxAppDatabase>(component.databaseProvider).messageDao()
@@ -102,6 +102,11 @@ class ChatActionsTest : AppTest() {
             waitGone(SemanticsMatcher.expectValue(SemanticsProperties.ProgressBarRangeInfo, ProgressBarRangeInfo.Indeterminate))
             click(hasText("置顶：", substring = true))
             waitNode(hasText("置顶这条", substring = false))
+            // Amy owns the group: her × asks first, as it removes the pin for every member.
+            click(hasText("×"))
+            waitNode(hasText("将在当前群聊的所有成员中移除此置顶消息，确认移除？"))
+            click(hasText("确定"))
+            waitGone(hasText("置顶：", substring = true))
         }
     }
 
