@@ -54,6 +54,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.component.GroveGlassCard
 import app.theme.AppColors
+import app.ui.component.MessageEvents
 import com.obmevio.kxmysc.android.R
 
 @Composable
@@ -229,8 +230,9 @@ private fun HeroCard() {
                 textAlign = TextAlign.Center
             )
             Spacer(Modifier.height(14.dp))
+            // A long press opens the developer menu, which shows its message at the root.
             VersionPill(
-                onClick = {}
+                onClick = { MessageEvents.emitMessage("开发者菜单已激活") }
             )
             Spacer(Modifier.height(16.dp))
             // The container colour is transparent so the gradient set by the background modifier

@@ -14,6 +14,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -49,8 +50,8 @@ import org.robolectric.Shadows.shadowOf
  * The profile tab's pages as a user reaches them from MainActivity: 关于's user agreement and
  * privacy policy (job 2), deleting my account on 账号与安全 (9), 账号与安全's four pages (11), saving
  * my info (101), a system notice whose detail is an outside link (108), the dress-up centre's form
- * (113), 联系客服 copying the support number (114), 关于's update check (115) and the outside link's
- * web page (116).
+ * (113), 联系客服 copying the support number (114), 关于's update check and its version pill's long
+ * press (115) and the outside link's web page (116).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfilePagesTest : AppTest() {
@@ -79,6 +80,9 @@ class ProfilePagesTest : AppTest() {
     @Test
     fun aboutOpensTheUserAgreementAndThePrivacyPolicy() = onProfileTab("13717000005") { scenario, _ ->
         tap("关于")
+        // 115: a long press on the version pill shows the developer menu's message at the root.
+        compose.onNode(hasText("1.0.5")).performTouchInput { longClick() }
+        waitForText("开发者菜单已激活")
         // The update check's message shows over the page's foot, where the links would be scrolled
         // to: the page is scrolled to its end, which brings them above it.
         val page = compose.onNode(hasScrollAction() and hasAnyDescendant(hasText("用户协议")))
