@@ -30,12 +30,16 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
+import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -541,10 +545,19 @@ fun SquareFeedScreen(
                     LaunchedEffect(nearEnd.value) {
                         if (nearEnd.value && !ui.loading) onLoadMore()
                     }
+                    val pullState = rememberPullToRefreshState()
+                    val scope = rememberCoroutineScope()
+                    val refreshing by rememberUpdatedState(ui.refreshing)
                     PullToRefreshBox(
                         isRefreshing = ui.refreshing,
-                        onRefresh = onRefresh,
+                        onRefresh = {
+                            onRefresh()
+                            // The box puts its arrow back when isRefreshing turns false; a refresh that
+                            // ended before the next frame never showed it true, so the arrow goes here.
+                            scope.launch { withFrameNanos { }; if (!refreshing) pullState.animateToHidden() }
+                        },
                         modifier = Modifier.fillMaxSize(),
+                        state = pullState,
                     ) {
                         LazyColumn(state = listState, modifier = Modifier.fillMaxSize()) {
                             items(ui.list) { post ->

@@ -101,7 +101,7 @@ class SessionTest : AppTest() {
         waitMain { ws.state.value == ConnState.LOGGED_IN }
         cid.update("cid-here")
         get<CidReporter>(component.cidReporterProvider).tryBindIfReady()
-        waitMain { server.reportedCid(id) == "cid-here" }
+        waitCidReported(id, "cid-here")
 
         val other = Peer(server, "13900000004", id)
         val login = Json.write(mapOf("cmd" to 0, "data" to mapOf("accessToken" to other.token, "devId" to 1)))

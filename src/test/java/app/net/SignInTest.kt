@@ -116,7 +116,7 @@ class SignInTest : AppTest() {
         cid.update("cid-amy")
         val id = signIn(phone, "secret1")
         // The WebSocket logs in, and its LOGIN ack starts the cid report.
-        waitMain { ws.state.value == ConnState.LOGGED_IN && server.reportedCid(id) == "cid-amy" }
+        waitCidReported(id, "cid-amy")
 
         repo.logout()
         assertNull(server.reportedCid(id))

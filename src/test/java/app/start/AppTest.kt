@@ -23,6 +23,7 @@ import app.prefs.loginDataStore
 import app.websocket.ConnState
 import com.obmevio.kxmysc.android.core.database.KxAppDatabase
 import app.websocket.WsClient
+import push.CidReporter
 import app.prefs.privacyDataStore
 import com.obmevio.kxmysc.android.App
 import com.obmevio.kxmysc.android.MainActivity
@@ -101,6 +102,13 @@ abstract class AppTest {
     /** Waits until the app's socket is signed in, and the server has [userId] online. */
     fun waitOnline(userId: Long) =
         waitMain(30) { get<WsClient>(component.wsClientProvider).state.value == ConnState.LOGGED_IN && server.isOnline(userId) }
+
+    /**
+     * Waits until the server holds [cid] for [userId] and the app's report loop has ended: a report of
+     * a loop still running (the socket's login restarts it) could land after a later removal.
+     */
+    fun waitCidReported(userId: Long, cid: String) =
+        waitMain { server.reportedCid(userId) == cid && get<CidReporter>(component.cidReporterProvider).reportJob?.isActive != true }
 
     /** Waits until the contact sync has stored [friendId]'s friend row: a card reads the friendship from it. */
     fun waitFriendStored(friendId: Long) =
