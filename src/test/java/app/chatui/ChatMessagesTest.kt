@@ -8,10 +8,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
-import app.chat.ChatSyncRepository
 import app.chat.ConversationDaoHolder
-import app.websocket.ConnState
-import app.websocket.WsClient
 import com.obmevio.kxmysc.android.core.model.MessageType
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
@@ -37,9 +34,6 @@ class ChatMessagesTest : ChatUiTest() {
     @Test
     fun aMessageArrivingInTheOpenChatComesIntoViewAndTheChatStaysRead() {
         val (amy, bob) = longChat("13800000201", "13800000202")
-        // Signed in, and no offline sync running (a message that arrives during one counts as unread).
-        val sync = get<ChatSyncRepository>(component.provideChatSyncRepositoryProvider)
-        waitMain(30) { server.isOnline(amy.id) && get<WsClient>(component.wsClientProvider).state.value == ConnState.LOGGED_IN && !sync.syncStatus.value }
         bob.sendPrivate(amy.id, "新消息")
         waitShown("新消息")
         val dao = get<ConversationDaoHolder>(component.provideConversationDaoHolderProvider).dao

@@ -5,9 +5,14 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
+import app.chat.ChatSyncRepository
 import app.chat.Peer
 import app.start.AppTest
 import com.obmevio.kxmysc.android.MainActivity
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.After
 
 /** The mailbox and chat screens from MainActivity, for Amy (this phone) and her friends acting over HTTP. */
@@ -29,12 +34,21 @@ abstract class ChatUiTest : AppTest() {
         return amy to bob
     }
 
-    /** Starts MainActivity and opens the mailbox tab. */
+    /**
+     * Starts MainActivity and opens the mailbox tab; waits until the offline sync that the mailbox
+     * starts as it opens has ended (a message that arrives during a sync counts as unread).
+     */
     fun openMailbox() {
         scenario = launch()
+        val sync = get<ChatSyncRepository>(component.provideChatSyncRepositoryProvider)
+        // The syncs that start from the tap on, counted as they start (unconfined: none goes unseen).
+        val started = AtomicInteger()
+        val counting = CoroutineScope(Dispatchers.Unconfined).launch { sync.syncStatus.collect { if (it) started.incrementAndGet() } }
         waitForText("信箱")
         compose.onAllNodesWithText("信箱")[0].performClick()
         waitForText("搜索会话")
+        waitMain { started.get() > 0 && !sync.syncStatus.value }
+        counting.cancel()
     }
 
     /** Opens the chat whose mailbox row shows [preview]. */
