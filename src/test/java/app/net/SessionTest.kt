@@ -63,11 +63,9 @@ class SessionTest : AppTest() {
     fun expiredTokenIsRefreshedAndRetriedOnceAndAFailedRefreshEndsTheSession(): Unit = runBlocking {
         server.createUser("13900000002", "secret1")
         val id = signIn("13900000002", "secret1")
-        // signIn waits for the socket's sign-in, and this for the push id's report that it restarts:
-        // a request of the app's own with an expired token would refresh the tokens too.
-        val cid = get<PushClientIdHolder>(component.pushClientIdHolderProvider)
-        waitMain { cid.clientId != null }
-        waitCidReported(id, cid.clientId!!)
+        // signIn waits for the socket's sign-in, and this for the push id's report loop that it
+        // restarts to end: its request with an expired token would refresh the tokens too.
+        waitMain { get<CidReporter>(component.cidReporterProvider).reportJob?.isActive != true }
         val session = authStore.store.first()!!
 
         server.expireTokens(id)
