@@ -8,7 +8,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
-import app.chat.ChatSyncRepository
 import app.chat.Peer
 import app.start.AppTest
 import com.obmevio.kxmysc.android.core.database.KxAppDatabase
@@ -43,9 +42,7 @@ class CardShareTest : AppTest() {
         signIn(phone)
         activity = launch()
         waitForText("周报魔法师")
-        // Her message pulled, and no sync running (one would store it again, over mine below).
-        val sync = get<ChatSyncRepository>(component.provideChatSyncRepositoryProvider)
-        waitMain { runBlocking { db.conversationDao().getById("p_${carol.id}") }?.lastMessage == "嗨" && server.isOnline(me.id) && !sync.syncStatus.value }
+        // launch waited for the sign-in sync, which pulled her message: no sync would store it again, over mine below.
         // I write last (from another phone): my message comes back without my name, so the chat's
         // stored title is no name of Carol's; the picker names her all the same.
         me.sendPrivate(carol.id, "你好")

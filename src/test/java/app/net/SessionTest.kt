@@ -100,7 +100,6 @@ class SessionTest : AppTest() {
         val id = signIn("13900000004")
         // The push SDK's id arrives once signed in (the app's start, signed out, clears the held
         // one), and is bound as the app binds a new id.
-        waitMain { ws.state.value == ConnState.LOGGED_IN }
         cid.update("cid-here")
         get<CidReporter>(component.cidReporterProvider).tryBindIfReady()
         waitCidReported(id, "cid-here")
