@@ -79,6 +79,8 @@ class ChatSyncRepository(
      */
     private val syncMutex = Mutex()
     val mutex = Mutex()
+    /** Lets one rebase run at a time, so the contact sync's and a sync's calls wipe the tables once. */
+    private val rebaseMutex = Mutex()
 
     companion object {
         private val syncMessageTypes = setOf(
@@ -1235,6 +1237,7 @@ class ChatSyncRepository(
     // ── Watermark Rebase ──
 
     suspend fun rebaseSystemSeqWatermark() {
+        rebaseMutex.lock()
         try {
             // A read error counts as not yet rebased, so the wipe still runs.
             val already = dataStore.dataStore.data
@@ -1261,6 +1264,8 @@ class ChatSyncRepository(
             Timber.i("rebaseSystemSeqWatermark: done, system watermark reset to 0")
         } catch (t: Throwable) {
             Timber.w(t, "rebaseSystemSeqWatermark failed, will retry next sync")
+        } finally {
+            rebaseMutex.unlock()
         }
     }
 

@@ -229,7 +229,10 @@ class RtcCallViewModel @Inject constructor(
         }
         viewModelScope.launch {
             loggedInState.distinctUntilChanged().filter { it }.collect {
-                // Runs in its own coroutine so contact sync does not wait on conversation sync.
+                // Runs in its own coroutine so contact sync does not wait on conversation sync; the
+                // one-time wipe of the local tables that a sync starts with goes first, else it could
+                // remove the friends and groups stored here.
+                chatSyncRepository.rebaseSystemSeqWatermark()
                 contactSyncRepository.syncAll()
             }
         }

@@ -42,6 +42,8 @@ class CardShareTest : AppTest() {
         signIn(phone)
         activity = launch()
         waitForText("周报魔法师")
+        // The picker names her chat from her friend row, which the contact sync stores.
+        waitFriendStored(carol.id)
         // launch waited for the sign-in sync, which pulled her message: no sync would store it again, over mine below.
         // I write last (from another phone): my message comes back without my name, so the chat's
         // stored title is no name of Carol's; the picker names her all the same.
