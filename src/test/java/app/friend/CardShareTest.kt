@@ -74,7 +74,7 @@ class CardShareTest : AppTest() {
             me.befriend(bob)
             brook = me.createGroup("溪边树洞", bob.id).also { bob.sendGroup(it, "早") }
         }
-        waitFriendStored(bob.id)
+        // Bob's friend row came with Carol's (one contact sync stores them in one transaction).
         // The group's chat (its stored title a placeholder) and row are on the phone: the picker
         // names the chat by the group.
         waitMain { runBlocking { db.conversationDao().getById("g_$brook")?.lastMessage == "早" && db.groupDao().observeGroups().first().any { it.id == brook } } }
