@@ -2,6 +2,7 @@ package app.network
 
 import com.obmevio.kxmysc.android.core.network.api.AuthApi
 import javax.inject.Provider
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import app.prefs.AuthStore
@@ -49,6 +50,10 @@ class TokenRefresher(
                 return NetworkError
             }
             
+            // The session was signed out or replaced while the refresh ran (a forced logout): its
+            // answer is dropped, not stored over that.
+            if (loginInfoStore.store.first()?.refreshToken != rtk) return Invalid
+
             val data = response.data
             if (response.code == 200 && data != null) {
                     val session = LoginSession(
