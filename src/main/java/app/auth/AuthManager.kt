@@ -51,8 +51,6 @@ class AuthManager(
                         Timber.w(it, "[AuthManager] removeCid on logout failed")
                     }
                 } else {
-                    // A new session: its own FORCE_LOGOUT signs it out again (ForceLogoutHandler).
-                    active = false
                     wsClient.connectWithToken(networkConfig.wsOrigin, token)
                     runCatching { pushCidReporter.tryBindIfReady() }.onFailure {
                         Timber.w(it, "[AuthManager] tryBindIfReady failed")

@@ -1,5 +1,7 @@
 package app.auth
 
+import app.websocket.ConnState
+import app.websocket.StateChanged
 import app.websocket.WsEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -8,13 +10,15 @@ import timber.log.Timber
 class ForceLogoutHandler constructor(private val owner: AuthManager, private val scope: CoroutineScope) : FlowCollector<WsEvent> {
 
     /**
-     * Events other than WsEvent.ForceLogout are ignored.
+     * Events other than WsEvent.ForceLogout and a LOGIN ack's StateChanged are ignored.
      */
     override suspend fun emit(value: WsEvent) {
         suspend fun handleServerMessage(event: WsEvent) {
+            // A socket's LOGIN ack comes before any FORCE_LOGOUT on it, and starts a session that its
+            // own FORCE_LOGOUT ends.
+            if (event is StateChanged && event.state == ConnState.LOGGED_IN) owner.active = false
             if (event is WsEvent.ForceLogout) {
-                // Only the first FORCE_LOGOUT of a session clears it; AuthManager resets active when a new
-                // session's token arrives.
+                // Only the first FORCE_LOGOUT of a signed-in socket clears the session.
                 if (owner.active) {
                     Timber.tag("WsSession").d("skip duplicate FORCE_LOGOUT handling")
                     return
