@@ -27,27 +27,35 @@ class ApiCaller(
     }
 
     suspend fun <T> executeChecked(call: suspend () -> ApiResponse<T>): ApiResponse<T> {
+        // The session the call goes out under (null: none); before the holder has loaded, the one it
+        // loads. An auth failure is that session's, not a later one's.
+        val sentToken = tokenHolder.loginInfo?.accessToken
+            ?: if (tokenHolder.ready.count > 0) loginInfoStore.store.first()?.accessToken else null
         val response = safeCall(call)
         return when (response.code) {
             200 -> response
             // 400 is treated like 401, as an auth failure a refresh might fix.
-            401, 400 -> handleErrorResponse(response, call)
+            401, 400 -> handleErrorResponse(response, call, sentToken)
             else -> throw ServerException(response.code, response.message ?: "未知错误（${response.code}）")
         }
     }
 
     suspend fun <T> handleErrorResponse(
         response: ApiResponse<T>,
-        call: suspend () -> ApiResponse<T>
+        call: suspend () -> ApiResponse<T>,
+        sentToken: String?,
     ): ApiResponse<T> {
         // Falls back to the first stored value when the holder has not loaded yet.
         val loginInfo = tokenHolder.loginInfo ?: loginInfoStore.store.first()
+        // A call sent under no session, or under one signed out since, drops and refreshes none: what
+        // is stored now, or is being stored by a sign-in, isn't the session that failed.
+        if (sentToken == null || loginInfo == null) throw AuthExpiredException(response.message)
         // With no refresh token there is nothing to refresh, so the session is dropped.
         if (loginInfo?.refreshToken.isNullOrBlank()) {
             loginInfoStore.clear()
             throw AuthExpiredException(response.message)
         }
-        return when (val refreshResult = tokenRefresher.refreshLocked(loginInfo?.accessToken)) {
+        return when (val refreshResult = tokenRefresher.refreshLocked(sentToken)) {
             is Success -> {
                 // 刷新成功后再次请求，并且不再二次刷新，避免递归循环
                 val retried = safeCall(call)
@@ -66,7 +74,7 @@ class ApiCaller(
             is Invalid -> throw ClientException(response.message)
             is NetworkError -> throw NetworkException(IOException("网络似乎有点不给力哟，请稍后重试"))
             is NoSession -> {
-                loginInfoStore.clear()
+                if (loginInfo.accessToken == sentToken) loginInfoStore.clear()
                 throw AuthExpiredException(response.message)
             }
         }

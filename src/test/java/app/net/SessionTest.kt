@@ -5,6 +5,7 @@ import app.auth.SessionBootstrap
 import app.auth.clearSession
 import app.chat.Peer
 import app.network.ApiCaller
+import app.network.AuthExpiredException
 import app.network.ClientException
 import app.network.TokenHolder
 import app.prefs.AuthStore
@@ -76,6 +77,21 @@ class SessionTest : AppTest() {
         val failure = runCatching { apiCaller.requireData { userApi.self() } }.exceptionOrNull()
         assertTrue(failure is ClientException)
         assertNull(authStore.store.first())
+    }
+
+    /** N5: a call sent signed out whose auth failure comes after a sign-in leaves that new session as it is. */
+    @Test
+    fun aFailureOfACallSentBeforeASignInNeitherRefreshesNorEndsTheNewSession() {
+        server.createUser("13900000005", "secret1")
+        val auth = get<AuthRepository>(component.provideAuthRepositoryProvider)
+        var signedIn: String? = null
+        val failure = background(30) {
+            runCatching {
+                apiCaller.requireData { userApi.self().also { signedIn = auth.login("13900000005", "secret1").accessToken } }
+            }.exceptionOrNull()
+        }
+        assertTrue(failure is AuthExpiredException)
+        assertEquals(signedIn, runBlocking { authStore.store.first()?.accessToken })
     }
 
     @Test
