@@ -66,7 +66,9 @@ class AuthManager(
                 pushClientIdHolder.update(msg.cid)
                 // 未登录时只保存 cid，登录后再绑定
                 if (!loginInfoStore.store.first()?.accessToken.isNullOrBlank()) {
-                    pushCidReporter.tryBindIfReady()
+                    runCatching { pushCidReporter.tryBindIfReady() }.onFailure {
+                        Timber.w(it, "[AuthManager] tryBindIfReady on hello failed")
+                    }
                 }
             }
         }
