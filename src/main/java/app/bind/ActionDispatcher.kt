@@ -269,13 +269,13 @@ class ActionDispatcher(
                         val tag = "@${candidate.name}"
                         val prefix = state.input
                         // "hi" becomes "hi @Ann " and empty input becomes "@Ann ". A prefix ending
-                        // in a space or '@' gets no extra space.
+                        // in a space or '@' gets no extra space, and "hi @" becomes "hi @Ann ".
                         val needsSpace = prefix.isNotEmpty() && !prefix.endsWith(' ') && !prefix.endsWith('@')
                         state.copy(
                             input = buildString {
                                 append(prefix)
                                 if (needsSpace) append(' ')
-                                append(tag)
+                                append(if (prefix.endsWith('@')) candidate.name else tag)
                                 append(' ')
                             },
                             atUserIds = state.atUserIds + userId,
@@ -364,7 +364,7 @@ class ActionDispatcher(
                 // blank query clears the results without searching.
                 vm.searchJob?.cancel()
                 if (sanitized.isBlank()) {
-                    vm._state.update { it.copy(results = emptyList()) }
+                    vm._state.update { it.copy(results = emptyList(), loading = false) }
                 } else {
                     vm.searchJob = vm.viewModelScope.launch {
                         kotlinx.coroutines.delay(vm.searchDebounceMs)
