@@ -4,12 +4,13 @@ import app.network.AuthExpiredException
 import app.network.ClientException
 import app.network.NetworkException
 import app.network.ServerException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
 
 /**
- * Any Throwable is caught, so a failed login always ends with isLoading false and an error message
- * instead of propagating to the caller.
+ * Any Throwable other than cancellation is caught, so a failed login always ends with isLoading
+ * false and an error message instead of propagating to the caller.
  */
 internal suspend fun LoginAction(form: app.bind.LoginUiState, viewModel: app.bind.LoginViewModel) {
     val snapshot = form
@@ -30,6 +31,7 @@ internal suspend fun LoginAction(form: app.bind.LoginUiState, viewModel: app.bin
         }
         viewModel.mutableState.update { it.copy(loading = false, loginSucceeded = true) }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Timber.w(e, "login failed")
         // Server errors show the server's own text and network failures show a fixed message.
         // Anything else uses its message, or a fixed text when that is null.
