@@ -195,7 +195,8 @@ public class PeerConnection {
         });
     }
 
-    public void close() {
+    /** Closes the connection; the real library also frees its native part here. */
+    public void dispose() {
         onSignalingThread(() -> closed = true);
     }
 

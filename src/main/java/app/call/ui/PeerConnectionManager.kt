@@ -131,15 +131,15 @@ class PeerConnectionManager(@ApplicationContext private val context: Context) {
 
     /**
      * Each release is wrapped separately so that one throwing call does not skip the rest. Capture
-     * stops before the capturer and texture helper are disposed, and the connection closes before
-     * its tracks and sources. Because the fields are nulled, repeated calls release nothing
+     * stops before the capturer and texture helper are disposed, and the connection is disposed
+     * before its tracks and sources. Because the fields are nulled, repeated calls release nothing
      * further.
      */
     fun close() {
         runCatching { videoCapturer?.stopCapture() }
         runCatching { videoCapturer?.dispose() }
         runCatching { surfaceTextureHelper?.dispose() }
-        runCatching { peerConnection?.close() }
+        runCatching { peerConnection?.dispose() }
         runCatching { localVideoTrack?.dispose() }
         runCatching { videoSource?.dispose() }
         runCatching { audioTrack?.dispose() }
