@@ -153,8 +153,10 @@ class RtcSignalingEngine(
                             // Buffered candidates can be added only once a remote description
                             // exists. The answer is then created from the applied offer.
                             override fun onSetSuccess() {
-                                pendingCandidates.forEach { rtcPeerEngine.addIceCandidate(it.first, it.third, it.second) }
-                                pendingCandidates.clear()
+                                synchronized(pendingCandidates) {
+                                    pendingCandidates.forEach { rtcPeerEngine.addIceCandidate(it.first, it.third, it.second) }
+                                    pendingCandidates.clear()
+                                }
                                 createAnswer()
                                 stateFlow.value = stateFlow.value.copy(
                                     lastSignalType = msgType,
@@ -186,8 +188,10 @@ class RtcSignalingEngine(
                         object : SdpObserver {
                             override fun onCreateSuccess(description: SessionDescription?) = Unit
                             override fun onSetSuccess() {
-                                pendingCandidates.forEach { rtcPeerEngine.addIceCandidate(it.first, it.third, it.second) }
-                                pendingCandidates.clear()
+                                synchronized(pendingCandidates) {
+                                    pendingCandidates.forEach { rtcPeerEngine.addIceCandidate(it.first, it.third, it.second) }
+                                    pendingCandidates.clear()
+                                }
                                 stateFlow.value = stateFlow.value.copy(
                                     phase = RtcState.NEGOTIATING,
                                     lastSignalType = msgType,
@@ -229,7 +233,14 @@ class RtcSignalingEngine(
                         rtcPeerEngine.addIceCandidate(ice.first, ice.third, ice.second)
                     } else {
                         // 候选可能早于远端 SDP 到达，先缓存，等待 setRemoteDescription 完成后再落地。
-                        pendingCandidates.add(ice)
+                        synchronized(pendingCandidates) { pendingCandidates.add(ice) }
+                        // The lock is not held across calls that wait for the signaling thread,
+                        // where onSetSuccess drains under it; a description set since the check
+                        // above may have been drained already, so the buffer is drained here.
+                        if (rtcPeerEngine.peerConnection?.remoteDescription != null) {
+                            synchronized(pendingCandidates) { pendingCandidates.toList().also { pendingCandidates.clear() } }
+                                .forEach { rtcPeerEngine.addIceCandidate(it.first, it.third, it.second) }
+                        }
                     }
                 }
             }
@@ -419,7 +430,7 @@ class RtcSignalingEngine(
 
         currentSessionId = null
         pendingRemoteOfferSdp = null
-        pendingCandidates.clear()
+        synchronized(pendingCandidates) { pendingCandidates.clear() }
         val current = stateFlow.value
         // An IDLE session stays IDLE with no reason recorded. Only "session_cleared" moves the
         // phase to ENDED, and other reasons keep the current phase. Counters, isGroup and targetId
