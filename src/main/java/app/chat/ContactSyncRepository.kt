@@ -14,6 +14,7 @@ import com.obmevio.kxmysc.android.core.database.entity.GroupMemberEntity
 import com.obmevio.kxmysc.android.core.network.api.FriendApi
 import com.obmevio.kxmysc.android.core.network.api.GroupApi
 import com.obmevio.kxmysc.android.core.network.dto.GroupDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import timber.log.Timber
 
@@ -202,6 +203,7 @@ class ContactSyncRepository internal constructor(
                 // stored members starts from 0 and receives its full list.
                 val lastVersion = groupMemberDao.deleteByGroupId(gid) ?: 0L
                 val changes = apiCaller.requireData { groupApi.members(gid, lastVersion) }
+                if (!isSessionOwner(ownerId)) return
                 // An empty change set leaves the stored rows untouched.
                 if (changes.isNotEmpty()) {
                     val members = changes.map {
@@ -226,6 +228,7 @@ class ContactSyncRepository internal constructor(
                     groupMemberDao.insertAll(members)
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Timber.w(e, "sync group members failed, groupId=%s", gid)
             }
         }
