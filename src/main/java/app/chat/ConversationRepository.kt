@@ -461,7 +461,8 @@ class ConversationRepository(
         val file = if (uri.scheme == null || uri.scheme == "file") {
             File(uri.path ?: localUrl)
         } else {
-            val name = queryFileInfo(uri).first.ifBlank { "upload-${System.currentTimeMillis()}" }
+            val name = File(queryFileInfo(uri).first).name.takeIf { it != "." && it != ".." }.orEmpty()
+                .ifBlank { "upload-${System.currentTimeMillis()}" }
             val dir = File(context.cacheDir, "upload-cache").apply { mkdirs() }
             File(dir, name).also { out ->
                 requireNotNull(context.contentResolver.openInputStream(uri)) { "cannot open $localUrl" }
