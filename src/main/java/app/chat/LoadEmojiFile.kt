@@ -36,6 +36,7 @@ class LoadEmojiFile(
             }
         }.onFailure {
             // This return leaves invoke, so a failed copy yields null, never a URI.
+            cacheFile.delete()
             return null
         }
 
