@@ -88,7 +88,7 @@ internal fun ChatDetailContent(
 ) {
     // A title made only of whitespace counts as blank, so it falls back to the default label.
     val topBarTitle = when {
-        uiState.conversationId.isNotBlank() -> uiState.conversationId
+        uiState.title.isNotBlank() -> uiState.title
         else -> "会话"
     }
 
@@ -102,7 +102,7 @@ internal fun ChatDetailContent(
         )
 
         val pinnedUi = uiState.pinnedMessage
-        if (pinnedUi != null && !uiState.pinnedDismissed) {
+        if (pinnedUi != null && !uiState.pinnedDismissedTemporarily) {
             // Keyed on pinnedUi so the click always records the message currently shown.
             // pinnedTarget is set before onPinnedClick, so that callback can already read it.
             val onPinnedBarClick: () -> Unit = remember(pinnedUi, onPinnedClick) {
