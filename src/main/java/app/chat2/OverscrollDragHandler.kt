@@ -16,7 +16,12 @@ internal class OverscrollDragHandler(
      * raw 30 becomes 10.
      */
     operator fun invoke(change: PointerInputChange, deltaY: Float) {
-        var newOffset = dragState.value + deltaY
+        val current = dragState.value
+        var newOffset = when {
+            current > 0f -> current * 3f
+            current < -maxOverscroll -> -maxOverscroll + (current + maxOverscroll) * 3f
+            else -> current
+        } + deltaY
         // Movement past either bound is damped to a third.
         newOffset = when {
             newOffset > 0f -> newOffset / 3f
