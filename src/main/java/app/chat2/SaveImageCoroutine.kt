@@ -39,9 +39,15 @@ internal class SaveImageCoroutine(private val context: Context, private val url:
         }
         val collection = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         val uri = resolver.insert(collection, values) ?: return false
-        val opened = resolver.openOutputStream(uri) ?: return false
-        opened.use {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it)
+        val written = runCatching {
+            val opened = resolver.openOutputStream(uri) ?: return@runCatching false
+            opened.use {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it)
+            }
+        }.getOrDefault(false)
+        if (!written) {
+            resolver.delete(uri, null, null)
+            return false
         }
         // Clearing the pending flag makes the finished file visible.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
