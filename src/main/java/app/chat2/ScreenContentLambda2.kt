@@ -204,6 +204,8 @@ class ScreenContentLambda2(
                         3120,
                         120306,
                     )
+                    composer.endNode()
+                    composer.endNode()
                     if (ComposeHelpers.isTracing(composer)) {
                         ComposerKt.traceEventEnd()
                     }
