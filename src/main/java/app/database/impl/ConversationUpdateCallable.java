@@ -6,6 +6,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -153,13 +154,20 @@ public final class ConversationUpdateCallable implements Callable {
                 }
 
                 db = dao.database;
-                db.beginTransaction();
-
                 try {
-                    statement2.executeUpdateDelete();
-                    db.setTransactionSuccessful();
+                    db.beginTransaction();
+
+                    try {
+                        statement2.executeUpdateDelete();
+                        db.setTransactionSuccessful();
+                    } finally {
+                        db.endTransaction();
+                    }
                 } finally {
-                    db.endTransaction();
+                    try {
+                        statement2.close();
+                    } catch (IOException ignored) {
+                    }
                 }
 
                 return Unit.INSTANCE;
