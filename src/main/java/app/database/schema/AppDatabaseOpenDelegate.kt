@@ -31,8 +31,8 @@ class AppDatabaseOpenDelegate(
         val callbacks = database.callbacks
         if (callbacks != null) {
             for (p in callbacks) {
-                // Each registered callback is only checked against null.
-                p.javaClass
+                // Each registered callback is told that the database was created.
+                p.onCreate(db)
             }
         }
     }
@@ -82,8 +82,8 @@ class AppDatabaseOpenDelegate(
         val callbacks = database.callbacks
         if (callbacks != null) {
             for (p in callbacks) {
-                // Each registered callback is only checked against null.
-                p.javaClass
+                // Each registered callback is told of the destructive migration.
+                p.onDestructiveMigration(db)
             }
         }
     }
@@ -98,8 +98,8 @@ class AppDatabaseOpenDelegate(
         val callbacks = database.callbacks
         if (callbacks != null) {
             for (p in callbacks) {
-                // Each registered callback is only checked against null.
-                p.javaClass
+                // Each registered callback is told that the database was opened.
+                p.onOpen(db)
             }
         }
     }
