@@ -50,9 +50,10 @@ class ApiCaller(
         // A call sent under no session, or under one signed out since, drops and refreshes none: what
         // is stored now, or is being stored by a sign-in, isn't the session that failed.
         if (sentToken == null || loginInfo == null) throw AuthExpiredException(response.message)
-        // With no refresh token there is nothing to refresh, so the session is dropped.
+        // With no refresh token there is nothing to refresh, so the session is dropped if it is the
+        // sent one.
         if (loginInfo?.refreshToken.isNullOrBlank()) {
-            loginInfoStore.clear()
+            if (loginInfo.accessToken == sentToken) loginInfoStore.clear()
             throw AuthExpiredException(response.message)
         }
         return when (val refreshResult = tokenRefresher.refreshLocked(sentToken)) {
