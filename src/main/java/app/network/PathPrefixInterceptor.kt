@@ -19,10 +19,9 @@ class PathPrefixInterceptor(config: NetworkConfig) : Interceptor {
         }
 
         val originalUrl = request.url
-        val firstSegment = originalUrl.pathSegments.firstOrNull().orEmpty()
-        // A request whose first segment already matches is left alone, so the prefix is never
+        // A request whose path already starts with the prefix is left alone, so the prefix is never
         // added twice.
-        if (firstSegment == pathPrefix) {
+        if (originalUrl.encodedPath == "/$pathPrefix" || originalUrl.encodedPath.startsWith("/$pathPrefix/")) {
             // 已经带了前缀，直接走原逻辑
             return chain.proceed(request)
         }
