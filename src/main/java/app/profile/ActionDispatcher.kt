@@ -98,7 +98,7 @@ internal class ActionDispatcher(
             }
             6 -> {
                 val msg = value as String
-                (this.self as AccountViewModel).uiState.update {
+                (this.self as AccountViewModel).mutableState.update {
                     it.copy(error = msg)
                 }
             }
@@ -167,19 +167,19 @@ internal class ActionDispatcher(
                     it.copy(signature = value.take(64))
                 }
             }
-            // Non-digits are dropped before the cap: "a1b2c3d4e5f6g7" becomes "1234567", then
-            // "123456".
+            // Non-digits are dropped before the cap: "a1b2c3d4e5f6g7" becomes "1234567", which
+            // is within the cap.
             13 -> {
                 val value = value as String
                 (self as LoginViewModel).uiState.update {
-                    it.copy(newPhone = value.filter(Char::isDigit).take(6))
+                    it.copy(newPhone = value.filter(Char::isDigit).take(11))
                 }
             }
-            // Same filtering as above, but the cap here is 11 digits.
+            // Same filtering as above, but the cap here is 6 digits.
             14 -> {
                 val value = value as String
                 (self as LoginViewModel).uiState.update {
-                    it.copy(oldCode = value.filter(Char::isDigit).take(11))
+                    it.copy(oldCode = value.filter(Char::isDigit).take(6))
                 }
             }
             15 -> {
