@@ -12,6 +12,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -45,7 +46,7 @@ class ComplaintImageViewModel @Inject constructor(
                 apiCaller.requireData { ImageUploadCoroutine2(this@ComplaintImageViewModel, part)() }
             } finally {
                 // Deletion also runs on IO and still happens when the upload throws.
-                withContext(Dispatchers.IO) { runCatching { part.file.delete() } }
+                withContext(NonCancellable + Dispatchers.IO) { runCatching { part.file.delete() } }
             }
             ComplaintImagePayload(
                 originUrl = dto.originUrl,
