@@ -1,5 +1,6 @@
 package app.profile
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 
@@ -24,9 +25,13 @@ class ConversationLoader(
                 .filter { it.targetId != initialState.targetId }
                 .distinctBy { it.targetId }
                 .toList()
-        } catch (_: Throwable) {
-            // Any failure leaves the picker open with an empty list instead of an error.
-            emptyList()
+        } catch (e: CancellationException) {
+            viewModel._state.update { it.copy(loading = false) }
+            throw e
+        } catch (e: Throwable) {
+            // Any other failure stops loading and reports an error instead of an empty list.
+            viewModel._state.update { it.copy(loading = false, error = e.message ?: e.toString()) }
+            return
         }
         viewModel._state.update {
             it.copy(showConversationPicker = true, loading = false, conversationGroups = list)
