@@ -56,8 +56,8 @@ class FriendApplyAction(
         viewModel.mutableState.update {
             val rawError = when (e) {
                 is ServerException -> e.message
-                is ClientException -> e.message ?: "登录已过期"
-                is AuthExpiredException -> e.message ?: "请先登录"
+                is ClientException -> e.message ?: "请先登录"
+                is AuthExpiredException -> e.message ?: "登录已过期"
                 is NetworkException -> e.message ?: "网络错误"
                 else -> e.message ?: "发送失败"
             }
