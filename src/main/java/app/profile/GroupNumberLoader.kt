@@ -60,7 +60,7 @@ class GroupNumberLoader(
                             applyLoading = false,
                             applyError = viewModel.errorMessageOf(error)
                         )
-                    } else state
+                    } else state.copy(applyLoading = false)
                 }
                 return
             }
