@@ -1,5 +1,6 @@
 package app.profile
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.update
 
@@ -43,6 +44,7 @@ internal class InviteListLoader(
                 )
             }
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             owner.mutableState.update {
                 // The previous friends list is kept; a fixed text is used when the error has no
                 // message.
