@@ -59,8 +59,8 @@ class GroupDetailListContent(
             }
         }
 
-        // This check does not look at isQuit, so owners and managers see it even after leaving.
-        if (state.isOwner || state.isManager) {
+        // Owners and managers see this, only while still in the group.
+        if (!state.isQuit && (state.isOwner || state.isManager)) {
             scope.item {
                 GroupAdminSettingsSection(state, onAllMutedChange, onJoinApprovalChange)
             }
