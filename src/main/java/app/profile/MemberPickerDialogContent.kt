@@ -39,7 +39,7 @@ import app.state3.GroupMemberViewModel
 
 /**
  * Full-screen member picker: tapping the backdrop or cancel calls onDismiss, and confirm reports
- * the members tapped inside this dialog.
+ * the selected members, starting from those listed in selectedIds.
  */
 @Composable
 internal fun MemberPickerDialogContent(
@@ -53,7 +53,11 @@ internal fun MemberPickerDialogContent(
     var query by remember { mutableStateOf("") }
     // Keyed by userId, so tapping a member again removes the same entry; the map lives only while
     // this composable stays in composition.
-    val selectedMembers = remember { mutableStateMapOf<Long, GroupMemberViewModel>() }
+    val selectedMembers = remember {
+        mutableStateMapOf<Long, GroupMemberViewModel>(
+            *members.filter { it.userId in selectedIds }.map { it.userId to it }.toTypedArray()
+        )
+    }
     // Recomputed only when members or query change; a blank query keeps every member.
     val filteredMembers = remember(members, query) {
         members.filter { member ->
@@ -137,7 +141,7 @@ internal fun MemberPickerDialogContent(
                     verticalArrangement = Arrangement.spacedBy(6.dp)
                 ) {
                     filteredMembers.forEach { member ->
-                        val selected = selectedIds.contains(member.userId) || selectedMembers.containsKey(member.userId)
+                        val selected = selectedMembers.containsKey(member.userId)
                         Row(
                             modifier = Modifier
                                 .fillMaxWidth()
