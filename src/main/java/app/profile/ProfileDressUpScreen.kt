@@ -65,9 +65,9 @@ fun ProfileDressUpRoute(onBack: () -> Unit) {
     var avatarUri by remember { mutableStateOf<Uri?>(null) }
     val snackbarHostState = remember { SnackbarHostState() }
     val scope = rememberCoroutineScope()
-    // A cancelled pick delivers null, which clears any avatar chosen earlier.
+    // A cancelled pick delivers null, which keeps any avatar chosen earlier.
     val pickAvatar = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        avatarUri = uri
+        if (uri != null) avatarUri = uri
     }
 
     Box(

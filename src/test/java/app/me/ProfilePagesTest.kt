@@ -1,7 +1,9 @@
 package app.me
 
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -193,12 +195,21 @@ class ProfilePagesTest : AppTest() {
     }
 
     @Test
-    fun onTheDressUpPageATapOnTheAvatarOpensTheImagePicker() = onProfileTab("13717000004") { scenario, _ ->
+    fun onTheDressUpPageATapOnTheAvatarOpensTheImagePickerAndABackedOutPickKeepsTheChosenOne() = onProfileTab("13717000004") { scenario, _ ->
         tap("装扮")
         tap("头像")
         scenario.onActivity {
-            assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(it).nextStartedActivityForResult?.intent?.action)
+            val pick = shadowOf(it).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_GET_CONTENT, pick?.intent?.action)
+            shadowOf(it).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/media/7")))
         }
+        waitMain { compose.onAllNodes(hasContentDescription("头像")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasContentDescription("头像")).performClick()
+        scenario.onActivity {
+            shadowOf(it).receiveResult(shadowOf(it).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        }
+        compose.waitForIdle()
+        assertEquals(1, compose.onAllNodes(hasContentDescription("头像")).fetchSemanticsNodes().size)
     }
 
     @Test
