@@ -1,6 +1,7 @@
 package app.profile
 
 import app.util.resolveImageUrl
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.update
@@ -82,6 +83,7 @@ internal class ProfileHomeLoader(
                 )
             }
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             Timber.w(error, "ProfileHome.load failed")
             // Profile fields from an earlier load are kept; only loading and error change.
             viewModel.mutableUiState.update {
