@@ -4,6 +4,7 @@ import app.network.AuthExpiredException
 import app.network.ClientException
 import app.network.NetworkException
 import app.network.ServerException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.update
@@ -35,14 +36,15 @@ internal class ProfileUpdater(
                 app.profile.ShortDelayEvent,
             )
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             viewModel.mutableState.update {
                 // A blank message from any branch falls back to the generic save failure text.
                 it.copy(
                     saving = false,
                     error = when (error) {
                         is ServerException -> error.message
-                        is ClientException -> error.message ?: "登录已过期"
-                        is AuthExpiredException -> error.message ?: "请先登录"
+                        is ClientException -> error.message ?: "请先登录"
+                        is AuthExpiredException -> error.message ?: "登录已过期"
                         is NetworkException -> error.message ?: "网络错误"
                         else -> error.message ?: "保存失败"
                     }.ifBlank { "保存失败" },
