@@ -6,7 +6,7 @@ object Routes {
     fun chatRoute(conversationId: String, title: String): String {
         // The title is encoded so spaces or slashes cannot split the route segment; the
         // conversationId is inserted as is.
-        val encodedTitle = Uri.encode(title)
+        val encodedTitle = title.takeUnless(String::isBlank)?.let(Uri::encode) ?: "_"
         return "chat/$conversationId/$encodedTitle"
     }
 
