@@ -70,12 +70,13 @@ public final class SaveBitmapToGalleryCoroutine extends SuspendLambda implements
             boolean saved = false;
             if (uri != null) {
                 OutputStream stream = contentResolver.openOutputStream(uri);
-                // saved becomes true only after a stream opens and compress returns; a null stream
-                // leaves it false.
+                // saved becomes true only after a stream opens and compress returns true; a null
+                // stream leaves it false.
                 if (stream != null) {
                     Throwable failure = null;
+                    boolean compressed = false;
                     try {
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                        compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                     } catch (Throwable e) {
                         failure = e;
                         // Rethrown so the outer catch turns it into false once the stream has been
@@ -86,7 +87,10 @@ public final class SaveBitmapToGalleryCoroutine extends SuspendLambda implements
                         // that first exception instead of replacing it.
                         CloseableKt.closeFinally(stream, failure);
                     }
-                    saved = true;
+                    saved = compressed;
+                }
+                if (!saved) {
+                    contentResolver.delete(uri, null, null);
                 }
             }
 
