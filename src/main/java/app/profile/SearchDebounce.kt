@@ -2,6 +2,7 @@ package app.profile
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 private class SearchDebounce(
@@ -27,7 +28,7 @@ private class SearchDebounce(
             return
         }
         // A failed search yields an empty result set
-        val result = runCatching { repository(currentSearch) }.getOrElse { emptySet<Any?>() }
+        val result = runCatching { repository(currentSearch) }.getOrElse { if (it is CancellationException) throw it; emptySet<Any?>() }
         // Checked again after the search so a slow, stale result never overwrites a newer query's.
         if (queryState.value.trim() != currentSearch) {
             return
