@@ -96,7 +96,7 @@ internal class SearchScreenLambda(
                                 .clip(CircleShape)
                                 .background(AppColors.textHint.copy(alpha = 0.5f))
                                 .clickable(onClick = onClick),
-                            contentAlignment = Alignment.CenterStart
+                            contentAlignment = Alignment.Center
                         ) {
                             Text(
                                 text = "×",
