@@ -378,10 +378,12 @@ fun ProfileMySquarePostsScreen(
             // The empty state needs loading to be false, so a first load in progress shows the
             // empty list rather than the "no posts" text.
             if (ui.posts.isEmpty() && !ui.loading) {
-                EmptyMyPosts(ui.tab)
+                Box(modifier = Modifier.weight(1f).fillMaxWidth()) {
+                    EmptyMyPosts(ui.tab)
+                }
             } else {
                 LazyColumn(
-                    modifier = Modifier.fillMaxSize().padding(horizontal = 14.dp),
+                    modifier = Modifier.weight(1f).fillMaxWidth().padding(horizontal = 14.dp),
                     state = listState,
                     contentPadding = PaddingValues(top = 4.dp, bottom = 32.dp),
                     verticalArrangement = Arrangement.spacedBy(12.dp),
