@@ -1,6 +1,7 @@
 package app.profile
 
 import com.obmevio.kxmysc.android.core.network.dto.SquarePostDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 /**
@@ -37,6 +38,7 @@ class SquareFeedLoader(
         // Failure keeps the current list and cursor. It only clears the flags and sets the
         // message, or 加载失败 when there is none.
         result.onFailure { error ->
+            if (error is CancellationException) throw error
             if (feedType != viewModel.requestVersion) return@onFailure
             viewModel.mutableState.update {
                 it.copy(
