@@ -33,10 +33,15 @@ internal class UploadUriCopier(
         // The display name becomes the temp file suffix, so the uploaded name stays readable.
         val tempFile = File.createTempFile("complaint_upload_", "_$displayName", context.cacheDir)
 
-        val copied = resolver.openInputStream(uri)?.use { input ->
-            FileOutputStream(tempFile).use { output -> input.copyTo(output) }
-            true
-        } ?: false
+        val copied = try {
+            resolver.openInputStream(uri)?.use { input ->
+                FileOutputStream(tempFile).use { output -> input.copyTo(output) }
+                true
+            } ?: false
+        } catch (e: Exception) {
+            runCatching { tempFile.delete() }
+            throw e
+        }
         // A null input stream leaves an empty temp file behind, so it is deleted before returning
         // null.
         if (!copied) {
