@@ -25,9 +25,9 @@ class WebViewBlock(
             }
             else -> {
                 val webView = arg as WebView
-                // Comparing with the current url avoids a reload on every update. The spinner is
-                // turned on just before a new load.
-                if (webView.url != url) {
+                // Comparing with the originally requested url avoids a reload on every update, also
+                // after a redirect. The spinner is turned on just before a new load.
+                if (webView.originalUrl != url) {
                     loadingState.value = true
                     webView.loadUrl(url)
                 }
