@@ -8,9 +8,9 @@ public final class DataPointPair {
     public long timestamp;
 
     public DataPointPair() {
-        // constructor with default arguments: only the fit mode is given
-        this.first = new VelocityTracker(false, FitMode.Lsq2, 1, null);
-        this.second = new VelocityTracker(false, FitMode.Lsq2, 1, null);
+        // primary constructor: every argument is given explicitly
+        this.first = new VelocityTracker(false, FitMode.Lsq2);
+        this.second = new VelocityTracker(false, FitMode.Lsq2);
         FocusEvent.Companion.getClass();
     }
 }
