@@ -1,5 +1,6 @@
 package app.websocket
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import timber.log.Timber
 
@@ -10,7 +11,7 @@ fun TokenRefreshJob(delayMillis : Long, client : WsClient, accessToken : String,
     delay(delayMillis)
     if (client.stateFlow.value == ConnState.FORCE_LOGGED_OUT) return@refresh
     val legR: Result<app.prefs.LoginSession?> = runCatching { client.tokenRefresher.refreshAccessToken(accessToken) }
-    legR.exceptionOrNull()?.let { Timber.w(it, "WsClient: tokenRefresher.refresh threw") }
+    legR.exceptionOrNull()?.let { if (it is CancellationException) throw it; Timber.w(it, "WsClient: tokenRefresher.refresh threw") }
     // If the refresh throws or returns null, the old token is kept and the socket still reopens.
     val newAccess = (legR.getOrNull() ?: null)?.accessToken ?: accessToken
     if (newAccess != accessToken) { Timber.i("WsClient: reconnect with refreshed accessToken")
