@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -135,6 +136,7 @@ class WsClient(
             delay(delayMs)
             // If the refresh throws, the previous token is reused.
             val finalToken = runCatching { tokenRefresher.refreshAccessToken(token)?.accessToken ?: token }.getOrDefault(token)
+            ensureActive()
             connectWithToken(url, finalToken)
         }
     }
