@@ -58,5 +58,5 @@ class Zip64ExtraParser(
 
     // 4294967295 marks a value that is stored in the zip64 extra field instead.
     private fun Long.readLongLeIfMarked(): Long =
-        if (this == 4294967295L) source.readLongLe() else 0L
+        if (this == 4294967295L) source.readLongLe() else this
 }
