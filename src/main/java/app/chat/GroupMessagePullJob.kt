@@ -1,16 +1,16 @@
 package app.chat
 
-class MessageBatchDeleteJob(
-    private val groupId: Long,
-    private val messageId: Long,
+class GroupMessagePullJob(
+    private val minId: Long,
+    private val accountId: Long,
     private val repository: ChatSyncRepository,
     private val messages: MutableList<Map<String, Any?>>
 ) {
     suspend operator fun invoke() {
-        // Delegates to syncGroupMessages, passing messageId before groupId.
+        // Delegates to syncGroupMessages, passing accountId before minId.
         repository.syncGroupMessages(
-            messageId,
-            groupId,
+            accountId,
+            minId,
             messages
         )
     }

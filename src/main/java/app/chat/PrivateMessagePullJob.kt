@@ -1,16 +1,16 @@
 package app.chat
 
-class MessageBatchInsertJob(
-    private val groupId: Long,
-    private val messageId: Long,
+class PrivateMessagePullJob(
+    private val minId: Long,
+    private val accountId: Long,
     private val repository: ChatSyncRepository,
     private val messages: MutableList<Map<String, Any?>>
 ) {
     suspend operator fun invoke() {
-        // Delegates to pullPrivate, passing messageId before groupId.
+        // Delegates to pullPrivate, passing accountId before minId.
         repository.pullPrivate(
-            messageId,
-            groupId,
+            accountId,
+            minId,
             messages
         )
     }
