@@ -8,34 +8,34 @@ import timber.log.Timber
  * Подгрузка порции сообщений на основе `request` и текущего курсора.
  */
 class ChatPageLoader(
-    private val repository: ChatViewModel,
-    private val request: ChatDetailUiState,
+    private val viewModel: ChatViewModel,
+    private val state: ChatDetailUiState,
     private val oldest: ChatMessageUi
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         runCatching {
-            // The oldest loaded message's sendTime and msgId act as the cursor, so each call asks
+            // The oldest loaded message's sendTime and localId act as the cursor, so each call asks
             // for messages before it.
-            repository.repository.syncMessages(
-                conversationId = request.conversationId,
+            viewModel.repository.syncMessages(
+                conversationId = state.conversationId,
                 sendTime = oldest.sendTime,
                 beforeMsgId = oldest.localId,
-                limit = repository.pageSize
+                limit = viewModel.pageSize
             )
         }.onSuccess { page ->
-            repository.uiState.update {
+            viewModel.uiState.update {
                 // Older messages are appended after the current ones. The end is reached when
                 // fewer than pageSize arrive.
                 it.copy(
                     messages = (it.messages + page),
-                    endReached = page.size < repository.pageSize,
+                    endReached = page.size < viewModel.pageSize,
                     loadingMore = false
                 )
             }
         }.onFailure { err ->
             Timber.w(err, "load chat page failed")
             // isLoadingMore is cleared on failure too, so a later page request is not blocked.
-            repository.uiState.update { it.copy(loadingMore = false) }
+            viewModel.uiState.update { it.copy(loadingMore = false) }
         }
     }
 }
