@@ -10,10 +10,10 @@ import timber.log.Timber
 fun TokenRefreshJob(delayMillis : Long, client : WsClient, accessToken : String, url : String): suspend () -> Unit = refresh@{
     delay(delayMillis)
     if (client.stateFlow.value == ConnState.FORCE_LOGGED_OUT) return@refresh
-    val legR: Result<app.prefs.LoginSession?> = runCatching { client.tokenRefresher.refreshAccessToken(accessToken) }
-    legR.exceptionOrNull()?.let { if (it is CancellationException) throw it; Timber.w(it, "WsClient: tokenRefresher.refresh threw") }
+    val refreshed: Result<app.prefs.LoginSession?> = runCatching { client.tokenRefresher.refreshAccessToken(accessToken) }
+    refreshed.exceptionOrNull()?.let { if (it is CancellationException) throw it; Timber.w(it, "WsClient: tokenRefresher.refresh threw") }
     // If the refresh throws or returns null, the old token is kept and the socket still reopens.
-    val newAccess = (legR.getOrNull() ?: null)?.accessToken ?: accessToken
+    val newAccess = refreshed.getOrNull()?.accessToken ?: accessToken
     if (newAccess != accessToken) { Timber.i("WsClient: reconnect with refreshed accessToken")
         client.accessToken=newAccess
     }
