@@ -105,7 +105,7 @@ class WsClient(
         val request = Request.Builder()
             .url(url)
             .build()
-        val ws_Client = RealWebSocket(
+        val webSocket = RealWebSocket(
             taskRunner = TaskRunner.INSTANCE,
             originalRequest = request,
             listener = listener,
@@ -115,8 +115,8 @@ class WsClient(
             minimumDeflateSize = okHttp.minWebSocketMessageToCompress,
         )
         // Set before connecting, so a failure reported at once is already the current socket's.
-        socket = ws_Client
-        ws_Client.connect(okHttp)
+        socket = webSocket
+        webSocket.connect(okHttp)
     }
 
     internal fun reconnect() {
