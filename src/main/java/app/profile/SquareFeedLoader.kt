@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.update
  */
 class SquareFeedLoader(
     private val viewModel: SquarePostViewModel,
-    private val feedType: Int,
+    private val version: Int,
 ) {
     suspend fun run() {
         val result = runCatching {
             viewModel.apiCaller.requireData { SquarePostPageLoader(viewModel).load() }
         }
         result.onSuccess { posts ->
-            if (feedType != viewModel.requestVersion) return@onSuccess
+            if (version != viewModel.requestVersion) return@onSuccess
             val mapped = posts.map { toSquareFeedPost(it, viewModel.networkConfig) }
             val tail: SquarePostDto? = posts.lastOrNull()
             // More pages only if the page was full and its last post has a hotScore to continue
@@ -39,7 +39,7 @@ class SquareFeedLoader(
         // message, or 加载失败 when there is none.
         result.onFailure { error ->
             if (error is CancellationException) throw error
-            if (feedType != viewModel.requestVersion) return@onFailure
+            if (version != viewModel.requestVersion) return@onFailure
             viewModel.mutableState.update {
                 it.copy(
                     loading = false,
