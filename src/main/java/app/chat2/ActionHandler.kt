@@ -88,7 +88,7 @@ class ActionHandler : () -> Any? {
                     Timber.w(e2, "打开更新下载链接失败：${info.apkUrl}")
                 }
                 // A forced update keeps its state, so the prompt cannot be dismissed.
-                if (!info.forceUpdate) (second as RtcCallViewModel).mutableCallState.value = null
+                if (!info.forceUpdate) (second as RtcCallViewModel).mutableUpdateInfo.value = null
                 return Unit
             }
             2 -> {

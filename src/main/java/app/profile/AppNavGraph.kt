@@ -27,15 +27,15 @@ fun AppNavGraph(
     viewModel: RtcCallViewModel,
     context: Context,
     pendingCallInvite: MutableState<RtcInvite?>,
-    callState: AppUpdateInfo?
+    updateInfo: AppUpdateInfo?
 ) {
     // One State object per value for the composition's life, so the nav graph builder keeps the
     // State it captured.
     val uiState = rememberUpdatedState(authState)
-    val updateInfo = rememberUpdatedState(callState)
+    val updateInfoState = rememberUpdatedState(updateInfo)
     NavHostContent(
         navController, startDestination, bottomReservedHeight, uiState, isTabRoute, feedbackState,
-        topBarContentPadding, currentRoute, viewModel, context, pendingCallInvite, updateInfo
+        topBarContentPadding, currentRoute, viewModel, context, pendingCallInvite, updateInfoState
     )()
 }
 

@@ -71,7 +71,7 @@ fun AppNavHost() {
     val latestRoute = rememberUpdatedState(currentRoute)
     val authState by viewModel.uiState.collectAsState()
     val authStateHolder = rememberUpdatedState(authState)
-    val callState by viewModel.callState.collectAsState()
+    val updateInfo by viewModel.updateInfo.collectAsState()
     val feedbackState = remember { SnackbarHostState() }
     val pendingCallFeedback = remember { mutableStateListOf<Any>() }
     val pendingCallInvite = remember { mutableStateOf<RtcInvite?>(null) }
@@ -132,7 +132,7 @@ fun AppNavHost() {
     }
     // 88dp on tab routes, 24dp elsewhere.
     val topBarContentPadding = if (isTabRoute) roleSelectBottomBarOffset + 8.dp else 24.dp
-    val currentCallState = callState
+    val currentUpdateInfo = updateInfo
     Surface(
         modifier = Modifier.fillMaxSize(),
         color = AppColors.background
@@ -149,7 +149,7 @@ fun AppNavHost() {
             viewModel = viewModel,
             context = context,
             pendingCallInvite = pendingCallInvite,
-            callState = currentCallState
+            updateInfo = currentUpdateInfo
         )
     }
 }

@@ -109,8 +109,8 @@ class RtcCallViewModel @Inject constructor(
     /** Set once UpdateCheckCollector has started its one update check. */
     internal var isStarted = false
 
-    val mutableCallState = MutableStateFlow<AppUpdateInfo?>(null)
-    val callState = mutableCallState.asStateFlow()
+    val mutableUpdateInfo = MutableStateFlow<AppUpdateInfo?>(null)
+    val updateInfo = mutableUpdateInfo.asStateFlow()
 
     /**
      * One buffer slot lets emit return without waiting on a slow collector; with no collector the
@@ -238,7 +238,7 @@ class RtcCallViewModel @Inject constructor(
         }
         viewModelScope.launch {
             // Runs once per view model instance; a found update is shown by the root UI.
-            appUpdateChecker.checkForUpdate()?.let { mutableCallState.value = it }
+            appUpdateChecker.checkForUpdate()?.let { mutableUpdateInfo.value = it }
         }
         viewModelScope.launch {
             // Either terminal phase clears the shown invite (callEnds).
@@ -296,11 +296,11 @@ class RtcCallViewModel @Inject constructor(
         }.onFailure { e ->
             Timber.w(e, "打开更新下载链接失败：${info.apkUrl}")
         }
-        if (!info.forceUpdate) mutableCallState.value = null
+        if (!info.forceUpdate) mutableUpdateInfo.value = null
     }
 
     fun dismissUpdate() {
-        mutableCallState.value = null
+        mutableUpdateInfo.value = null
     }
 
     /**

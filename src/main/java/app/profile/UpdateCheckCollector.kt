@@ -19,7 +19,7 @@ class UpdateCheckCollector(
         }
         owner.isStarted = true
         runCatching { owner.appUpdateChecker.checkForUpdate() }
-            .onSuccess { info -> if (info != null) owner.mutableCallState.value = info }
+            .onSuccess { info -> if (info != null) owner.mutableUpdateInfo.value = info }
             .onFailure { error -> Timber.w(error, "AppRoot: 检查应用更新失败") }
     }
 
