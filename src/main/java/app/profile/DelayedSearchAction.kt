@@ -21,7 +21,7 @@ class DelayedSearchAction(
             viewModel.apiCaller.requireData { viewModel.friendApi.search(keyword) }
         }
         // Results of an outdated search are dropped
-        if (result.isSuccess && requestId == viewModel.groupId) {
+        if (result.isSuccess && requestId == viewModel.requestId) {
             val ids = result.getOrThrow()
             viewModel.mutableState.update { state ->
                 state.copy(
@@ -32,7 +32,7 @@ class DelayedSearchAction(
             }
         }
         // A failure from an outdated search is dropped too, so it cannot overwrite a newer result.
-        if (result.isFailure && requestId == viewModel.groupId) {
+        if (result.isFailure && requestId == viewModel.requestId) {
             viewModel.mutableState.update { state ->
                 state.copy(
                     searchLoading = false,

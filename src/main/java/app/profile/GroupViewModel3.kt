@@ -18,7 +18,7 @@ class GroupViewModel3(val apiCaller: ApiCaller, val groupApi: GroupApi, val frie
     val state = mutableState.asStateFlow()
     var loadJob: Job? = null
     /** Bumped by each load and search, so results of an older one are dropped. */
-    var groupId = 0L
+    var requestId = 0L
 
     /**
      * Returns false for a non-positive group id, empty ids or any failure, so callers cannot tell

@@ -11,9 +11,9 @@ internal class InviteListLoader(
     suspend operator fun invoke() {
         // Stops any earlier load before this one starts.
         owner.loadJob?.cancel()
-        // owner.groupId is incremented on every call, apart from the groupId argument stored in
-        // state.
-        owner.groupId += 1L
+        // owner.requestId is incremented on every call, so the results of an earlier search are
+        // dropped.
+        owner.requestId += 1L
         // Search fields are reset so hits from an earlier list don't carry over.
         owner.mutableState.update {
             it.copy(

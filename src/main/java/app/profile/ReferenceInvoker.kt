@@ -217,7 +217,7 @@ class ReferenceInvoker(
                 p.loadJob?.cancel()
                 // Bumping the counter invalidates results of any earlier search still in flight.
                 if (query.isBlank()) {
-                    p.groupId += 1L
+                    p.requestId += 1L
                     p.mutableState.update {
                         it.copy(
                             searchLoading = false,
@@ -228,11 +228,11 @@ class ReferenceInvoker(
                     return Unit
                 }
 
-                p.groupId += 1L
+                p.requestId += 1L
                 // The counter value at launch is handed to the delayed search, so the search is
                 // tied to this exact query.
-                val gid = p.groupId
-                p.loadJob = p.viewModelScope.launch { app.profile.DelayedSearchAction(p, query, gid)() }
+                val requestId = p.requestId
+                p.loadJob = p.viewModelScope.launch { app.profile.DelayedSearchAction(p, query, requestId)() }
                 return Unit
             }
             21 -> {
