@@ -42,7 +42,7 @@ class AuthManager(
             .collect { token ->
                 if (token.isNullOrBlank()) {
                     // A session that ends with neither a logout nor a FORCE_LOGOUT has expired (its
-                    // refresh failed): the app root shows the expiry notice on this Tick (N5).
+                    // refresh failed): the app root shows the expiry notice on this Tick.
                     if (wsClient.accessToken != null && !wsClient.loggedOut && !active) wsClient.outbox.trySend(Tick)
                     wsClient.logout()
                     // Failures are only logged so the collector keeps reacting to later token

@@ -205,7 +205,7 @@ class RtcCallViewModel @Inject constructor(
             wsClient.events.filter { it == WsEvent.ForceLogout }.collect { mutableEvents.emit(RtcNotice.ForceOffline) }
         }
         viewModelScope.launch {
-            // N5: each session's user id arms SessionNoticeRollout; a session that then ends
+            // Each session's user id arms SessionNoticeRollout; a session that then ends
             // without a logout (AuthManager's Tick) shows the expiry notice once.
             val rollout = SessionNoticeRollout(Ref.BooleanRef(), Ref.LongRef(), this@RtcCallViewModel)
             merge(
