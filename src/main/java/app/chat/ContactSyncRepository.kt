@@ -147,12 +147,12 @@ class ContactSyncRepository internal constructor(
         return list
     }
 
-    suspend fun syncMailboxBasics(focusGroupId: Long?): List<GroupEntity>? {
+    suspend fun syncMailboxBasics(focusFriendId: Long?): List<GroupEntity>? {
         val session = loginInfoStore.store.first() ?: run {
             Timber.w("ContactSyncRepository.syncMailboxBasics: skip (no session)")
             return null
         }
-        return syncMailboxBasicsCore(session.userId, focusGroupId)
+        return syncMailboxBasicsCore(session.userId, focusFriendId)
     }
 
     /**
@@ -160,7 +160,7 @@ class ContactSyncRepository internal constructor(
      * groups are stored before the stubs, which are built from both lists. An empty list from an
      * aborted sync never reaches the stubs, because the check after each call returns first.
      */
-    internal suspend fun syncMailboxBasicsCore(ownerId: Long, focusGroupId: Long?): List<GroupEntity>? {
+    internal suspend fun syncMailboxBasicsCore(ownerId: Long, focusFriendId: Long?): List<GroupEntity>? {
         val friendList = syncFriends(ownerId)
         if (!isSessionOwner(ownerId)) {
             Timber.d("ContactSyncRepository.syncMailboxBasics: aborted after syncFriends")
@@ -175,7 +175,7 @@ class ContactSyncRepository internal constructor(
         database.withTransaction {
             ConversationStubEnsurer(
                 store = this@ContactSyncRepository, friends = friendList, groups = groups,
-                now = now, currentUserId = focusGroupId
+                now = now, focusFriendId = focusFriendId
             ).ensure()
         }
         if (!isSessionOwner(ownerId)) {

@@ -18,7 +18,7 @@ class ConversationStubEnsurer(
     private val friends: List<FriendEntity>,
     private val groups: List<GroupEntity>,
     private val now: Long,
-    private val currentUserId: Long?,
+    private val focusFriendId: Long?,
 ) {
     /**
      * Only inserts or rewrites rows and never deletes. Group rows that already exist are left
@@ -35,9 +35,9 @@ class ConversationStubEnsurer(
             val showNick = pickNickName(friend)
             if (existing == null) {
                 runCatching {
-                    // Only the friend whose id equals currentUserId gets now here; every other new
+                    // Only the friend whose id equals focusFriendId gets now here; every other new
                     // private row gets 0.
-                    val lastTime = if (currentUserId != null && currentUserId == friend.id) now else 0L
+                    val lastTime = if (focusFriendId != null && focusFriendId == friend.id) now else 0L
                     dao.insert(
                         ConversationEntity(
                             id = key,
@@ -59,10 +59,10 @@ class ConversationStubEnsurer(
                     )
                 }.onFailure { Timber.w(it, "ensure private stub failed, friendId=%s", friend.id) }
             } else {
-                // The branches below only apply to the current user's own entry. A deleted row is
+                // The branches below only apply to the focused friend's entry. A deleted row is
                 // restored; an undeleted row with a blank lastMessage is refreshed. These inserts
                 // are not wrapped, so a failure ends ensure().
-                if (currentUserId != null && currentUserId == friend.id &&
+                if (focusFriendId != null && focusFriendId == friend.id &&
                     existing.deleted
                 ) {
                     // rollback delete
@@ -77,7 +77,7 @@ class ConversationStubEnsurer(
                             updatedAt = now
                         )
                     )
-                } else if (currentUserId != null && currentUserId == friend.id &&
+                } else if (focusFriendId != null && focusFriendId == friend.id &&
                     !existing.deleted &&
                     existing.lastMessage.isBlank()
                 ) {
