@@ -22,8 +22,8 @@ import stubs.server.Json
 
 /**
  * Calls between the app (MainActivity, signed in as Amy) and Bob, the other phone on the stand-in
- * server's WebSocket: starting a call from a friend's card until both sides are in the call (job
- * 122), and a group call invite reaching the app as its 群通话邀请 dialog (117, N17).
+ * server's WebSocket: starting a call from a friend's card until both sides are in the call, and a
+ * group call invite reaching the app as its 群通话邀请 dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class CallStartTest : AppTest() {

@@ -20,9 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * N7 (offline pull after sign-in: paged, stored, acked, watermarked; run by the app root at
- * sign-in), N8 (contact sync of friends, groups, members and mailbox stubs) and N15 (retention),
- * through the sync repositories of App's component.
+ * The offline pull after sign-in (paged, stored, acked, watermarked; run by the app root at
+ * sign-in), the contact sync of friends, groups, members and mailbox stubs, and retention, through
+ * the sync repositories of App's component.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatSyncTest : AppTest() {

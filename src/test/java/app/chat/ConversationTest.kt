@@ -34,12 +34,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The mailbox and the chat: jobs 22 (list and search), 28 (paging), 30 (mark read), 31 and 32
- * (private and group text, with mentions), 33 and 48 (receipt message and who read it), 34
- * (quote), 37-39 (image, video, file), 40 (voice message), 43 (retry a refused message), 44
- * (recall), 45 (delete locally) and 50 (typing blocked in a muted group), through the mailbox and
- * chat view models of MainActivity's factory and the component's ConversationRepository; Bob is
- * the other phone, acting over HTTP.
+ * The mailbox and the chat: list and search, paging, mark read, private and group text (with
+ * mentions), the receipt message and who read it, quote, image, video, file, voice message, retry
+ * a refused message, recall, delete locally and typing blocked in a muted group, through the
+ * mailbox and chat view models of MainActivity's factory and the component's
+ * ConversationRepository; Bob is the other phone, acting over HTTP.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConversationTest : AppTest() {

@@ -33,8 +33,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * N9, N13, N14, N18: frames the server pushes over the WebSocket, collected by the app root of
- * MainActivity and handled by the component's ChatSyncRepository, and the root's badges.
+ * Frames the server pushes over the WebSocket, collected by the app root of MainActivity and
+ * handled by the component's ChatSyncRepository, and the root's badges.
  */
 @RunWith(RobolectricTestRunner::class)
 class FrameHandlingTest : AppTest() {

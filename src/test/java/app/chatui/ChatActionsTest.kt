@@ -30,11 +30,11 @@ import stubs.server.Json
 
 /**
  * The chat's actions as a user reaches them from MainActivity, the other account acting over HTTP:
- * 40 (a quick tap on hold-to-talk sends nothing, a hold sends the voice message), 41 (a voice
- * message plays and pauses on tap), 46 (复制 puts a message's text on the clipboard), 49 (the
- * pinned-message bar jumps to the pinned message on an older page; its × asks the owner first),
- * 51 (a sender's avatar and the private chat's title open the user's card) and 52 (a chat history
- * search hit opens the chat at that message).
+ * a quick tap on hold-to-talk sends nothing, a hold sends the voice message; a voice message plays
+ * and pauses on tap; 复制 puts a message's text on the clipboard; the pinned-message bar jumps to
+ * the pinned message on an older page, and its × asks the owner first; a sender's avatar and the
+ * private chat's title open the user's card; and a chat history search hit opens the chat at that
+ * message.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatActionsTest : AppTest() {

@@ -16,10 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The chat from MainActivity's mailbox, with Bob on the other side over HTTP: jobs 30 (a message
- * arriving in the open chat comes into view, and the chat stays read), 31 (my text reaches Bob and
- * comes into view), 35 (an inline emoji of the emoji panel goes out as its #name; token in the
- * text), 36 (a sticker of the emoji panel) and 42 (dice and rock-paper-scissors).
+ * The chat from MainActivity's mailbox, with Bob on the other side over HTTP: a message arriving
+ * in the open chat comes into view, and the chat stays read; my text reaches Bob and comes into
+ * view; an inline emoji of the emoji panel goes out in the text as its #name; token; a sticker of
+ * the emoji panel; and dice and rock-paper-scissors.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatMessagesTest : ChatUiTest() {

@@ -19,10 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The mailbox from MainActivity: job 23 (pulling it down fetches friends, groups and members
- * again), 24 (opening a conversation reports it read), 25 (a swipe hides one conversation,
- * 清空信箱 hides them all, on this phone only), 26 (the system notices' row is read once opened)
- * and 29 (entering a group chat fetches the group and its members again).
+ * The mailbox from MainActivity: pulling it down fetches friends, groups and members again;
+ * opening a conversation reports it read; a swipe hides one conversation and 清空信箱 hides them
+ * all, on this phone only; the system notices' row is read once opened; and entering a group chat
+ * fetches the group and its members again.
  */
 @RunWith(RobolectricTestRunner::class)
 class MailboxTest : ChatUiTest() {

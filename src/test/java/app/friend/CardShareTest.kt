@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The share picker of the local conversations ("转发到"): a friend's card goes to another chat
- * through 推荐该联系人 (job 68), a group's card through 分享该树洞 on the group page (job 78); the
- * chosen friend, Carol, receives the card message.
+ * through 推荐该联系人, a group's card through 分享该树洞 on the group page; the chosen friend,
+ * Carol, receives the card message.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardShareTest : AppTest() {

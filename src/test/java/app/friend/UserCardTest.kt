@@ -28,12 +28,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A friend's card (user/{id}) as a user reaches it, 我的 → 我的倾听 → the friend: 发消息 (job 61),
- * 设置备注 (62), 置顶聊天 and 消息免打扰 shown as saved when the card is opened again (63, 64), 加入黑名单 (65),
- * 删除好友 with its history, from his chat (信箱 → the chat → its title; 66), 清空聊天记录 (67), 举报
- * (69), 查找聊天记录; a user with a sent request waits for approval, and one found by 找倾听者 gets
- * 申请倾听, which opens the friend-apply page for that user (70). Job 68 (推荐该联系人) is in
- * CardShareTest.
+ * A friend's card (user/{id}) as a user reaches it, 我的 → 我的倾听 → the friend: 发消息, 设置备注,
+ * 置顶聊天 and 消息免打扰 shown as saved when the card is opened again, 加入黑名单, 删除好友 with its
+ * history, from his chat (信箱 → the chat → its title), 清空聊天记录, 举报, 查找聊天记录; a user with a
+ * sent request waits for approval, and one found by 找倾听者 gets 申请倾听, which opens the
+ * friend-apply page for that user. The card's 推荐该联系人 is in CardShareTest.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserCardTest : AppTest() {

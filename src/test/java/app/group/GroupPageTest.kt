@@ -29,10 +29,9 @@ import org.robolectric.annotation.Config
 
 /**
  * The group page (树洞) as a user reaches it (我的 → 我的树洞 → the group) and each of its entries:
- * jobs 77 (quit, dissolve), 79 (clear the history), 81 (report), 82 (group chat, member card,
- * history search), 83 (edit, which the group page shows on return: 73), 84 (members: search,
- * member card), 85 (mute a member), 86 (remove a member), 87 (invite), 88 (admins), 89 (rules), 90
- * (group QR and its save); and 102 (my own QR card and its save).
+ * quit, dissolve, clear the history, report, group chat, member card, history search, edit (which
+ * the group page shows on return), members (search, member card), mute a member, remove a member,
+ * invite, admins, rules, the group QR and its save; and my own QR card and its save.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -155,7 +154,7 @@ class GroupPageTest : AppTest() {
         compose.onNode(hasSetTextAction() and hasText("Old name")).performTextReplacement("New name")
         tap("提交")
         waitMain { groupInfo(groupId)["name"] == "New name" }
-        // 73: back on the group page, it shows the new name.
+        // Back on the group page, it shows the new name.
         back(scenario)
         waitMain { compose.onAllNodes(hasText("New name") and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
     }

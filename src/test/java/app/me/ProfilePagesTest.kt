@@ -50,10 +50,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The profile tab's pages as a user reaches them from MainActivity: 关于's user agreement and
- * privacy policy (job 2), deleting my account on 账号与安全 (9), 账号与安全's four pages (11), saving
- * my info (101), a system notice whose detail is an outside link (108), the dress-up centre's form
- * (113), 联系客服 copying the support number (114), 关于's update check and its version pill's long
- * press (115) and the outside link's web page (116).
+ * privacy policy, deleting my account on 账号与安全, 账号与安全's four pages, saving my info, a system
+ * notice whose detail is an outside link, the dress-up centre's form, 联系客服 copying the support
+ * number, 关于's update check and its version pill's long press, and the outside link's web page.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfilePagesTest : AppTest() {
@@ -82,7 +81,7 @@ class ProfilePagesTest : AppTest() {
     @Test
     fun aboutOpensTheUserAgreementAndThePrivacyPolicy() = onProfileTab("13717000005") { scenario, _ ->
         tap("关于")
-        // 115: a long press on the version pill shows the developer menu's message at the root.
+        // A long press on the version pill shows the developer menu's message at the root.
         compose.onNode(hasText("1.0.5")).performTouchInput { longClick() }
         waitForText("开发者菜单已激活")
         // The update check's message shows over the page's foot, where the links would be scrolled

@@ -32,9 +32,9 @@ import push.PushClientIdHolder
 import stubs.server.Json
 
 /**
- * N1 (app-start session load and refresh), N4 (WebSocket connect, LOGIN, heartbeat, reconnect),
- * N5 (refresh on 401, expiry when the refresh fails), N6 (forced logout by a sign-in elsewhere)
- * and N12 (update check), through App's component.
+ * The session through App's component: its load and refresh at app start; the WebSocket's
+ * connect, LOGIN, heartbeat and reconnect; a refresh on 401, and expiry when the refresh fails; a
+ * forced logout by a sign-in elsewhere; and the update check.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest : AppTest() {
@@ -79,7 +79,7 @@ class SessionTest : AppTest() {
         assertNull(authStore.store.first())
     }
 
-    /** N5: a call sent signed out whose auth failure comes after a sign-in leaves that new session as it is. */
+    /** A call sent signed out whose auth failure comes after a sign-in leaves that new session as it is. */
     @Test
     fun aFailureOfACallSentBeforeASignInNeitherRefreshesNorEndsTheNewSession() {
         server.createUser("13900000005", "secret1")

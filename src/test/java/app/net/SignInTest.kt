@@ -32,8 +32,8 @@ import org.robolectric.RobolectricTestRunner
 import push.PushClientIdHolder
 
 /**
- * Jobs 3-8, N10 and N16: sign-in, SMS sign-in, register, password reset and log-out through the
- * sign-in screens' view models (MainActivity's factory) and the app's AuthRepository.
+ * Sign-in, SMS sign-in, register, password reset and log-out through the sign-in screens' view
+ * models (MainActivity's factory) and the app's AuthRepository.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest : AppTest() {

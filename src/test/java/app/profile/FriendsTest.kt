@@ -16,10 +16,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Friends: jobs 53 and 54 (search a user, send a request), 55 and 56 (the request list, approve),
- * 60, 63 and 64 (a friend's card, pin and mute), through the view models of MainActivity's
- * factory; the other side acts over HTTP. The card's own rows (61-69 from the screen) are
- * app.friend.UserCardTest's.
+ * Friends: search a user, send a request, the request list, approve, and a friend's card with its
+ * pin and mute, through the view models of MainActivity's factory; the other side acts over HTTP.
+ * The card's own rows, from the screen, are app.friend.UserCardTest's.
  */
 @RunWith(RobolectricTestRunner::class)
 class FriendsTest : AppTest() {

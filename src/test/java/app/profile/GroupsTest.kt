@@ -18,10 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Groups ("hollows"): jobs 71 and 72 (create, find by number), 74 (apply to join), 83 (edit), 84
- * (members: browse), 87 (invite), 88 (make an admin) and 93 (approve an application), through the
- * view models of MainActivity's factory; the other members act over HTTP. The group page's own
- * entries (77-90 from the screen) are app.group.GroupPageTest's.
+ * Groups ("hollows"): create, find by number, apply to join, edit, browse the members, invite, make
+ * an admin and approve an application, through the view models of MainActivity's factory; the
+ * other members act over HTTP. The group page's own entries, from the screen, are
+ * app.group.GroupPageTest's.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupsTest : AppTest() {
@@ -99,7 +99,7 @@ class GroupsTest : AppTest() {
         runBlocking { LoadingStateSuspend(review, apply.id, true).invoke(review.viewModelScope) }
         assertEquals(null, review.state.value.error)
         assertTrue(bob.id in activeMembers(amy, groupId))
-        // 92: the handled application moves to the processed tab.
+        // The handled application moves to the processed tab.
         review.mutableState.update { it.copy(tab = 1) }
         review.reload(true)
         waitMain { review.state.value.processed.records.isNotEmpty() }
@@ -115,19 +115,19 @@ class GroupsTest : AppTest() {
         val code = server.issueGroupCode(1000, 30)
         val scenario = start(amyPhone)
 
-        // 73: the detail page loads the group and its member preview.
+        // The detail page loads the group and its member preview.
         val detail = viewModel(scenario, GroupRulesViewModel::class.java)
         detail.loadGroup(groupId, true)
         waitMain { !detail.state.value.loading && detail.state.value.name == "Owls" }
         assertEquals(true to 2, detail.state.value.isOwner to detail.state.value.memberCount)
         assertEquals(setOf(amy.id, bob.id), detail.state.value.members.map { it.userId }.toSet())
 
-        // 75: an activation code raises the member limit.
+        // An activation code raises the member limit.
         fun act(kind: Int, value: Any) = ReferenceInvoker(1, detail, GroupRulesViewModel::class.java, "act", "act()V", 0, kind)(value)
         act(12, " $code ")
         waitMain { detail.state.value.actionNotice == "兑换成功！" && !detail.state.value.loading && detail.state.value.memberLimit == 1000 }
 
-        // 76: pinning and muting the group conversation reach the server.
+        // Pinning and muting the group conversation reach the server.
         act(15, true)
         waitMain { detail.state.value.isTop }
         act(14, true)

@@ -20,10 +20,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
- * The guide tab: jobs 13 (the weekly report shows the server's text), 14-18 (the other AI tools:
- * high-EQ phrasing, meeting summary, leave note, interview coach, warm-hollow chat), and, opened
- * from the guide home of MainActivity, 19 (the emotion shredder), 20 (the food picker) and 21 (the
- * white-noise player).
+ * The guide tab: the weekly report shows the server's text; the other AI tools (high-EQ phrasing,
+ * meeting summary, leave note, interview coach, warm-hollow chat); and, opened from the guide home
+ * of MainActivity, the emotion shredder, the food picker and the white-noise player.
  */
 @RunWith(RobolectricTestRunner::class)
 class GuideTest : AppTest() {
@@ -90,10 +89,10 @@ class GuideTest : AppTest() {
             assertEquals(null, vm.state.value.error)
             return vm.state.value.output
         }
-        assertTrue(output { vm.highEq("明天见", 1) }.startsWith("哈哈，")) // 14
-        assertTrue(output(MeetingSummaryRequest(vm, "下周完成发版。")).startsWith("会议纪要")) // 15
-        assertTrue(output(LeaveNoteCall(vm, "身体不适")).contains("因身体不适")) // 16
-        assertTrue(output(InterviewCoachCall(vm, "做过支付系统。")).startsWith("面试准备建议")) // 17
-        assertTrue(output(vm.SendChatRequestTask(listOf(mapOf("role" to "user", "content" to "睡不着")))).isNotBlank()) // 18
+        assertTrue(output { vm.highEq("明天见", 1) }.startsWith("哈哈，")) // high-EQ phrasing
+        assertTrue(output(MeetingSummaryRequest(vm, "下周完成发版。")).startsWith("会议纪要")) // meeting summary
+        assertTrue(output(LeaveNoteCall(vm, "身体不适")).contains("因身体不适")) // leave note
+        assertTrue(output(InterviewCoachCall(vm, "做过支付系统。")).startsWith("面试准备建议")) // interview coach
+        assertTrue(output(vm.SendChatRequestTask(listOf(mapOf("role" to "user", "content" to "睡不着")))).isNotBlank()) // warm-hollow chat
     }
 }

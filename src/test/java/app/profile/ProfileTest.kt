@@ -24,10 +24,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The profile area: jobs 10 (friend requests need approval), 100 (home with its counts, and N13's reload of the pending count),
- * 103 and 104 (password and phone), 105 (preferences),
- * 106 (blacklist), 107 and 108 (system notices), 109-111 (report, history, detail) and 112 (teen
- * mode), through the view models of MainActivity's factory.
+ * The profile area: friend requests need approval; home with its counts, and a friend request's
+ * signal reloading the pending count; password and phone; preferences; blacklist; system notices;
+ * report, history and detail; and teen mode, through the view models of MainActivity's factory.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest : AppTest() {

@@ -19,8 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The square: jobs 97 (publish a post with an image), 94 (the feed, paged by ten), 95 (like),
- * 98 (my posts by audit status) and 99 (like notices, marked read), through the view models of MainActivity's factory.
+ * The square: publishing a post with an image, the feed (paged by ten), likes, my posts by audit
+ * status and like notices (marked read), through the view models of MainActivity's factory.
  */
 @RunWith(RobolectricTestRunner::class)
 class SquareTest : AppTest() {

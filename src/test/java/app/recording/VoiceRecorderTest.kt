@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 40's recording: VoiceRecorder over MediaRecorder (Robolectric's shadow, which writes no audio). */
+/** Voice recording: VoiceRecorder over MediaRecorder (Robolectric's shadow, which writes no audio). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class VoiceRecorderTest {

@@ -27,8 +27,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The app root as it joins itself (AuthManager, the push client id): the app's own messages in the
- * root's snackbar, the session-expiry notice (N5), a forced logout in every session (N6) and the
- * push client id reaching the server once the privacy terms are accepted (N10).
+ * root's snackbar, the session-expiry notice, a forced logout in every session and the push client
+ * id reaching the server once the privacy terms are accepted.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppRootTest : AppTest() {
@@ -78,7 +78,7 @@ class AppRootTest : AppTest() {
         }
     }
 
-    /** N5: once the refresh token has expired too, the next call ends the session; the notice shows and sign-in opens. */
+    /** Once the refresh token has expired too, the next call ends the session; the notice shows and sign-in opens. */
     @Test
     fun anExpiredSessionShowsTheNoticeAndSignIn() {
         server.createUser("13800001303", "secret")
@@ -94,7 +94,7 @@ class AppRootTest : AppTest() {
         }
     }
 
-    /** N6: a sign-in elsewhere signs the app out, and again after the user signs in once more. */
+    /** A sign-in elsewhere signs the app out, and again after the user signs in once more. */
     @Test
     fun everyForcedLogoutSignsOut() {
         val amy = Peer(server, "13800001304")
@@ -110,7 +110,7 @@ class AppRootTest : AppTest() {
         }
     }
 
-    /** N10: accepting the privacy terms starts the push SDK; its client id reaches the server after sign-in. */
+    /** Accepting the privacy terms starts the push SDK; its client id reaches the server after sign-in. */
     @Test
     fun thePushClientIdReachesTheServer() {
         server.createUser("13800001305", "secret")

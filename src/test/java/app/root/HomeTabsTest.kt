@@ -22,10 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The home tabs as a user reaches them from MainActivity: the guide home's header draws my avatar
- * (job 12); the mailbox's buttons open friend search, group search, group creation, the square and
- * the profile (job 27); on the square feed a pull refreshes and its indicator goes (job 94), a
- * post's image opens in a preview (job 96), and ✎ 发布 opens the create page (job 97).
+ * The home tabs as a user reaches them from MainActivity: the guide home's header draws my avatar;
+ * the mailbox's buttons open friend search, group search, group creation, the square and the
+ * profile; on the square feed a pull refreshes and its indicator goes, a post's image opens in a
+ * preview, and ✎ 发布 opens the create page.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsTest : AppTest() {
@@ -44,7 +44,7 @@ class HomeTabsTest : AppTest() {
         scenario?.onActivity { it.onBackPressedDispatcher.onBackPressed() }
     }
 
-    /** Job 12: beside my name, the avatar (with no picture yet, its initial). */
+    /** Beside my name, the avatar (with no picture yet, its initial). */
     @Test
     fun theGuideHomeHeaderDrawsMyAvatar() {
         server.createUser("13800001311", "secret", nickName = "阿木")
@@ -55,7 +55,7 @@ class HomeTabsTest : AppTest() {
         }
     }
 
-    /** Job 27: with no conversation yet, each of the mailbox's buttons opens its page. */
+    /** With no conversation yet, each of the mailbox's buttons opens its page. */
     @Test
     fun theMailboxButtonsOpenTheirPages() {
         server.createUser("13800001315", "secret")
@@ -73,7 +73,7 @@ class HomeTabsTest : AppTest() {
         }
     }
 
-    /** Job 96: a tap on a post's image opens the preview, and a tap on the preview closes it. */
+    /** A tap on a post's image opens the preview, and a tap on the preview closes it. */
     @Test
     fun aPostsImageOpensInAPreview() {
         val images = listOf("a.png", "b.png").map { mapOf("originUrl" to server.httpUrl + it, "thumbUrl" to server.httpUrl + it) }
@@ -90,7 +90,7 @@ class HomeTabsTest : AppTest() {
         }
     }
 
-    /** Job 94: after a pull the feed reloads and the indicator goes back (its arrow at 0). */
+    /** After a pull the feed reloads and the indicator goes back (its arrow at 0). */
     @Test
     fun aPullRefreshesTheSquareAndTheIndicatorGoes() {
         Peer(server, "13800001312").call("POST", "/square/post/publish", mapOf("content" to "第一条动态"))
@@ -108,7 +108,7 @@ class HomeTabsTest : AppTest() {
         }
     }
 
-    /** Job 97: ✎ 发布 on the feed opens the create page. */
+    /** ✎ 发布 on the feed opens the create page. */
     @Test
     fun publishOpensTheCreatePage() {
         server.createUser("13800001314", "secret")

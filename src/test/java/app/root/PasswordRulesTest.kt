@@ -10,8 +10,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 6 and 7 through MainActivity's register and reset-password view models: a password that
- * the forms take (5 characters) registers, or resets, on the server and then signs in.
+ * Register and password reset through MainActivity's register and reset-password view models: a
+ * password that the forms take (5 characters) registers, or resets, on the server and then signs
+ * in.
  */
 @RunWith(RobolectricTestRunner::class)
 class PasswordRulesTest : AppTest() {

@@ -18,9 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * N2 and N3: App then MainActivity start on "login" for a new install and on the guide home for a
- * stored session; 1: the privacy dialog's answer is kept; N11: the keep-alive service runs while
- * signed in with the privacy terms accepted.
+ * App then MainActivity start on "login" for a new install and on the guide home for a stored
+ * session; the privacy dialog's answer is kept; the keep-alive service runs while signed in with
+ * the privacy terms accepted.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest : AppTest() {

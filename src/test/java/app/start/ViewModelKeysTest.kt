@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The screens' view models of every job: each key of the Hilt view-model map of App's component
+ * The view models of every screen: each key of the Hilt view-model map of App's component
  * builds its own class, and MainActivity's factory gives that class.
  */
 @RunWith(RobolectricTestRunner::class)

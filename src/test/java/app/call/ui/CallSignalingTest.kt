@@ -27,9 +27,9 @@ import org.robolectric.RobolectricTestRunner
 import stubs.server.Json
 
 /**
- * Call signalling (N17 and jobs 117, 120, 122) through the RtcSignalingEngine of App's component,
- * and the invite dialog of MainActivity's root: accept (118) with its call screen and hang-up (121),
- * reject (119), and the call screen's debug buttons (123).
+ * Call signalling through the RtcSignalingEngine of App's component, and the invite dialog of
+ * MainActivity's root: accept with its call screen and hang-up, reject, and the call screen's debug
+ * buttons.
  * Amy signs in through the app; Bob is the other phone, a bare socket whose call signals the
  * stand-in server relays to Amy as RTC_SIGNAL frames.
  */

@@ -11,7 +11,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The friend, group and member tables that N8 (contact sync), 59, 84 and 91 read and write. */
+/**
+ * The friend, group and member tables that the contact sync, the friend and group lists and a
+ * group's member list read and write.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ContactDaosTest : DbTestSupport() {
 

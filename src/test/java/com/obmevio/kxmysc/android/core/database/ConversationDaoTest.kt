@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The conversation table behind 22 (mailbox order and unread badges), 25 and N9. */
+/** The conversation table behind the mailbox (order, unread badges, hiding) and incoming frames. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationDaoTest : DbTestSupport() {
 

@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The message table behind 28 (paging), 31 (send and its echo), 44 (recall), 48 (receipts), N9 and N15. */
+/** The message table behind paging, a send and its echo, recall, receipts, incoming frames and retention. */
 @RunWith(RobolectricTestRunner::class)
 class MessageDaoTest : DbTestSupport() {
 

@@ -7,7 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** The apply times of job 55's request list, in every form the server may send them. */
+/** The apply times of the friend request list, in every form the server may send them. */
 class ApplyTimeMillisJsonAdapterTest {
     private val moshi = ConfigModule.provideDefault()
     private val adapter = moshi.adapter<ApiResponse<List<FriendRequestDto>>>(
