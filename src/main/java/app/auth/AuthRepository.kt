@@ -47,7 +47,7 @@ class AuthRepository(
         val rsp: LoginResponse = apiCaller.requireData { LoginSuspendLambda(this, account, loginType, password, code)() }
         // A null userId throws here, before anything is wiped, saved or connected.
         val session = LoginSession(
-            userId = requireNotNull(rsp.userId) { "login response missing userId" }.toLong(),
+            userId = requireNotNull(rsp.userId) { "login response missing userId" },
             accessToken = rsp.accessToken,
             accessTokenExpiresIn = rsp.accessTokenExpiresIn,
             refreshToken = rsp.refreshToken,

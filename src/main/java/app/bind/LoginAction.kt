@@ -19,13 +19,13 @@ internal suspend fun LoginAction(form: app.bind.LoginUiState, viewModel: app.bin
         // password login, and the password is sent untrimmed.
         if (snapshot.credType == app.bind.LoginType.SMS) {
             viewModel.repository.login(
-                account = snapshot.userName.trim().toString(),
+                account = snapshot.userName.trim(),
                 loginType = "sms",
-                code = snapshot.code.trim().toString(),
+                code = snapshot.code.trim(),
             )
         } else {
             viewModel.repository.login(
-                account = snapshot.userName.trim().toString(),
+                account = snapshot.userName.trim(),
                 password = snapshot.password,
             )
         }

@@ -628,7 +628,7 @@ class ChatSyncRepository(
         }
         // Missing or blank content means the top message was cleared.
         val content = frame.rawData.getString("content").orEmpty()
-        if (content.isNullOrBlank()) {
+        if (content.isBlank()) {
             // Every top-message column is nulled together so no stale sender or time outlives a
             // cleared top message.
             groupDao.updateInfo(
@@ -1181,7 +1181,7 @@ class ChatSyncRepository(
             // 正在查看的会话不累计未读、不标记 @
             val isActiveChat = if (!changeFlow.value && isIncoming && countsUnread) {
                 val cid = msg.conversationId
-                !cid.isNullOrBlank() && activeChatTracker.loading.value == cid
+                !cid.isBlank() && activeChatTracker.loading.value == cid
             } else {
                 false
             }

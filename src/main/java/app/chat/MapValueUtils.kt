@@ -31,14 +31,14 @@ fun Map<*, *>.getBoolean(key: String): Boolean? {
 fun SystemMessageDto.toSystemMessageMap(): Map<String, Any?> {
     return buildMap {
         put("id", id)
-        seqNo?.let { put("seqNo", it.toLong()) }
+        seqNo?.let { put("seqNo", it) }
         title?.let { put("title", it) }
         coverUrl?.let { put("coverUrl", it) }
         intro?.let { put("intro", it) }
         content?.let { put("content", it) }
-        type?.let { put("type", it.toInt()) }
-        status?.let { put("status", it.toInt()) }
-        sendTime?.let { put("sendTime", it.toLong()) }
+        type?.let { put("type", it) }
+        status?.let { put("status", it) }
+        sendTime?.let { put("sendTime", it) }
     }
 }
 

@@ -98,8 +98,8 @@ internal class ConversationListBuilder(
                 entity.atAll -> "[@全体成员] "
                 else -> ""
             }
-            val rawPreview = "$previewPrefix${entity.lastMessage.orEmpty()}"
-            // Runs of spaces, tabs and newlines become one space. A null lastMessage with the atMe
+            val rawPreview = "$previewPrefix${entity.lastMessage}"
+            // Runs of spaces, tabs and newlines become one space. An empty lastMessage with the atMe
             // prefix yields "[有人@我]".
             val preview = rawPreview.replace(Regex("\\s+"), " ").trim()
             // 100 gives "99+" and 99 gives "99". The raw count is still passed as unreadCount.

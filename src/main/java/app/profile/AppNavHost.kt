@@ -113,9 +113,6 @@ fun AppNavHost() {
         viewModel.callEnds.collect { pendingCallInvite.value = null }
     }
 
-    val tabRoutes = remember {
-        setOf("guide/home", "square/feed", "home", "profile/home")
-    }
     // Drops route arguments, e.g. "square/feed?id=3" becomes "square/feed".
     val currentBaseRoute = currentRoute.substringBefore("?")
     val normalizedRoute = currentBaseRoute.substringBefore("?")

@@ -55,7 +55,7 @@ internal fun FriendApplyContent2(
             // whitespace error takes no space.
             if (!state.error.isNullOrBlank()) {
                 Text(
-                    text = state.error.orEmpty(),
+                    text = state.error,
                     modifier = Modifier.padding(start = 4.dp, top = 2.dp),
                     color = ErrorRed,
                     fontSize = 12.sp,

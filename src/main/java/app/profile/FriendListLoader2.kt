@@ -39,7 +39,7 @@ class FriendListLoader2(private val custom: FriendRequestViewModel) : suspend (C
                     friends = items.filter { it.deleted != true }.map {
                         ListenerListItemUi(
                             it.id,
-                            (it.showNickName ?: it.remarkNickName ?: it.nickName).orEmpty().ifBlank { "未命名好友" },
+                            (it.showNickName ?: it.remarkNickName ?: it.nickName).ifBlank { "未命名好友" },
                             it.companyName.orEmpty(),
                             resolveImageUrl(
                                 it.headImage,

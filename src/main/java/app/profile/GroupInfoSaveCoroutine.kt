@@ -6,7 +6,7 @@ internal suspend fun AccountViewModel.saveGroupInfo(groupInfo: GroupEditUiState)
     // Sets the saving flag before the request. Both outcomes below reset it, so it never stays on
     // after the call ends.
     mutableState.update { it.copy(saving = true) }
-    val result = runCatching {
+    runCatching {
         // Text fields are trimmed and null image fields are sent as empty strings. The id is
         // passed unchanged.
         apiCaller.requireData {

@@ -71,7 +71,7 @@ internal class ProfileHomeLoader(
                 prev.copy(
                     loading = false,
                     userId = user.id,
-                    displayName = (user.nickName.takeIf { it.isNotBlank() } ?: user.userName).trim().orEmpty().ifBlank { "未设置昵称" },
+                    displayName = (user.nickName.takeIf { it.isNotBlank() } ?: user.userName).trim().ifBlank { "未设置昵称" },
                     account = user.userName.takeIf { it.isNotBlank() } ?: user.id.toString(),
                     avatarUrl = resolveImageUrl(user.headImageThumb, user.headImage, viewModel.networkConfig),
                     groupCount = groups.count { it.quit != true && it.dissolve != true },

@@ -12,7 +12,7 @@ data class ProfileListenerListUiState(
     fun filteredFriends(): List<ListenerListItemUi> {
         // Both sides are lowercased with Locale.ROOT, so matching ignores the device locale. A
         // blank keyword returns every friend.
-        val keyword = keyword.trim().toString().lowercase(Locale.ROOT)
+        val keyword = keyword.trim().lowercase(Locale.ROOT)
         return if (keyword.isEmpty()) {
             friends
         } else {

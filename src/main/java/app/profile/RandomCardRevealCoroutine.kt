@@ -10,7 +10,6 @@ import kotlin.random.Random
 suspend fun randomCardReveal(questions: List<Food>, currentCard: MutableState<Food?>, showAnswer: MutableState<Boolean>, rotation: MutableState<Float>) {
     delay(1_200)
     val next = questions[Random.nextInt(questions.size)]
-    val rememberInfiniteTransition = androidx.compose.animation.core.FastOutSlowInEasing
 
     // The answer is hidden and rotation is set to 180f together with the new card.
     currentCard.value = next

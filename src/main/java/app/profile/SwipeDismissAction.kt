@@ -15,7 +15,6 @@ class SwipeDismissAction(
     private val resetOffset = 300f
 
     override fun invoke() {
-        val animSpec = androidx.compose.animation.core.FastOutSlowInEasing
         // Acts only on a pending release while nothing is running, so repeated calls commit at
         // most once.
         if (pending.value && !isRunning.value) {
