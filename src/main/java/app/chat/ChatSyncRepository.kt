@@ -506,7 +506,7 @@ class ChatSyncRepository(
     internal suspend fun ensureGroupConversation(gid: Long) {
         if (gid <= 0L) return
         // A DAO exception is treated the same as a missing row.
-        val group = runCatching { groupDao.deleteById(gid) }.getOrNull() ?: run {
+        val group = runCatching { groupDao.getById(gid) }.getOrNull() ?: run {
             Timber.d("ensureGroupConversationOnInvited: group not in local dao yet, skip gid=%s", gid)
             return
         }
@@ -631,7 +631,7 @@ class ChatSyncRepository(
         if (content.isBlank()) {
             // Every top-message column is nulled together so no stale sender or time outlives a
             // cleared top message.
-            groupDao.updateInfo(
+            groupDao.updateTopMessage(
                 groupId = groupId,
                 topMessageId = null,
                 topMessageType = null,
@@ -656,7 +656,7 @@ class ChatSyncRepository(
         }
         // A missing type is treated as TEXT, while a missing id drops the update.
         val type = obj.getLong("type")?.toInt() ?: MessageType.TEXT.code
-        groupDao.updateInfo(
+        groupDao.updateTopMessage(
             groupId = groupId,
             topMessageId = topId,
             topMessageType = type,
@@ -676,7 +676,7 @@ class ChatSyncRepository(
         val messageId = frame.preview?.toLongOrNull()
             ?: frame.rawData.getLong("messageId")
             ?: frame.rawData.getLong("msgId")
-        val deleted = if (messageId != null) messageDao.loadUpTo(frame.conversationId, messageId) else null
+        val deleted = if (messageId != null) messageDao.findByServerId(frame.conversationId, messageId) else null
         val sendNick = frame.rawData.getString("sendNickName")
         val sender = frame.senderId
         val tipText = when {
@@ -757,7 +757,7 @@ class ChatSyncRepository(
                 return
             }
             // Move my pending/delivered messages in this conversation to read.
-            val newUnread = messageDao.loadRange(
+            val newUnread = messageDao.updateStatusBySender(
                 frame.conversationId, currentUserId,
                 MessageStatus.PENDING.code, MessageStatus.DELIVERED.code, MessageStatus.READED.code,
             )
@@ -990,7 +990,7 @@ class ChatSyncRepository(
         ) {
             if (messageType == MessageType.READED.code) {
                 // A failure here is only logged. The READED frame is still dropped either way.
-                runCatching { conversationDao.markDeleted(msg.conversationId) }
+                runCatching { conversationDao.clearUnread(msg.conversationId) }
                     .onFailure { Timber.w(it, "clear system conversation unread on READED failed") }
             }
             return
@@ -1040,7 +1040,7 @@ class ChatSyncRepository(
                 if (groupId != null && groupId > 0L && muted != null) {
                     runCatching {
                         if (messageType == MessageType.GROUP_ALL_MUTED.code) {
-                            groupDao.updateDnd(groupId, muted)
+                            groupDao.updateAllMuted(groupId, muted)
                         } else {
                             groupDao.updateMuted(groupId, muted)
                         }
@@ -1069,7 +1069,7 @@ class ChatSyncRepository(
                         // Whether or not the conversation existed, it ends up present with deleted
                         // set to true.
                         if (conversationDao.getById(cid) != null) {
-                            conversationDao.updateTitle(now, cid)
+                            conversationDao.markDeleted(now, cid)
                         } else {
                             conversationDao.insert(
                                 ConversationEntity(
@@ -1249,10 +1249,10 @@ class ChatSyncRepository(
             // half-emptied and the rebased flag stays unset for a retry.
             database.withTransaction {
                 messageDao.deleteAll()
-                conversationDao.loadConversations()
-                database.groupMemberDao().loadAll()
-                database.friendDao().loadFriends()
-                database.groupDao().loadGroups()
+                conversationDao.deleteAll()
+                database.groupMemberDao().deleteAll()
+                database.friendDao().deleteAll()
+                database.groupDao().deleteAll()
             }
             // The flag is written only after the wipe commits, and in the same edit as the
             // watermark, so a crash before this point makes the next call wipe again.
@@ -1283,7 +1283,7 @@ class ChatSyncRepository(
             }
             // The system notices (s_0) are read on their own page, which reports them to the
             // server; the mailbox row only drops its unread count.
-            key.startsWith("s_") -> scope.launch { conversationDao.markDeleted(key) }
+            key.startsWith("s_") -> scope.launch { conversationDao.clearUnread(key) }
         }
     }
 
@@ -1291,7 +1291,7 @@ class ChatSyncRepository(
     suspend fun resolveGroupMemberName(groupId: Long?, senderId: Long?): String? {
         if (groupId == null || senderId == null) return null
         val member: GroupMemberEntity? = runCatching {
-            database.groupMemberDao().deleteMember(groupId, senderId)
+            database.groupMemberDao().getMember(groupId, senderId)
         }.getOrNull()
         return member?.remarkNickName?.takeIf { !it.isBlank() }
             ?: member?.showNickName?.takeIf { !it.isBlank() }

@@ -201,7 +201,7 @@ class ContactSyncRepository internal constructor(
             try {
                 // Only changes after the highest stored version are requested. A group with no
                 // stored members starts from 0 and receives its full list.
-                val lastVersion = groupMemberDao.deleteByGroupId(gid) ?: 0L
+                val lastVersion = groupMemberDao.getMaxVersion(gid) ?: 0L
                 val changes = apiCaller.requireData { groupApi.members(gid, lastVersion) }
                 if (!isSessionOwner(ownerId)) return
                 // An empty change set leaves the stored rows untouched.

@@ -107,13 +107,13 @@ class ConversationRepository(
         val now = System.currentTimeMillis()
         val existing = conversationDao.getById(conversationId)
         if (existing != null) {
-            if (existing.deleted) conversationDao.updateTimestamp(conversationId, now)
+            if (existing.deleted) conversationDao.restore(conversationId, now)
             return
         }
         val isGroup = conversationId.startsWith("g_")
         val targetId = targetIdOf(conversationId)
         val friend = if (!isGroup) friendDao.findById(targetId) else null
-        val group = if (isGroup) groupDao.deleteById(targetId) else null
+        val group = if (isGroup) groupDao.getById(targetId) else null
         conversationDao.insert(
             ConversationEntity(
                 id = conversationId,
@@ -207,7 +207,7 @@ class ConversationRepository(
         val row = messageDao.findById(localId) ?: return false
         val content = mapAdapter.toJson(remote)
         val raw = parseRaw(row.rawJson) + ("content" to content)
-        messageDao.updateRecall(localId, mapAdapter.toJson(raw), MessagePreviews.previewText(type, content), MessageStatus.PENDING.code, row.sendTime)
+        messageDao.updateContentAndStatus(localId, mapAdapter.toJson(raw), MessagePreviews.previewText(type, content), MessageStatus.PENDING.code, row.sendTime)
         return deliverOutboundViaHttp(localId)
     }
 
@@ -236,7 +236,7 @@ class ConversationRepository(
         if (row.serverId != null) return true
         val now = System.currentTimeMillis()
         val raw = parseRaw(row.rawJson) + ("sendTime" to now)
-        messageDao.updateRecall(localId, mapAdapter.toJson(raw), row.contentPreview, MessageStatus.PENDING.code, now)
+        messageDao.updateContentAndStatus(localId, mapAdapter.toJson(raw), row.contentPreview, MessageStatus.PENDING.code, now)
         return deliverOutboundViaHttp(localId)
     }
 
@@ -320,14 +320,14 @@ class ConversationRepository(
     }
 
     suspend fun clearLocalUnread(conversationId: String) {
-        conversationDao.markDeleted(conversationId)
+        conversationDao.clearUnread(conversationId)
     }
 
     /** 群回执消息的已读 / 未读成员（不含发送者）。 */
     internal suspend fun loadGroupReadUsers(conversationId: String, messageId: Long, senderId: Long?): ReadLeafResult {
         val groupId = targetIdOf(conversationId)
         val readIds = apiCaller.requireData { ReadUsersLoader(this, groupId, messageId).load() }.toSet()
-        val ownerId = groupDao.deleteById(groupId)?.ownerId
+        val ownerId = groupDao.getById(groupId)?.ownerId
         val toUi = GroupMemberMapper(ownerId, 2)
         val members = groupMemberDao.loadMembers(groupId)
             .filter { it.quit != true && it.userId != senderId }
@@ -341,9 +341,9 @@ class ConversationRepository(
     suspend fun canShareCard(groupId: Long, userId: String): Boolean {
         val me = myId() ?: return false
         if (userId == me.toString()) return true
-        val group = groupDao.deleteById(groupId) ?: return false
+        val group = groupDao.getById(groupId) ?: return false
         if (group.isAllowShareCard == true || group.ownerId == me) return true
-        return groupMemberDao.deleteMember(groupId, me)?.isManager == true
+        return groupMemberDao.getMember(groupId, me)?.isManager == true
     }
 
     /** 当前能否在会话里发言：null 表示可以，否则为原因；私聊总是 null。 */
@@ -377,7 +377,7 @@ class ConversationRepository(
     }.onFailure { Timber.w(it, "hideTopMessage failed gid=%s", groupId) }.isSuccess
 
     private suspend fun clearLocalTopMessage(groupId: Long) {
-        groupDao.updateInfo(groupId, null, null, null, null, null, null)
+        groupDao.updateTopMessage(groupId, null, null, null, null, null, null)
     }
 
     // ---- helpers ----

@@ -9,22 +9,22 @@ internal class DissolvedGroupCleaner(
     private val userId: Long,
 ) {
     suspend fun clean(): Result<Unit> {
-        repository.groupDao.loadGroups()
+        repository.groupDao.deleteAll()
         // An empty list skips the insert entirely.
         if (groups.isNotEmpty()) repository.groupDao.insertAll(groups)
         // Conversations of dissolved or quit groups are marked one by one; a failure only gets logged.
         groups.forEach { group ->
             if (group.dissolve == true || group.quit == true) {
                 // Key is "g_" plus the group id, e.g. group 42 gives "g_42".
-                runCatching { repository.conversationDao.updateTitle(userId, "g_${group.id}") }
+                runCatching { repository.conversationDao.markDeleted(userId, "g_${group.id}") }
                     .onFailure { err -> Timber.w(err, "markDeleted dissolved group failed gid=%s", group.id) }
             }
         }
         val gids = groups.map { it.id }
         // Only this last step's failure reaches the returned Result; it is also logged.
         return runCatching {
-            if (gids.isEmpty()) repository.conversationDao.findByTargetId(userId)
-            else repository.conversationDao.markDeletedByIds(ids = gids, updatedAt = userId)
+            if (gids.isEmpty()) repository.conversationDao.markGroupConversationsDeleted(userId)
+            else repository.conversationDao.markGroupConversationsDeletedNotInIds(ids = gids, updatedAt = userId)
             Unit
         }.onFailure { err ->
             Timber.w(err, "markGroupConversationsDeletedNotInIds failed, keep=%d", gids.size)

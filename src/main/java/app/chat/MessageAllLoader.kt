@@ -4,5 +4,5 @@ class MessageAllLoader(private val repository: ChatSyncRepository) {
     /**
      * Loads every stored message through the DAO in one call.
      */
-    suspend fun load() = repository.messageDao.loadAllMessages()
+    suspend fun load() = repository.messageDao.deleteOldest()
 }

@@ -7,5 +7,5 @@ class MessagePageLoader(
     /**
      * Reads only the local message DAO; this loader makes no API call.
      */
-    suspend fun load() = repository.messageDao.findByMessageId(messageId)
+    suspend fun load() = repository.messageDao.deleteOlderThan(messageId)
 }

@@ -61,7 +61,7 @@ private suspend fun runTopMessagePreviewCollector(
     // 本地查不到成员或查询失败时视为非管理员。
     val isManager = if (me != null) {
         runCatching {
-            repository.groupMemberDao.deleteMember(groupId, me)
+            repository.groupMemberDao.getMember(groupId, me)
         }.getOrNull()?.isManager == true
     } else false
     return PinnedMessageUi(

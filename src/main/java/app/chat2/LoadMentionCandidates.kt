@@ -15,7 +15,7 @@ internal suspend fun LoadMentionCandidates(viewModel: ChatViewModel, state: Chat
     val groupId = state.conversationId.removePrefix("g_").toLongOrNull() ?: return
     runCatching {
         val me = viewModel.repository.authStore.store.first()?.userId
-        val ownerId = viewModel.contactSyncRepository.groupDao.deleteById(groupId)?.ownerId
+        val ownerId = viewModel.contactSyncRepository.groupDao.getById(groupId)?.ownerId
         val toUi = GroupMemberMapper(ownerId, 2)
         listOf(MentionCandidateUi.ALL_MEMBERS) + viewModel.repository.groupMemberDao.loadMembers(groupId)
             .filter { it.quit != true && it.userId != me }

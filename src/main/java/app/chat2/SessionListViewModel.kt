@@ -80,11 +80,11 @@ class SessionListViewModel(
 
     /** Hides one conversation from the mailbox, on this phone only, until its chat is opened again. */
     fun hide(conversationId: String) {
-        viewModelScope.launch { repository.dao.updateTitle(System.currentTimeMillis(), conversationId) }
+        viewModelScope.launch { repository.dao.markDeleted(System.currentTimeMillis(), conversationId) }
     }
 
     /** Clears the mailbox: every conversation is hidden on this phone only, the chat history stays. */
     fun clearMailbox() {
-        viewModelScope.launch { repository.dao.deleteByTargetId(System.currentTimeMillis()) }
+        viewModelScope.launch { repository.dao.markAllDeleted(System.currentTimeMillis()) }
     }
 }

@@ -11,13 +11,13 @@ class DeleteFriendSyncAction(
     override suspend fun invoke(coroutineScope: CoroutineScope): Result<Unit> {
         // Failures are logged and returned, never thrown, so callers must check the Result.
         val runCatching = runCatching {
-            repository.database.friendDao().deleteById(targetId)
+            repository.database.friendDao().markDeleted(targetId)
             if (deleteHistoryArg) {
                 // Private conversation ids are "p_" plus the user id, e.g. 42 gives "p_42", as in
                 // MultiActionHandler.
                 val cid = "p_$targetId"
                 repository.database.messageDao().clearConversation(cid)
-                repository.database.conversationDao().updateTitle(
+                repository.database.conversationDao().markDeleted(
                     System.currentTimeMillis(),
                     cid
                 )

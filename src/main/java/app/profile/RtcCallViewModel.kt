@@ -130,7 +130,7 @@ class RtcCallViewModel @Inject constructor(
 
     init {
         // The first conversation update passes straight through, later ones are debounced.
-        val conversationUpdates = conversationDao.observeAllConversations()
+        val conversationUpdates = conversationDao.observeTotalUnreadCount()
             .shareIn(viewModelScope, SharingStarted.Eagerly, 1)
         // Both branches read one shared DAO subscription, and drop(1) skips the value take(1)
         // already passed. onStart supplies 0 so combine can emit before the first query result.

@@ -49,12 +49,12 @@ class ChatSyncTest : AppTest() {
         background { contactSync.syncAll() }
 
         assertEquals(setOf(bob.id, cat.id), db.friendDao().observeFriends().first().map { it.id }.toSet())
-        assertEquals(bob.id, db.groupDao().deleteById(tea)!!.ownerId)
+        assertEquals(bob.id, db.groupDao().getById(tea)!!.ownerId)
         assertEquals(3, db.groupMemberDao().loadMembers(tea).size)
         val stubs = db.conversationDao().observeConversations().first().associateBy { it.id }
         assertEquals(setOf("p_${bob.id}", "p_${cat.id}", "g_$tea", "g_$gone"), stubs.keys)
         assertEquals("茶水间", stubs.getValue("g_$tea").title)
-        val versionBefore = db.groupMemberDao().deleteByGroupId(tea)!!
+        val versionBefore = db.groupMemberDao().getMaxVersion(tea)!!
 
         // Cat leaves the tea room, Bob dissolves the other group, Amy drops Cat as a friend.
         cat.call("DELETE", "/group/quit/$tea")
@@ -63,8 +63,8 @@ class ChatSyncTest : AppTest() {
         background { contactSync.syncAll() }
 
         // Members come incrementally (changes after the stored version).
-        assertTrue(db.groupMemberDao().deleteByGroupId(tea)!! > versionBefore)
-        assertEquals(true, db.groupMemberDao().deleteMember(tea, cat.id)!!.quit)
+        assertTrue(db.groupMemberDao().getMaxVersion(tea)!! > versionBefore)
+        assertEquals(true, db.groupMemberDao().getMember(tea, cat.id)!!.quit)
         assertTrue(db.conversationDao().getById("g_$gone")!!.deleted)
         assertFalse(db.conversationDao().getById("g_$tea")!!.deleted)
         assertNull(db.friendDao().observeFriends().first().firstOrNull { it.id == cat.id })

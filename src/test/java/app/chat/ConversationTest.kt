@@ -151,7 +151,7 @@ class ConversationTest : AppTest() {
         val groupId = bob.createGroup("树洞", amy.id)
         val cid = "g_$groupId"
         // GROUP_NEW: the mailbox sync runs, then the "joined" line counts one unread.
-        waitMain { conversation(cid) != null && runBlocking { db.groupDao().deleteById(groupId) } != null }
+        waitMain { conversation(cid) != null && runBlocking { db.groupDao().getById(groupId) } != null }
         assertTrue(background { repo.sendTextMessage(cid, "树洞", "@bob 开会", null, null, null, listOf(bob.id), true) })
         val row = sent(cid).single()
         assertEquals(MessageStatus.DELIVERED.code, row.status)
@@ -218,7 +218,7 @@ class ConversationTest : AppTest() {
         val opened = System.currentTimeMillis()
         vm.open("g_$groupId", "树洞")
         // The group's row as the chat refreshes it on entering (a refresh stored after the mute frame would undo it).
-        waitMain { !vm.uiStateFlow.value.loading && vm.uiStateFlow.value.conversationId == "g_$groupId" && (runBlocking { db.groupDao().deleteById(groupId) }?.updatedAt ?: 0) > opened }
+        waitMain { !vm.uiStateFlow.value.loading && vm.uiStateFlow.value.conversationId == "g_$groupId" && (runBlocking { db.groupDao().getById(groupId) }?.updatedAt ?: 0) > opened }
         assertNull(vm.uiStateFlow.value.notAllowInputTip)
         bob.call("PUT", "/group/muted?id=$groupId", mapOf("id" to groupId, "isMuted" to true))
         waitMain { vm.uiStateFlow.value.notAllowInputTip != null }

@@ -63,7 +63,7 @@ class FrameHandlingTest : AppTest() {
     fun stopListening() = listener.cancel()
 
     private fun latest(cid: String) = runBlocking { messages.findLatest(cid) }
-    private fun byServerId(cid: String, id: Long) = runBlocking { messages.loadUpTo(cid, id) }
+    private fun byServerId(cid: String, id: Long) = runBlocking { messages.findByServerId(cid, id) }
     private fun unread(cid: String) = runBlocking { conversations.getById(cid)?.unreadCount }
 
     @Test
@@ -94,7 +94,7 @@ class FrameHandlingTest : AppTest() {
         waitMain { byServerId(p, mine)?.status == MessageStatus.READED.code }
 
         // Top message: the owner pins a message and the group row gets its snapshot; unpinning clears it.
-        fun group() = runBlocking { db.groupDao().deleteById(groupId) }
+        fun group() = runBlocking { db.groupDao().getById(groupId) }
         bob.call("POST", "/group/setTopMessage/$groupId?messageId=$atMe")
         waitMain { group()?.topMessageId == atMe }
         assertEquals("@amy 在吗", group()!!.topMessageContent)

@@ -61,8 +61,8 @@ public final class ConversationDaoImpl implements ConversationDao {
    }
 
    @Override
-   public final Object deleteByTargetId(long id, Continuation<? super Unit> continuation) {
-      return CoroutinesRoom.execute(this.database, true, new SingleLongUpdateCallable(this, id, 0), continuation);
+   public final Object markAllDeleted(long updatedAt, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.database, true, new SingleLongUpdateCallable(this, updatedAt, 0), continuation);
    }
 
    @Override
@@ -83,12 +83,12 @@ public final class ConversationDaoImpl implements ConversationDao {
    }
 
    @Override
-   public final Object loadConversations(Continuation<? super Unit> continuation) {
+   public final Object deleteAll(Continuation<? super Unit> continuation) {
       return CoroutinesRoom.execute(this.database, true, new DaoWriteCallable(this, 0), continuation);
    }
 
    @Override
-   public final Object updateTimestamp(String conversationId, long time, Continuation<? super Unit> continuation) {
+   public final Object restore(String conversationId, long time, Continuation<? super Unit> continuation) {
       return CoroutinesRoom.execute(this.database, true, new ConversationUpdateCallable(this, time, conversationId, 1), continuation);
    }
 
@@ -98,23 +98,23 @@ public final class ConversationDaoImpl implements ConversationDao {
    }
 
    @Override
-   public final Object updateTitle(long updatedAt, String conversationId, Continuation<? super Unit> continuation) {
+   public final Object markDeleted(long updatedAt, String conversationId, Continuation<? super Unit> continuation) {
       // Keyed by the String conversationId; the long is the updated_at written with the change.
       return CoroutinesRoom.execute(this.database, true, new ConversationUpdateCallable(this, updatedAt, conversationId, 0), continuation);
    }
 
    @Override
-   public final Object markDeleted(String conversationId, Continuation<? super Unit> continuation) {
+   public final Object clearUnread(String conversationId, Continuation<? super Unit> continuation) {
       return CoroutinesRoom.execute(this.database, true, new DeleteByKeyCallable(this, conversationId, 1), continuation);
    }
 
    @Override
-   public final Object markDeletedByIds(List<Long> ids, long value, Continuation<? super Unit> continuation) {
+   public final Object markGroupConversationsDeletedNotInIds(List<Long> ids, long value, Continuation<? super Unit> continuation) {
       return CoroutinesRoom.execute(this.database, true, new ConversationUpdateCallable(this, ids, value), continuation);
    }
 
    @Override
-   public final Flow observeAllConversations() {
+   public final Flow observeTotalUnreadCount() {
       // Sums unread_count over conversations that are not muted. An id prefixed 'p_' takes its
       // mute flag from the matching friend row, and a 'g_' id from the group row, as long as that
       // row exists and is not deleted or quit. Otherwise, and for any other prefix, c.dnd decides;
@@ -128,7 +128,7 @@ public final class ConversationDaoImpl implements ConversationDao {
    }
 
    @Override
-   public final Object findByTargetId(long updatedAt, Continuation<? super Unit> continuation) {
+   public final Object markGroupConversationsDeleted(long updatedAt, Continuation<? super Unit> continuation) {
       return CoroutinesRoom.execute(this.database, true, new SingleLongUpdateCallable(this, updatedAt, 1), continuation);
    }
 }

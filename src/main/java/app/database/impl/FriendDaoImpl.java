@@ -36,7 +36,7 @@ public final class FriendDaoImpl implements FriendDao {
     }
 
     @Override
-    public final Object loadFriends(final Continuation<? super Unit> continuation) {
+    public final Object deleteAll(final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new DaoWriteCallable(this, 1), continuation);
     }
 
@@ -46,7 +46,7 @@ public final class FriendDaoImpl implements FriendDao {
     }
 
     @Override
-    public final Object deleteById(final long id, final Continuation<? super Unit> continuation) {
+    public final Object markDeleted(final long id, final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new LongParamCallable(this, id, 0), continuation);
     }
 

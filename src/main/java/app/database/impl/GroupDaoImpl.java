@@ -38,7 +38,7 @@ public final class GroupDaoImpl implements GroupDao {
     }
 
     @Override
-    public Object deleteById(long id, Continuation<? super GroupEntity> continuation) {
+    public Object getById(long id, Continuation<? super GroupEntity> continuation) {
         // Reads at most one row with this id. The only placeholder is at index 1, so the id is
         // bound there.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM group_table WHERE id=? LIMIT 1", 1);
@@ -65,8 +65,8 @@ public final class GroupDaoImpl implements GroupDao {
     }
 
     @Override
-    public Object updateDnd(long id, boolean z, Continuation<? super Unit> continuation) {
-        // updateDnd and updateMuted build the same callable and differ only in the trailing 0 or
+    public Object updateAllMuted(long id, boolean z, Continuation<? super Unit> continuation) {
+        // updateAllMuted and updateMuted build the same callable and differ only in the trailing 0 or
         // 1.
         BooleanUpdateCallable booleanUpdateCallable = new BooleanUpdateCallable(this, z, id, 0);
         return CoroutinesRoom.execute(this.database, true, booleanUpdateCallable, continuation);
@@ -79,7 +79,7 @@ public final class GroupDaoImpl implements GroupDao {
     }
 
     @Override
-    public Object loadGroups(Continuation<? super Unit> continuation) {
+    public Object deleteAll(Continuation<? super Unit> continuation) {
         DaoWriteCallable daoWriteCallable = new DaoWriteCallable(this, 2);
         return CoroutinesRoom.execute(this.database, true, daoWriteCallable, continuation);
     }
@@ -91,8 +91,8 @@ public final class GroupDaoImpl implements GroupDao {
     }
 
     @Override
-    public Object updateInfo(long id, Long l, Integer num, String str, Long l2, String str2, Long l3, Continuation<? super Unit> continuation) {
-        // The id goes last here although it is the first parameter of updateInfo. Keep this order
+    public Object updateTopMessage(long id, Long l, Integer num, String str, Long l2, String str2, Long l3, Continuation<? super Unit> continuation) {
+        // The id goes last here although it is the first parameter of updateTopMessage. Keep this order
         // in step with the callable's constructor.
         return CoroutinesRoom.execute(this.database, true, new ConversationUpdateCallable2(this, l, num, str, l2, str2, l3, id), continuation);
     }

@@ -42,7 +42,7 @@ public final class GroupMemberDaoImpl implements GroupMemberDao {
     }
 
     @Override
-    public Object deleteMember(long groupId, long userId, Continuation<? super GroupMemberEntity> continuation) {
+    public Object getMember(long groupId, long userId, Continuation<? super GroupMemberEntity> continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM group_member WHERE group_id=? AND user_id=? LIMIT 1", 2);
         query.bindLong(1, groupId);
         query.bindLong(2, userId);
@@ -62,7 +62,7 @@ public final class GroupMemberDaoImpl implements GroupMemberDao {
     }
 
     @Override
-    public Object deleteByGroupId(long groupId, Continuation<? super Long> continuation) {
+    public Object getMaxVersion(long groupId, Continuation<? super Long> continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT MAX(version) FROM group_member WHERE group_id=?", 1);
         query.bindLong(1, groupId);
         CancellationSignal cancellationSignal = new CancellationSignal();
@@ -79,7 +79,7 @@ public final class GroupMemberDaoImpl implements GroupMemberDao {
     }
 
     @Override
-    public Object loadAll(Continuation<? super Unit> continuation) {
+    public Object deleteAll(Continuation<? super Unit> continuation) {
         DaoWriteCallable daoWriteCallable = new DaoWriteCallable(this, 3);
         return CoroutinesRoom.execute(this.__db, true, daoWriteCallable, continuation);
     }

@@ -69,7 +69,7 @@ public final class MessageDaoImpl implements MessageDao {
     }
 
     @Override
-    public Object updateContent(long value, long value2, String text, Continuation<? super Unit> continuation) {
+    public Object deleteDuplicatesExceptLocalId(long value, long value2, String text, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new UpdateSendTimeCallable(this, value, value2, text), continuation);
     }
 
@@ -119,7 +119,7 @@ public final class MessageDaoImpl implements MessageDao {
     public final WriteStatements deleteAllStatement;
 
     @Override
-    public Object countMessages(final String conversationPattern, final Continuation<? super Long> continuation) {
+    public Object getMaxServerId(final String conversationPattern, final Continuation<? super Long> continuation) {
         // The argument is a LIKE pattern, so % in it matches any run of characters and _ matches
         // any single character. MAX over no matching rows still yields one row, holding NULL.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT MAX(server_id) FROM message WHERE conversation_id LIKE ?", 1);
@@ -178,7 +178,7 @@ public final class MessageDaoImpl implements MessageDao {
     }
 
     @Override
-    public Object loadUpTo(String conversationId, long serverId, Continuation<? super MessageEntity> continuation) {
+    public Object findByServerId(String conversationId, long serverId, Continuation<? super MessageEntity> continuation) {
         // If several rows share this conversation_id and server_id, LIMIT 1 returns just one of
         // them. There is no ORDER BY to say which.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT * FROM message\n        WHERE conversation_id=? AND server_id=?\n        LIMIT 1\n        ", 2);
@@ -210,7 +210,7 @@ public final class MessageDaoImpl implements MessageDao {
     }
 
     @Override
-    public Object updateReaction(String text, long value, String text2, Continuation<? super Integer> continuation) {
+    public Object deleteDuplicatesExceptClientMsgId(String text, long value, String text2, Continuation<? super Integer> continuation) {
         return CoroutinesRoom.execute(this.database, true, new QueryRowIdByKeyTask(this, value, text2, text), continuation);
     }
 
@@ -222,7 +222,7 @@ public final class MessageDaoImpl implements MessageDao {
     @Override
     public Object updateStatus(long value, int number, Continuation<? super Unit> continuation) {
         // MessageTransactionTask is built with (number, value) here and with value alone in
-        // findByMessageId.
+        // deleteOlderThan.
         return CoroutinesRoom.execute(this.database, true, new MessageTransactionTask(this, number, value), continuation);
     }
 
@@ -244,22 +244,22 @@ public final class MessageDaoImpl implements MessageDao {
     }
 
     @Override
-    public Object loadRange(String text, long value, int number, int number2, int number3, Continuation<? super Integer> continuation) {
+    public Object updateStatusBySender(String text, long value, int number, int number2, int number3, Continuation<? super Integer> continuation) {
         return CoroutinesRoom.execute(this.database, true, new InsertSizedRecordTask(this, number3, text, value, number, number2), continuation);
     }
 
     @Override
-    public Object loadAfter(long value, int number, int number2, Continuation<? super Unit> continuation) {
+    public Object updateToRecallTip(long value, int number, int number2, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new ConstantTextUpdateTask(this, number, number2, value), continuation);
     }
 
     @Override
-    public Object findByMessageId(long value, Continuation<? super Integer> continuation) {
+    public Object deleteOlderThan(long value, Continuation<? super Integer> continuation) {
         return CoroutinesRoom.execute(this.database, true, new MessageTransactionTask(this, value), continuation);
     }
 
     @Override
-    public Object loadAllMessages(Continuation<? super Integer> continuation) {
+    public Object deleteOldest(Continuation<? super Integer> continuation) {
         return CoroutinesRoom.execute(this.database, true, new DeleteOldRowsTask(this), continuation);
     }
 
@@ -278,7 +278,7 @@ public final class MessageDaoImpl implements MessageDao {
     }
 
     @Override
-    public Object updateRecall(long value, String text, String text2, int number, long value2, Continuation<? super Unit> continuation) {
+    public Object updateContentAndStatus(long value, String text, String text2, int number, long value2, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new UpdateRecordTask(this, text, text2, number, value2, value), continuation);
     }
 

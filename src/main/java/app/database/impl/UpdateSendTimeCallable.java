@@ -10,7 +10,7 @@ import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 /**
- * Runs deleteByConversationStatement for MessageDaoImpl.updateContent: deletes the rows of the
+ * Runs deleteByConversationStatement for MessageDaoImpl.deleteDuplicatesExceptLocalId: deletes the rows of the
  * conversation that carry this server id, except the row with this local id.
  */
 public final class UpdateSendTimeCallable implements Callable {

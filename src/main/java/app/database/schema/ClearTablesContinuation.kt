@@ -4,8 +4,8 @@ package app.database.schema
 // groups and group members (the load* calls of those four DAOs are their delete-all queries).
 suspend fun DatabaseHolder.clearAll() {
     database.messageDao().deleteAll()
-    database.conversationDao().loadConversations()
-    database.friendDao().loadFriends()
-    database.groupDao().loadGroups()
-    database.groupMemberDao().loadAll()
+    database.conversationDao().deleteAll()
+    database.friendDao().deleteAll()
+    database.groupDao().deleteAll()
+    database.groupMemberDao().deleteAll()
 }

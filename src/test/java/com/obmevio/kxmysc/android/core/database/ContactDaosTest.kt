@@ -38,12 +38,12 @@ class ContactDaosTest : DbTestSupport() {
         assertEquals(true, dao.findById(1)!!.online)
         assertNull(dao.findById(1)!!.isDnd)
 
-        dao.deleteById(2)
+        dao.markDeleted(2)
         assertEquals(listOf("amy"), dao.observeFriends().first().map { it.nickName })
         assertEquals(true, dao.findById(2)!!.deleted)
 
         // A sync replaces the whole list: clear, then insert.
-        dao.loadFriends()
+        dao.deleteAll()
         assertNull(dao.findById(1))
     }
 
@@ -55,23 +55,23 @@ class ContactDaosTest : DbTestSupport() {
         assertEquals(listOf("alpha", "beta"), dao.observeGroups().first().map { it.name })
 
         dao.updateMuted(1, true)
-        dao.updateDnd(2, true)
-        assertEquals(true, dao.deleteById(1)!!.isMuted)
-        assertEquals(false, dao.deleteById(1)!!.isAllMuted)
-        assertEquals(true, dao.deleteById(2)!!.isAllMuted)
+        dao.updateAllMuted(2, true)
+        assertEquals(true, dao.getById(1)!!.isMuted)
+        assertEquals(false, dao.getById(1)!!.isAllMuted)
+        assertEquals(true, dao.getById(2)!!.isAllMuted)
 
-        dao.updateInfo(1, 99, 0, "pinned", 7, "amy", 1234)
+        dao.updateTopMessage(1, 99, 0, "pinned", 7, "amy", 1234)
         val pinned = dao.observeGroup(1).first()!!
         assertEquals(99L, pinned.topMessageId)
         assertEquals("pinned", pinned.topMessageContent)
         assertEquals("amy", pinned.topMessageSenderName)
         assertEquals(1234L, pinned.topMessageSendTime)
-        dao.updateInfo(1, null, null, null, null, null, null)
-        assertNull(dao.deleteById(1)!!.topMessageId)
-        assertEquals(3, dao.deleteById(1)!!.memberCount)
+        dao.updateTopMessage(1, null, null, null, null, null, null)
+        assertNull(dao.getById(1)!!.topMessageId)
+        assertEquals(3, dao.getById(1)!!.memberCount)
 
-        dao.loadGroups()
-        assertNull(dao.deleteById(1))
+        dao.deleteAll()
+        assertNull(dao.getById(1))
     }
 
     @Test
@@ -82,12 +82,12 @@ class ContactDaosTest : DbTestSupport() {
         // Managers first, then by user id; a member without the flag comes last.
         assertEquals(listOf(20L, 30L, 10L), dao.loadMembers(1).map { it.userId })
         assertEquals(dao.loadMembers(1), dao.observeMembers(1).first())
-        assertEquals("nick30", dao.deleteMember(1, 30)!!.showNickName)
-        assertNull(dao.deleteMember(2, 30))
-        assertEquals(9L, dao.deleteByGroupId(1))
-        assertNull(dao.deleteByGroupId(5))
+        assertEquals("nick30", dao.getMember(1, 30)!!.showNickName)
+        assertNull(dao.getMember(2, 30))
+        assertEquals(9L, dao.getMaxVersion(1))
+        assertNull(dao.getMaxVersion(5))
 
-        dao.loadAll()
+        dao.deleteAll()
         assertEquals(emptyList<GroupMemberEntity>(), dao.loadMembers(1))
     }
 }

@@ -36,12 +36,12 @@ class ConversationDaoTest : DbTestSupport() {
         assertEquals(2, dao.getById("p_1")!!.unreadCount)
         assertEquals(300L, dao.getById("p_1")!!.lastMessageTime)
         // The muted conversation is left out of the badge total.
-        assertEquals(2, dao.observeAllConversations().first())
+        assertEquals(2, dao.observeTotalUnreadCount().first())
 
-        dao.markDeleted("p_1")
+        dao.clearUnread("p_1")
 
         assertEquals(0, dao.getById("p_1")!!.unreadCount)
-        assertEquals(0, dao.observeAllConversations().first())
+        assertEquals(0, dao.observeTotalUnreadCount().first())
     }
 
     @Test
@@ -51,17 +51,17 @@ class ConversationDaoTest : DbTestSupport() {
         dao.insert(conversation("g_5", time = 1, type = 2, targetId = 5))
         dao.insert(conversation("g_6", time = 1, type = 2, targetId = 6))
 
-        dao.updateTitle(10, "p_1")
+        dao.markDeleted(10, "p_1")
         assertEquals(true, dao.getById("p_1")!!.deleted)
-        dao.updateTimestamp("p_1", 20)
+        dao.restore("p_1", 20)
         assertEquals(false, dao.getById("p_1")!!.deleted)
         assertEquals(20L, dao.getById("p_1")!!.updatedAt)
 
         // Group conversations whose group is no longer listed are marked deleted.
-        dao.markDeletedByIds(listOf(5L), 30)
+        dao.markGroupConversationsDeletedNotInIds(listOf(5L), 30)
         assertEquals(false, dao.getById("g_5")!!.deleted)
         assertEquals(true, dao.getById("g_6")!!.deleted)
-        dao.findByTargetId(40)
+        dao.markGroupConversationsDeleted(40)
         assertEquals(true, dao.getById("g_5")!!.deleted)
         assertEquals(false, dao.getById("p_1")!!.deleted)
 

@@ -86,7 +86,7 @@ class MessageDaoTest : DbTestSupport() {
         val other = dao.insert(message("p_1", sendTime = 2, serverId = 11, status = 1, senderId = 2))
 
         dao.updateRecallState("p_1", 11, 9, 5, "对方撤回了一条消息")
-        assertEquals("对方撤回了一条消息", dao.loadUpTo("p_1", 11)!!.contentPreview)
+        assertEquals("对方撤回了一条消息", dao.findByServerId("p_1", 11)!!.contentPreview)
         assertEquals(9, dao.findById(other)!!.messageType)
 
         dao.updateReadState("p_1", 10, 3, null)
@@ -95,10 +95,10 @@ class MessageDaoTest : DbTestSupport() {
         assertEquals(true, dao.findById(mine)!!.receiptOk)
 
         // My pending (0) or delivered (1) messages become read (2); the other sender's stay.
-        assertEquals(1, dao.loadRange("p_1", 1, 0, 1, 2))
+        assertEquals(1, dao.updateStatusBySender("p_1", 1, 0, 1, 2))
         assertEquals(2, dao.findById(mine)!!.status)
         assertEquals(5, dao.findById(other)!!.status)
-        assertEquals(11L, dao.countMessages("p_%"))
+        assertEquals(11L, dao.getMaxServerId("p_%"))
     }
 
     @Test
@@ -109,7 +109,7 @@ class MessageDaoTest : DbTestSupport() {
         dao.insert(message("p_2", sendTime = 30))
 
         // Retention by time: only messages sent before the cut-off go.
-        assertEquals(1, dao.findByMessageId(15))
+        assertEquals(1, dao.deleteOlderThan(15))
         assertNull(dao.findById(old))
 
         dao.clearConversation("p_2")
@@ -120,7 +120,7 @@ class MessageDaoTest : DbTestSupport() {
         // Retention by size removes the oldest rows, at most 500 per call.
         dao.insert(message("p_3", sendTime = 40))
         dao.insert(message("p_3", sendTime = 50))
-        assertEquals(2, dao.loadAllMessages())
+        assertEquals(2, dao.deleteOldest())
         assertNull(dao.findLatest("p_3"))
     }
 }

@@ -4,8 +4,8 @@ import com.obmevio.kxmysc.android.core.database.entity.ConversationEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Rows are addressed by String id. The Long argument of findByTargetId, updateTitle and
- * deleteByTargetId is the updated_at time written with the change, not a target id.
+ * Rows are addressed by String id. The Long argument of markGroupConversationsDeleted,
+ * markDeleted and markAllDeleted is the updated_at time written with the change.
  */
 interface ConversationDao {
     /**
@@ -16,7 +16,7 @@ interface ConversationDao {
     /**
      * Deletes every conversation row.
      */
-    suspend fun loadConversations()
+    suspend fun deleteAll()
 
     /**
      * Returns null when no conversation has this id.
@@ -26,12 +26,12 @@ interface ConversationDao {
     /**
      * Marks every group conversation (type 2) not yet deleted as deleted at updatedAt.
      */
-    suspend fun findByTargetId(updatedAt: Long)
+    suspend fun markGroupConversationsDeleted(updatedAt: Long)
 
     /**
      * Marks the conversation with this id deleted at updatedAt.
      */
-    suspend fun updateTitle(updatedAt: Long, id: String)
+    suspend fun markDeleted(updatedAt: Long, id: String)
 
     /**
      * Writes the whole row, replacing a stored row with the same id.
@@ -50,28 +50,28 @@ interface ConversationDao {
     /**
      * Clears the unread count and the @me / @all marks of the conversation with this id.
      */
-    suspend fun markDeleted(id: String)
+    suspend fun clearUnread(id: String)
 
     /**
      * Marks deleted at updatedAt every group conversation not yet deleted whose target id is not
      * in ids.
      */
-    suspend fun markDeletedByIds(ids: List<Long>, updatedAt: Long)
+    suspend fun markGroupConversationsDeletedNotInIds(ids: List<Long>, updatedAt: Long)
 
     suspend fun deleteById(id: String)
 
     /**
      * Marks every conversation not yet deleted as deleted at updatedAt.
      */
-    suspend fun deleteByTargetId(updatedAt: Long)
+    suspend fun markAllDeleted(updatedAt: Long)
 
     /**
      * Restores (un-deletes) the conversation with this id, stamping updatedAt.
      */
-    suspend fun updateTimestamp(id: String, updatedAt: Long)
+    suspend fun restore(id: String, updatedAt: Long)
 
     /**
      * Total unread count of the conversations that are not deleted, leaving out muted (dnd) ones.
      */
-    fun observeAllConversations(): Flow<Int>
+    fun observeTotalUnreadCount(): Flow<Int>
 }

@@ -15,7 +15,7 @@ interface FriendDao {
     /**
      * Deletes every friend row.
      */
-    suspend fun loadFriends()
+    suspend fun deleteAll()
 
     /**
      * Returns null when no friend has this id.
@@ -27,5 +27,5 @@ interface FriendDao {
     /**
      * Marks the friend with this id deleted; the row stays.
      */
-    suspend fun deleteById(id: Long)
+    suspend fun markDeleted(id: Long)
 }

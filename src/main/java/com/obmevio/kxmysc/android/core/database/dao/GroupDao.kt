@@ -12,14 +12,14 @@ interface GroupDao {
     /**
      * Deletes every group row.
      */
-    suspend fun loadGroups()
+    suspend fun deleteAll()
 
     suspend fun insertAll(groups: List<GroupEntity>)
 
     /**
      * Returns null when no group has this id.
      */
-    suspend fun deleteById(id: Long): GroupEntity?
+    suspend fun getById(id: Long): GroupEntity?
 
     /**
      * Sets whether the current user is muted in the group (is_muted).
@@ -29,7 +29,7 @@ interface GroupDao {
     /**
      * Sets whether the whole group is muted (is_all_muted).
      */
-    suspend fun updateDnd(id: Long, allMuted: Boolean)
+    suspend fun updateAllMuted(id: Long, allMuted: Boolean)
 
     /**
      * Emits null while no group has this id.
@@ -40,7 +40,7 @@ interface GroupDao {
      * Writes the group's pinned (top) message snapshot; every value is written, so nulls clear
      * the stored ones.
      */
-    suspend fun updateInfo(
+    suspend fun updateTopMessage(
         groupId: Long,
         topMessageId: Long?,
         topMessageType: Int?,

@@ -9,7 +9,7 @@ interface GroupMemberDao {
     /**
      * Deletes every member row.
      */
-    suspend fun loadAll()
+    suspend fun deleteAll()
 
     /**
      * Members of the group, managers first, then by user id.
@@ -21,10 +21,10 @@ interface GroupMemberDao {
     /**
      * Highest stored member version of the group, or null when it has no versioned member.
      */
-    suspend fun deleteByGroupId(groupId: Long): Long?
+    suspend fun getMaxVersion(groupId: Long): Long?
 
     /**
      * The member matched by both group id and user id, or null.
      */
-    suspend fun deleteMember(groupId: Long, userId: Long): GroupMemberEntity?
+    suspend fun getMember(groupId: Long, userId: Long): GroupMemberEntity?
 }

@@ -17,7 +17,7 @@ interface MessageDao {
      * Highest server id among the messages whose conversation id matches the LIKE pattern, or
      * null when there is none.
      */
-    suspend fun countMessages(conversationPattern: String): Long?
+    suspend fun getMaxServerId(conversationPattern: String): Long?
 
     suspend fun loadLatest(conversationId: String, limit: Int): List<MessageEntity>
 
@@ -44,7 +44,7 @@ interface MessageDao {
         readedCount: Int?
     ): Int {
         if (serverId != null) {
-            updateReaction(clientMsgId, serverId, conversationId)
+            deleteDuplicatesExceptClientMsgId(clientMsgId, serverId, conversationId)
         }
         return updateFromServer(clientMsgId, serverId, status, rawJson, sendTime, receipt, receiptOk, readedCount)
     }
@@ -52,7 +52,7 @@ interface MessageDao {
     /**
      * The message of the conversation with this server id, or null.
      */
-    suspend fun loadUpTo(conversationId: String, serverId: Long): MessageEntity?
+    suspend fun findByServerId(conversationId: String, serverId: Long): MessageEntity?
 
     /**
      * Updates the message with this client message id; a null receipt, receiptOk or readedCount
@@ -85,7 +85,7 @@ interface MessageDao {
         receiptOk: Boolean?,
         readedCount: Int?
     ): Int {
-        updateContent(serverId, localId, conversationId)
+        deleteDuplicatesExceptLocalId(serverId, localId, conversationId)
         return updateByMessageId(localId, serverId, status, rawJson, sendTime, contentPreview, receiptOk, readedCount)
     }
 
@@ -119,7 +119,7 @@ interface MessageDao {
     /**
      * Rewrites raw JSON, preview, status and send time of the message with this local id.
      */
-    suspend fun updateRecall(
+    suspend fun updateContentAndStatus(
         localId: Long,
         rawJson: String,
         contentPreview: String,
@@ -137,7 +137,7 @@ interface MessageDao {
      * Sets newStatus on the messages of senderId in the conversation whose status is fromStatus
      * or fromStatus2. Returns the number of rows changed.
      */
-    suspend fun loadRange(
+    suspend fun updateStatusBySender(
         conversationId: String,
         senderId: Long,
         fromStatus: Int,
@@ -148,7 +148,7 @@ interface MessageDao {
     /**
      * Turns the message with this local id into a "你撤回了一条消息" tip of the given type and status.
      */
-    suspend fun loadAfter(localId: Long, messageType: Int, status: Int)
+    suspend fun updateToRecallTip(localId: Long, messageType: Int, status: Int)
 
     /**
      * Returns null when no message matches the conversation.
@@ -158,7 +158,7 @@ interface MessageDao {
     /**
      * Deletes up to 500 messages sent before beforeTime. Returns the number deleted.
      */
-    suspend fun findByMessageId(beforeTime: Long): Int
+    suspend fun deleteOlderThan(beforeTime: Long): Int
 
     suspend fun findById(localId: Long): MessageEntity?
 
@@ -166,12 +166,12 @@ interface MessageDao {
      * Deletes the rows of the conversation with this server id, except the one with this client
      * message id. Returns the number deleted.
      */
-    suspend fun updateReaction(clientMsgId: String, serverId: Long, conversationId: String): Int
+    suspend fun deleteDuplicatesExceptClientMsgId(clientMsgId: String, serverId: Long, conversationId: String): Int
 
     /**
      * Deletes the rows of the conversation with this server id, except the one with this local id.
      */
-    suspend fun updateContent(serverId: Long, localId: Long, conversationId: String)
+    suspend fun deleteDuplicatesExceptLocalId(serverId: Long, localId: Long, conversationId: String)
 
     suspend fun updateStatus(localId: Long, status: Int)
 
@@ -190,5 +190,5 @@ interface MessageDao {
     /**
      * Deletes the 500 oldest messages. Returns the number deleted.
      */
-    suspend fun loadAllMessages(): Int
+    suspend fun deleteOldest(): Int
 }
