@@ -6,7 +6,7 @@ import timber.log.Timber
 internal class DissolvedGroupCleaner(
     private val repository: ContactSyncRepository,
     private val groups: List<GroupEntity>,
-    private val userId: Long,
+    private val now: Long,
 ) {
     suspend fun clean(): Result<Unit> {
         repository.groupDao.deleteAll()
@@ -16,15 +16,15 @@ internal class DissolvedGroupCleaner(
         groups.forEach { group ->
             if (group.dissolve == true || group.quit == true) {
                 // Key is "g_" plus the group id, e.g. group 42 gives "g_42".
-                runCatching { repository.conversationDao.markDeleted(userId, "g_${group.id}") }
+                runCatching { repository.conversationDao.markDeleted(now, "g_${group.id}") }
                     .onFailure { err -> Timber.w(err, "markDeleted dissolved group failed gid=%s", group.id) }
             }
         }
         val gids = groups.map { it.id }
         // Only this last step's failure reaches the returned Result; it is also logged.
         return runCatching {
-            if (gids.isEmpty()) repository.conversationDao.markGroupConversationsDeleted(userId)
-            else repository.conversationDao.markGroupConversationsDeletedNotInIds(ids = gids, updatedAt = userId)
+            if (gids.isEmpty()) repository.conversationDao.markGroupConversationsDeleted(now)
+            else repository.conversationDao.markGroupConversationsDeletedNotInIds(ids = gids, updatedAt = now)
             Unit
         }.onFailure { err ->
             Timber.w(err, "markGroupConversationsDeletedNotInIds failed, keep=%d", gids.size)
