@@ -336,7 +336,7 @@ class ChatSyncRepository(
             // nothing. With retentionDays = 7 the cutoff is 604,800,000 ms before now.
             while (true) {
                 // 分批循环删除。
-                val pruned = database.withTransaction { MessagePageLoader(this@ChatSyncRepository, cutoff).load() }
+                val pruned = database.withTransaction { OlderMessagesPruner(this@ChatSyncRepository, cutoff).prune() }
                 if (pruned == 0) break
                 prunedByTime += pruned
             }
@@ -346,7 +346,7 @@ class ChatSyncRepository(
                 // For example, maxBytes = 100 MB and targetRatio = 0.8 give a target of 80 MB.
                 val target = (maxBytes * targetRatio).toLong()
                 while (getUsedDatabaseBytes() > target) {
-                    val pruned = database.withTransaction { MessageAllLoader(this@ChatSyncRepository).load() }
+                    val pruned = database.withTransaction { OldestMessagesPruner(this@ChatSyncRepository).prune() }
                     // Stop when nothing is left to delete, even if the size is still above the
                     // target.
                     if (pruned == 0) break
