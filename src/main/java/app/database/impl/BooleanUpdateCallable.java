@@ -10,8 +10,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
 
 /**
- * Writes a boolean flag for one group id. Kind 0 uses the dissolve statement and any other kind
- * uses the quit statement.
+ * Writes a boolean flag for one group id. Kind 0 uses updateAllMutedStatement (is_all_muted) and
+ * any other kind uses updateMutedStatement (is_muted).
  */
 public final class BooleanUpdateCallable implements Callable {
     public final int kind;
@@ -34,7 +34,7 @@ public final class BooleanUpdateCallable implements Callable {
         switch (this.kind) {
             case 0:
                 GroupDaoImpl groupDaoImpl = this.dao;
-                SharedSQLiteStatement sharedSQLiteStatement = groupDaoImpl.dissolveStatement;
+                SharedSQLiteStatement sharedSQLiteStatement = groupDaoImpl.updateAllMutedStatement;
                 RoomDatabase roomDatabase = groupDaoImpl.database;
                 SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
                 // The flag is stored as 1 or 0 in parameter 1, and the id goes to parameter 2.
@@ -57,7 +57,7 @@ public final class BooleanUpdateCallable implements Callable {
                 }
             default:
                 GroupDaoImpl groupDaoImpl2 = this.dao;
-                SharedSQLiteStatement sharedSQLiteStatement2 = groupDaoImpl2.quitStatement;
+                SharedSQLiteStatement sharedSQLiteStatement2 = groupDaoImpl2.updateMutedStatement;
                 RoomDatabase roomDatabase2 = groupDaoImpl2.database;
                 SupportSQLiteStatement acquire2 = sharedSQLiteStatement2.acquire();
                 acquire2.bindLong(1, this.flag ? 1L : 0L);

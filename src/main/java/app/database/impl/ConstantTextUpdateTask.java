@@ -32,7 +32,7 @@ public final class ConstantTextUpdateTask implements Callable {
     }
 
     public Object call() {
-        final SharedSQLiteStatement statement = this.dao.updateDeletedStatement;
+        final SharedSQLiteStatement statement = this.dao.updateToRecallTipStatement;
         final RoomDatabase database = this.dao.database;
         // Bind order must match the statement: kind, value, text, timestamp.
         final SupportSQLiteStatement stmt = statement.acquire();

@@ -25,25 +25,25 @@ import kotlinx.coroutines.flow.Flow;
 public final class ConversationDaoImpl implements ConversationDao {
    public final RoomDatabase database;
    public final EntityInsertAdapter __insertAdapterOfConversationEntity;
-   public final WriteStatements muteAdapter;
-   public final WriteStatements updateAdapter;
-   public final WriteStatements topUpdateAdapter;
-   public final WriteStatements unreadAdapter;
-   public final WriteStatements markReadAdapter;
+   public final WriteStatements clearUnreadAdapter;
+   public final WriteStatements markDeletedAdapter;
+   public final WriteStatements restoreAdapter;
+   public final WriteStatements markAllDeletedAdapter;
+   public final WriteStatements markGroupConversationsDeletedAdapter;
    public final WriteStatements deleteAdapter;
-   public final WriteStatements archiveAdapter;
+   public final WriteStatements deleteAllAdapter;
 
    public ConversationDaoImpl(RoomDatabase __db) {
       super();
       this.database = __db;
       this.__insertAdapterOfConversationEntity = new EntityInsertAdapter(__db, 0);
-      this.muteAdapter = new WriteStatements(__db, 0);
-      this.updateAdapter = new WriteStatements(__db, 1);
-      this.topUpdateAdapter = new WriteStatements(__db, 2);
-      this.unreadAdapter = new WriteStatements(__db, 3);
-      this.markReadAdapter = new WriteStatements(__db, 4);
+      this.clearUnreadAdapter = new WriteStatements(__db, 0);
+      this.markDeletedAdapter = new WriteStatements(__db, 1);
+      this.restoreAdapter = new WriteStatements(__db, 2);
+      this.markAllDeletedAdapter = new WriteStatements(__db, 3);
+      this.markGroupConversationsDeletedAdapter = new WriteStatements(__db, 4);
       this.deleteAdapter = new WriteStatements(__db, 5);
-      this.archiveAdapter = new WriteStatements(__db, 6);
+      this.deleteAllAdapter = new WriteStatements(__db, 6);
    }
 
    @Override

@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Kind 0 runs updateAdapter and kind 1 runs topUpdateAdapter, both binding timestamp and then id.
- * The list constructor always sets kind 2, which builds its SQL on each call.
+ * Kind 0 runs markDeletedAdapter and kind 1 runs restoreAdapter, both binding timestamp and then
+ * id. The list constructor always sets kind 2, which builds its SQL on each call.
  */
 public final class ConversationUpdateCallable implements Callable {
     public final long timestamp;
@@ -46,10 +46,10 @@ public final class ConversationUpdateCallable implements Callable {
         switch (this.kind) {
             case 0:
                 ConversationDaoImpl dao = this.dao;
-                SharedSQLiteStatement updateAdapter = dao.updateAdapter;
+                SharedSQLiteStatement markDeletedAdapter = dao.markDeletedAdapter;
                 RoomDatabase db = dao.database;
 
-                SupportSQLiteStatement statement = updateAdapter.acquire();
+                SupportSQLiteStatement statement = markDeletedAdapter.acquire();
                 long timestamp = this.timestamp;
                 statement.bindLong(1, timestamp);
 
@@ -70,16 +70,16 @@ public final class ConversationUpdateCallable implements Callable {
                         db.endTransaction();
                     }
                 } finally {
-                    updateAdapter.release(statement);
+                    markDeletedAdapter.release(statement);
                 }
 
                 return Unit.INSTANCE;
             case 1:
                 dao = this.dao;
-                SharedSQLiteStatement topUpdateAdapter = dao.topUpdateAdapter;
+                SharedSQLiteStatement restoreAdapter = dao.restoreAdapter;
                 db = dao.database;
 
-                SupportSQLiteStatement statement2 = topUpdateAdapter.acquire();
+                SupportSQLiteStatement statement2 = restoreAdapter.acquire();
                 long timestamp2 = this.timestamp;
                 statement2.bindLong(1, timestamp2);
 
@@ -100,7 +100,7 @@ public final class ConversationUpdateCallable implements Callable {
                         db.endTransaction();
                     }
                 } finally {
-                    topUpdateAdapter.release(statement2);
+                    restoreAdapter.release(statement2);
                 }
 
                 return Unit.INSTANCE;

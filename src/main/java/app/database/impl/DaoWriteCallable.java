@@ -28,10 +28,10 @@ public final class DaoWriteCallable implements Callable {
         switch (this.kind) {
             case 0:
                 ConversationDaoImpl conversationDao = (ConversationDaoImpl)this.owner;
-                SharedSQLiteStatement archiveAdapter = conversationDao.archiveAdapter;
+                SharedSQLiteStatement deleteAllConversationsAdapter = conversationDao.deleteAllAdapter;
                 RoomDatabase database = conversationDao.database;
 
-                SupportSQLiteStatement statement = archiveAdapter.acquire();
+                SupportSQLiteStatement statement = deleteAllConversationsAdapter.acquire();
 
                 // The release sits in the outer finally so the pooled statement returns even if
                 // beginTransaction throws. endTransaction rolls back unless
@@ -46,16 +46,16 @@ public final class DaoWriteCallable implements Callable {
                         database.endTransaction();
                     }
                 } finally {
-                    archiveAdapter.release(statement);
+                    deleteAllConversationsAdapter.release(statement);
                 }
 
                 return Unit.INSTANCE;
             case 1:
                 FriendDaoImpl friendDao = (FriendDaoImpl)this.owner;
-                SharedSQLiteStatement updateAdapter = friendDao.updateAdapter;
+                SharedSQLiteStatement deleteAllFriendsAdapter = friendDao.deleteAllAdapter;
                 database = friendDao.database;
 
-                statement = updateAdapter.acquire();
+                statement = deleteAllFriendsAdapter.acquire();
 
                 try {
                     database.beginTransaction();
@@ -67,16 +67,16 @@ public final class DaoWriteCallable implements Callable {
                         database.endTransaction();
                     }
                 } finally {
-                    updateAdapter.release(statement);
+                    deleteAllFriendsAdapter.release(statement);
                 }
 
                 return Unit.INSTANCE;
             case 2:
                 GroupDaoImpl groupDao = (GroupDaoImpl)this.owner;
-                SharedSQLiteStatement muteStatement = groupDao.muteStatement;
+                SharedSQLiteStatement deleteAllGroupsStatement = groupDao.deleteAllStatement;
                 database = groupDao.database;
 
-                statement = muteStatement.acquire();
+                statement = deleteAllGroupsStatement.acquire();
 
                 try {
                     database.beginTransaction();
@@ -88,7 +88,7 @@ public final class DaoWriteCallable implements Callable {
                         database.endTransaction();
                     }
                 } finally {
-                    muteStatement.release(statement);
+                    deleteAllGroupsStatement.release(statement);
                 }
 
                 return Unit.INSTANCE;
@@ -120,10 +120,10 @@ public final class DaoWriteCallable implements Callable {
         }
 
         MessageDaoImpl messageDao = (MessageDaoImpl)this.owner;
-        SharedSQLiteStatement deleteOldStatement = messageDao.deleteOldStatement;
+        SharedSQLiteStatement deleteAllMessagesStatement = messageDao.deleteAllStatement;
         RoomDatabase database = messageDao.database;
 
-        SupportSQLiteStatement statement = deleteOldStatement.acquire();
+        SupportSQLiteStatement statement = deleteAllMessagesStatement.acquire();
 
         try {
             database.beginTransaction();
@@ -135,7 +135,7 @@ public final class DaoWriteCallable implements Callable {
                 database.endTransaction();
             }
         } finally {
-            deleteOldStatement.release(statement);
+            deleteAllMessagesStatement.release(statement);
         }
 
         return Unit.INSTANCE;

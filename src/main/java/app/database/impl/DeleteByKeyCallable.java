@@ -9,8 +9,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
 
 /**
- * Kind 0 runs deleteAdapter and any other kind runs muteAdapter, each with key bound as parameter
- * 1.
+ * Kind 0 runs deleteAdapter and any other kind runs clearUnreadAdapter, each with key bound as
+ * parameter 1.
  */
 public final class DeleteByKeyCallable implements Callable {
     public final String key;
@@ -60,9 +60,9 @@ public final class DeleteByKeyCallable implements Callable {
                 return Unit.INSTANCE;
             default:
                 dao = this.dao;
-                SharedSQLiteStatement muteAdapter = dao.muteAdapter;
+                SharedSQLiteStatement clearUnreadAdapter = dao.clearUnreadAdapter;
                 db = dao.database;
-                statement = muteAdapter.acquire();
+                statement = clearUnreadAdapter.acquire();
 
                 key = this.key;
                 if (key == null) {
@@ -80,7 +80,7 @@ public final class DeleteByKeyCallable implements Callable {
                         db.endTransaction();
                     }
                 } finally {
-                    muteAdapter.release(statement);
+                    clearUnreadAdapter.release(statement);
                 }
 
                 return Unit.INSTANCE;

@@ -19,7 +19,7 @@ public final class DeleteOldRowsTask implements Callable {
     }
 
     public Object call() {
-        final SharedSQLiteStatement statement = this.dao.updateRecallStatement;
+        final SharedSQLiteStatement statement = this.dao.deleteOldestStatement;
         final RoomDatabase database = this.dao.database;
         final SupportSQLiteStatement stmt = statement.acquire();
         stmt.bindLong(1, this.limit);
@@ -27,7 +27,7 @@ public final class DeleteOldRowsTask implements Callable {
         try {
             database.beginTransaction();
             try {
-                // The returned value is the number of rows that updateRecallStatement affected.
+                // The returned value is the number of rows that deleteOldestStatement affected.
                 integer = stmt.executeUpdateDelete();
                 database.setTransactionSuccessful();
             } finally {

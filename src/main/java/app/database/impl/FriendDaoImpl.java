@@ -25,14 +25,14 @@ public final class FriendDaoImpl implements FriendDao {
 
     public final RoomDatabase database;
     public final EntityInsertAdapter insertAdapter;
-    public final WriteStatements deleteAdapter;
-    public final WriteStatements updateAdapter;
+    public final WriteStatements markDeletedAdapter;
+    public final WriteStatements deleteAllAdapter;
 
     public FriendDaoImpl(final RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new EntityInsertAdapter(database, 1);
-        this.deleteAdapter = new WriteStatements(database, 7);
-        this.updateAdapter = new WriteStatements(database, 8);
+        this.markDeletedAdapter = new WriteStatements(database, 7);
+        this.deleteAllAdapter = new WriteStatements(database, 8);
     }
 
     @Override

@@ -23,18 +23,18 @@ import kotlinx.coroutines.flow.Flow;
 public final class GroupDaoImpl implements GroupDao {
     public final RoomDatabase database;
     public final EntityInsertAdapter __insertAdapterOfGroupEntity;
-    public final WriteStatements quitStatement;
-    public final WriteStatements dissolveStatement;
-    public final WriteStatements updateStatement;
-    public final WriteStatements muteStatement;
+    public final WriteStatements updateMutedStatement;
+    public final WriteStatements updateAllMutedStatement;
+    public final WriteStatements updateTopMessageStatement;
+    public final WriteStatements deleteAllStatement;
 
     public GroupDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.__insertAdapterOfGroupEntity = new EntityInsertAdapter(roomDatabase, 2);
-        this.updateStatement = new WriteStatements(roomDatabase, 9);
-        this.dissolveStatement = new WriteStatements(roomDatabase, 10);
-        this.quitStatement = new WriteStatements(roomDatabase, 11);
-        this.muteStatement = new WriteStatements(roomDatabase, 12);
+        this.updateTopMessageStatement = new WriteStatements(roomDatabase, 9);
+        this.updateAllMutedStatement = new WriteStatements(roomDatabase, 10);
+        this.updateMutedStatement = new WriteStatements(roomDatabase, 11);
+        this.deleteAllStatement = new WriteStatements(roomDatabase, 12);
     }
 
     @Override
@@ -94,6 +94,6 @@ public final class GroupDaoImpl implements GroupDao {
     public Object updateTopMessage(long id, Long l, Integer num, String str, Long l2, String str2, Long l3, Continuation<? super Unit> continuation) {
         // The id goes last here although it is the first parameter of updateTopMessage. Keep this order
         // in step with the callable's constructor.
-        return CoroutinesRoom.execute(this.database, true, new ConversationUpdateCallable2(this, l, num, str, l2, str2, l3, id), continuation);
+        return CoroutinesRoom.execute(this.database, true, new GroupTopMessageUpdateCallable(this, l, num, str, l2, str2, l3, id), continuation);
     }
 }

@@ -10,8 +10,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
 
 /**
- * Runs a delete that takes a single parameter. Kind 0 uses the friend DAO's statement and any
- * other kind uses the message DAO's. The long is always bound to parameter 1.
+ * Runs a write that takes a single parameter. Kind 0 uses the friend DAO's markDeletedAdapter and
+ * any other kind uses the message DAO's deleteByLocalIdStatement. The long is always bound to
+ * parameter 1.
  */
 public final class LongParamCallable implements Callable {
     public final int kind;
@@ -32,10 +33,10 @@ public final class LongParamCallable implements Callable {
         switch (this.kind) {
             case 0:
                 FriendDaoImpl friendDaoImpl = (FriendDaoImpl) this.owner;
-                SharedSQLiteStatement sharedSQLiteStatement = friendDaoImpl.deleteAdapter;
+                SharedSQLiteStatement sharedSQLiteStatement = friendDaoImpl.markDeletedAdapter;
                 RoomDatabase roomDatabase = friendDaoImpl.database;
                 // The statement is bound before the transaction opens. The outer finally returns
-                // it even if beginTransaction or the delete throws.
+                // it even if beginTransaction or the write throws.
                 SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
                 acquire.bindLong(1, this.arg);
                 try {
@@ -52,7 +53,7 @@ public final class LongParamCallable implements Callable {
                 }
             default:
                 MessageDaoImpl messageDaoImpl = (MessageDaoImpl) this.owner;
-                SharedSQLiteStatement sharedSQLiteStatement2 = messageDaoImpl.deleteAllStatement;
+                SharedSQLiteStatement sharedSQLiteStatement2 = messageDaoImpl.deleteByLocalIdStatement;
                 RoomDatabase roomDatabase2 = messageDaoImpl.database;
                 SupportSQLiteStatement acquire2 = sharedSQLiteStatement2.acquire();
                 acquire2.bindLong(1, this.arg);

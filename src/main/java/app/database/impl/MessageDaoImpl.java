@@ -35,30 +35,30 @@ public final class MessageDaoImpl implements MessageDao {
         // statements only through the fields.
         this.insertAdapter = new EntityInsertAdapter(__db, 4);
         this.updateStatusStatement = new WriteStatements(__db, 22);
-        this.deleteByLocalIdStatement = new WriteStatements(__db, 23);
-        this.deleteByConversationStatement = new WriteStatements(__db, 24);
-        this.updateServerIdStatement = new WriteStatements(__db, 25);
-        this.updateDeletedStatement = new WriteStatements(__db, 26);
-        this.updateReadStatement = new WriteStatements(__db, 27);
-        this.updateTimeStatement = new WriteStatements(__db, 28);
-        this.markReadStatement = new WriteStatements(__db, 29);
-        // deleteAll runs deleteOldStatement. It passes kind 4 to DaoWriteCallable, whose
+        this.updateFromServerByLocalIdStatement = new WriteStatements(__db, 23);
+        this.deleteDuplicatesExceptLocalIdStatement = new WriteStatements(__db, 24);
+        this.updateContentAndStatusStatement = new WriteStatements(__db, 25);
+        this.updateToRecallTipStatement = new WriteStatements(__db, 26);
+        this.updateRecallStateStatement = new WriteStatements(__db, 27);
+        this.updateFromServerStatement = new WriteStatements(__db, 28);
+        this.deleteDuplicatesExceptClientMsgIdStatement = new WriteStatements(__db, 29);
+        // deleteAll runs deleteAllStatement. It passes kind 4 to DaoWriteCallable, whose
         // fallthrough branch executes this statement with no arguments bound.
-        this.deleteOldStatement = new WriteStatements(__db, 15);
-        this.updateAtStatement = new WriteStatements(__db, 20);
-        this.updateLocalStatement = new WriteStatements(__db, 21);
-        this.updateContentStatement = new WriteStatements(__db, 16);
-        this.updateRecallStatement = new WriteStatements(__db, 17);
-        this.updateSendStatement = new WriteStatements(__db, 18);
-        this.deleteAllStatement = new WriteStatements(__db, 19);
+        this.deleteAllStatement = new WriteStatements(__db, 15);
+        this.updateReadStateStatement = new WriteStatements(__db, 20);
+        this.updateStatusBySenderStatement = new WriteStatements(__db, 21);
+        this.deleteOlderThanStatement = new WriteStatements(__db, 16);
+        this.deleteOldestStatement = new WriteStatements(__db, 17);
+        this.deleteByConversationIdStatement = new WriteStatements(__db, 18);
+        this.deleteByLocalIdStatement = new WriteStatements(__db, 19);
     }
 
 
     @Override
     public Object updateFromServer(final String text, final Long id, final int number, final String text2, final long value, final Boolean flag, final Boolean flag2, final Integer optionalNumber, Continuation<? super Integer> continuation) {
-        // InsertFlaggedRecordTask takes text last, after optionalNumber, not first as this method
+        // UpdateFromServerTask takes text last, after optionalNumber, not first as this method
         // does.
-        return CoroutinesRoom.execute(this.database, true, new InsertFlaggedRecordTask(this, id, number, text2, value, flag, flag2, optionalNumber, text), continuation);
+        return CoroutinesRoom.execute(this.database, true, new UpdateFromServerTask(this, id, number, text2, value, flag, flag2, optionalNumber, text), continuation);
     }
 
     @Override
@@ -70,53 +70,53 @@ public final class MessageDaoImpl implements MessageDao {
 
     @Override
     public Object deleteDuplicatesExceptLocalId(long value, long value2, String text, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new UpdateSendTimeCallable(this, value, value2, text), continuation);
+        return CoroutinesRoom.execute(this.database, true, new DeleteDuplicatesExceptLocalIdCallable(this, value, value2, text), continuation);
     }
 
 
     public final WriteStatements updateStatusStatement;
 
 
-    public final WriteStatements deleteByLocalIdStatement;
+    public final WriteStatements updateFromServerByLocalIdStatement;
 
 
-    public final WriteStatements deleteByConversationStatement;
+    public final WriteStatements deleteDuplicatesExceptLocalIdStatement;
 
 
-    public final WriteStatements updateServerIdStatement;
+    public final WriteStatements updateContentAndStatusStatement;
 
 
-    public final WriteStatements updateDeletedStatement;
+    public final WriteStatements updateToRecallTipStatement;
 
 
-    public final WriteStatements updateReadStatement;
+    public final WriteStatements updateRecallStateStatement;
 
 
-    public final WriteStatements updateTimeStatement;
+    public final WriteStatements updateFromServerStatement;
 
 
-    public final WriteStatements markReadStatement;
-
-
-    public final WriteStatements deleteOldStatement;
-
-
-    public final WriteStatements updateAtStatement;
-
-
-    public final WriteStatements updateLocalStatement;
-
-
-    public final WriteStatements updateContentStatement;
-
-
-    public final WriteStatements updateRecallStatement;
-
-
-    public final WriteStatements updateSendStatement;
+    public final WriteStatements deleteDuplicatesExceptClientMsgIdStatement;
 
 
     public final WriteStatements deleteAllStatement;
+
+
+    public final WriteStatements updateReadStateStatement;
+
+
+    public final WriteStatements updateStatusBySenderStatement;
+
+
+    public final WriteStatements deleteOlderThanStatement;
+
+
+    public final WriteStatements deleteOldestStatement;
+
+
+    public final WriteStatements deleteByConversationIdStatement;
+
+
+    public final WriteStatements deleteByLocalIdStatement;
 
     @Override
     public Object getMaxServerId(final String conversationPattern, final Continuation<? super Long> continuation) {
@@ -206,17 +206,17 @@ public final class MessageDaoImpl implements MessageDao {
 
     @Override
     public Object updateRecallState(String text, long value, int number, int number2, String text2, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new InsertLabelledTask(this, number, number2, text2, value, text), continuation);
+        return CoroutinesRoom.execute(this.database, true, new UpdateRecallStateTask(this, number, number2, text2, value, text), continuation);
     }
 
     @Override
     public Object deleteDuplicatesExceptClientMsgId(String text, long value, String text2, Continuation<? super Integer> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new QueryRowIdByKeyTask(this, value, text2, text), continuation);
+        return CoroutinesRoom.execute(this.database, true, new DeleteDuplicatesExceptClientMsgIdTask(this, value, text2, text), continuation);
     }
 
     @Override
     public Object updateSendState(String text, String text2, Long id, int number, String text3, long value, Boolean flag, Boolean flag2, Integer optionalNumber, Continuation<? super Integer> continuation) {
-        return RoomDatabaseKt.withTransaction(this.database, new MessageInsertAction(this, text, text2, id, number, text3, value, flag, flag2, optionalNumber), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, new MessageSendStateUpdateAction(this, text, text2, id, number, text3, value, flag, flag2, optionalNumber), continuation);
     }
 
     @Override
@@ -235,7 +235,7 @@ public final class MessageDaoImpl implements MessageDao {
 
     @Override
     public Object updateReadState(String text, long value, Integer optionalNumber, Boolean flag, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new InsertCountedRecordTask(this, optionalNumber, flag, value, text), continuation);
+        return CoroutinesRoom.execute(this.database, true, new UpdateReadStateTask(this, optionalNumber, flag, value, text), continuation);
     }
 
     @Override
@@ -245,7 +245,7 @@ public final class MessageDaoImpl implements MessageDao {
 
     @Override
     public Object updateStatusBySender(String text, long value, int number, int number2, int number3, Continuation<? super Integer> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new InsertSizedRecordTask(this, number3, text, value, number, number2), continuation);
+        return CoroutinesRoom.execute(this.database, true, new UpdateStatusBySenderTask(this, number3, text, value, number, number2), continuation);
     }
 
     @Override

@@ -10,8 +10,8 @@ import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 /**
- * mode is fixed by the constructor used. The three-argument form runs the status statement and
- * returns Unit. The two-argument form runs the content statement with count fixed at 500 and
+ * mode is fixed by the constructor used. The three-argument form runs updateStatusStatement and
+ * returns Unit. The two-argument form runs deleteOlderThanStatement with count fixed at 500 and
  * returns the statement's integer result.
  */
 public final class MessageTransactionTask implements Callable {
@@ -57,7 +57,7 @@ public final class MessageTransactionTask implements Callable {
             }
             default: {
                 final MessageDaoImpl messageDaoImpl = this.owner;
-                SharedSQLiteStatement sharedSQLiteStatement = messageDaoImpl.updateContentStatement;
+                SharedSQLiteStatement sharedSQLiteStatement = messageDaoImpl.deleteOlderThanStatement;
                 RoomDatabase db = messageDaoImpl.database;
                 SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
                 // Slot 1 takes timestamp and slot 2 takes count, which is always 500 in this mode.
@@ -84,8 +84,8 @@ public final class MessageTransactionTask implements Callable {
         this.mode = 1;
         this.owner = owner;
         this.timestamp = timestamp;
-        // count is fixed here, so callers cannot change the second bound value of the content
-        // statement.
+        // count is fixed here, so callers cannot change the second bound value of
+        // deleteOlderThanStatement.
         this.count = 500;
     }
 }

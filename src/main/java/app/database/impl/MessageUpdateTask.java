@@ -34,7 +34,7 @@ public final class MessageUpdateTask implements Callable {
     public final Object call() {
         // Binds eight values in the slot order localId, type, content, from, extra, isRead,
         // status, updatedAt. Any change to the SQL must keep that order.
-        SharedSQLiteStatement sharedSQLiteStatement = this.dao.deleteByLocalIdStatement;
+        SharedSQLiteStatement sharedSQLiteStatement = this.dao.updateFromServerByLocalIdStatement;
         final long localId = this.localId;
         final int type = this.type;
         final String content = this.content;

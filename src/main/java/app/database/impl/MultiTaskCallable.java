@@ -117,7 +117,7 @@ public final class MultiTaskCallable implements Callable {
                 }
             default:
                 MessageDaoImpl messageDaoImpl2 = (MessageDaoImpl) this.owner;
-                SharedSQLiteStatement sharedSQLiteStatement = messageDaoImpl2.updateSendStatement;
+                SharedSQLiteStatement sharedSQLiteStatement = messageDaoImpl2.deleteByConversationIdStatement;
                 RoomDatabase roomDatabase6 = messageDaoImpl2.database;
                 // Here the statement is acquired and bound before the transaction starts. The
                 // outer finally still releases it if beginTransaction or the update throws.

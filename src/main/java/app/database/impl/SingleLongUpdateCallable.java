@@ -9,8 +9,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
 
 /**
- * Kind 0 runs unreadAdapter and any other kind runs markReadAdapter. Either one binds only the
- * timestamp, as parameter 1.
+ * Kind 0 runs markAllDeletedAdapter and any other kind runs markGroupConversationsDeletedAdapter.
+ * Either one binds only the timestamp, as parameter 1.
  */
 public final class SingleLongUpdateCallable implements Callable {
     public final long timestamp;
@@ -29,10 +29,10 @@ public final class SingleLongUpdateCallable implements Callable {
         switch (this.kind) {
             case 0:
                 ConversationDaoImpl dao = this.dao;
-                SharedSQLiteStatement unreadAdapter = dao.unreadAdapter;
+                SharedSQLiteStatement markAllDeletedAdapter = dao.markAllDeletedAdapter;
                 RoomDatabase db = dao.database;
 
-                SupportSQLiteStatement statement = unreadAdapter.acquire();
+                SupportSQLiteStatement statement = markAllDeletedAdapter.acquire();
                 long timestamp = this.timestamp;
                 statement.bindLong(1, timestamp);
 
@@ -47,16 +47,16 @@ public final class SingleLongUpdateCallable implements Callable {
                         db.endTransaction();
                     }
                 } finally {
-                    unreadAdapter.release(statement);
+                    markAllDeletedAdapter.release(statement);
                 }
 
                 return Unit.INSTANCE;
             default:
                 dao = this.dao;
-                SharedSQLiteStatement markReadAdapter = dao.markReadAdapter;
+                SharedSQLiteStatement markGroupConversationsDeletedAdapter = dao.markGroupConversationsDeletedAdapter;
                 db = dao.database;
 
-                statement = markReadAdapter.acquire();
+                statement = markGroupConversationsDeletedAdapter.acquire();
                 timestamp = this.timestamp;
                 statement.bindLong(1, timestamp);
 
@@ -70,7 +70,7 @@ public final class SingleLongUpdateCallable implements Callable {
                         db.endTransaction();
                     }
                 } finally {
-                    markReadAdapter.release(statement);
+                    markGroupConversationsDeletedAdapter.release(statement);
                 }
 
                 return Unit.INSTANCE;

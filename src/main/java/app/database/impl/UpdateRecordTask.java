@@ -35,7 +35,7 @@ public final class UpdateRecordTask implements Callable {
     }
 
     public Object call() {
-        final SharedSQLiteStatement statement = this.dao.updateServerIdStatement;
+        final SharedSQLiteStatement statement = this.dao.updateContentAndStatusStatement;
         final RoomDatabase database = this.dao.database;
         // Binds must follow the statement's placeholder order: oldId, newId, unreadCount,
         // createTime, receiveTime. Null strings bind SQL NULL.

@@ -10,16 +10,17 @@ import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 /**
- * Runs deleteByConversationStatement for MessageDaoImpl.deleteDuplicatesExceptLocalId: deletes the rows of the
- * conversation that carry this server id, except the row with this local id.
+ * Runs deleteDuplicatesExceptLocalIdStatement for MessageDaoImpl.deleteDuplicatesExceptLocalId:
+ * deletes the rows of the conversation that carry this server id, except the row with this local
+ * id.
  */
-public final class UpdateSendTimeCallable implements Callable {
+public final class DeleteDuplicatesExceptLocalIdCallable implements Callable {
     public final MessageDaoImpl dao;
     public final long serverId;
     public final long localId;
     public final String conversationId;
 
-    public UpdateSendTimeCallable(
+    public DeleteDuplicatesExceptLocalIdCallable(
         final MessageDaoImpl messageDaoImpl,
         final long serverId,
         final long localId,
@@ -33,7 +34,7 @@ public final class UpdateSendTimeCallable implements Callable {
     }
 
     public Object call() {
-        final SharedSQLiteStatement statement = this.dao.deleteByConversationStatement;
+        final SharedSQLiteStatement statement = this.dao.deleteDuplicatesExceptLocalIdStatement;
         final RoomDatabase database = this.dao.database;
         final SupportSQLiteStatement stmt = statement.acquire();
         stmt.bindLong(1, this.serverId);

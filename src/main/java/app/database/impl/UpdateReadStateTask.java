@@ -9,43 +9,43 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-public final class InsertCountedRecordTask implements Callable {
+public final class UpdateReadStateTask implements Callable {
     public final MessageDaoImpl dao;
-    public final Integer count;
-    public final Boolean hasAu;
-    public final long t;
-    public final String value;
+    public final Integer readedCount;
+    public final Boolean receiptOk;
+    public final long serverId;
+    public final String conversationId;
 
-    public InsertCountedRecordTask(
+    public UpdateReadStateTask(
         final MessageDaoImpl messageDaoImpl,
-        final Integer count,
-        final Boolean hasAu,
-        final long t,
-        final String value
+        final Integer readedCount,
+        final Boolean receiptOk,
+        final long serverId,
+        final String conversationId
     ) {
         super();
         this.dao = messageDaoImpl;
-        this.count = count;
-        this.hasAu = hasAu;
-        this.t = t;
-        this.value = value;
+        this.readedCount = readedCount;
+        this.receiptOk = receiptOk;
+        this.serverId = serverId;
+        this.conversationId = conversationId;
     }
 
     public Object call() {
-        final SharedSQLiteStatement statement = this.dao.updateAtStatement;
+        final SharedSQLiteStatement statement = this.dao.updateReadStateStatement;
         final RoomDatabase database = this.dao.database;
         final SupportSQLiteStatement stmt = statement.acquire();
-        // Parameter order is count, hasAu, t, value.
-        final Integer integer11 = this.count;
-        // A null count binds NULL rather than being unboxed.
+        // Parameter order is readedCount, receiptOk, serverId, conversationId.
+        final Integer integer11 = this.readedCount;
+        // A null readedCount binds NULL rather than being unboxed.
         if (integer11 == null) {
             stmt.bindNull(1);
         } else {
             stmt.bindLong(1, (long) integer11);
         }
         Integer integer3;
-        // hasAu is stored as 1, 0, or NULL.
-        final Boolean b5 = this.hasAu;
+        // receiptOk is stored as 1, 0, or NULL.
+        final Boolean b5 = this.receiptOk;
         if (b5 == null) {
             integer3 = null;
         } else {
@@ -56,8 +56,8 @@ public final class InsertCountedRecordTask implements Callable {
         } else {
             stmt.bindLong(2, (long) integer3);
         }
-        stmt.bindLong(3, this.t);
-        final String s = this.value;
+        stmt.bindLong(3, this.serverId);
+        final String s = this.conversationId;
         if (s == null) {
             stmt.bindNull(4);
         } else {

@@ -9,48 +9,48 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-public final class InsertLabelledTask implements Callable {
+public final class UpdateRecallStateTask implements Callable {
     public final MessageDaoImpl dao;
-    public final int type;
+    public final int messageType;
     public final int status;
-    public final String content;
-    public final long time;
-    public final String key;
+    public final String contentPreview;
+    public final long serverId;
+    public final String conversationId;
 
-    public InsertLabelledTask(
+    public UpdateRecallStateTask(
         final MessageDaoImpl messageDaoImpl,
-        final int type,
+        final int messageType,
         final int status,
-        final String content,
-        final long time,
-        final String key
+        final String contentPreview,
+        final long serverId,
+        final String conversationId
     ) {
         super();
         this.dao = messageDaoImpl;
-        this.type = type;
+        this.messageType = messageType;
         this.status = status;
-        this.content = content;
-        this.time = time;
-        this.key = key;
+        this.contentPreview = contentPreview;
+        this.serverId = serverId;
+        this.conversationId = conversationId;
     }
 
     public Object call() {
-        // This runs updateReadStatement with parameters in order: type, status, content, time,
-        // key.
-        final SharedSQLiteStatement statement = this.dao.updateReadStatement;
+        // This runs updateRecallStateStatement with parameters in order: messageType, status,
+        // contentPreview, serverId, conversationId.
+        final SharedSQLiteStatement statement = this.dao.updateRecallStateStatement;
         final RoomDatabase database = this.dao.database;
         final SupportSQLiteStatement stmt = statement.acquire();
-        stmt.bindLong(1, this.type);
+        stmt.bindLong(1, this.messageType);
         stmt.bindLong(2, this.status);
-        // Content and key may be null and then bind SQL NULL.
-        final String string = this.content;
+        // contentPreview and conversationId may be null and then bind SQL NULL.
+        final String string = this.contentPreview;
         if (string == null) {
             stmt.bindNull(3);
         } else {
             stmt.bindString(3, string);
         }
-        stmt.bindLong(4, this.time);
-        final String string2 = this.key;
+        stmt.bindLong(4, this.serverId);
+        final String string2 = this.conversationId;
         if (string2 == null) {
             stmt.bindNull(5);
         } else {

@@ -7,47 +7,48 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-public final class InsertFlaggedRecordTask implements Callable {
+public final class UpdateFromServerTask implements Callable {
     public final MessageDaoImpl dao;
-    public final Long rowId;
-    public final int type;
-    public final String content;
-    public final long timestamp;
-    public final Boolean firstFlag;
-    public final Boolean secondFlag;
-    public final Integer count;
-    public final String key;
+    public final Long serverId;
+    public final int status;
+    public final String rawJson;
+    public final long sendTime;
+    public final Boolean receipt;
+    public final Boolean receiptOk;
+    public final Integer readedCount;
+    public final String clientMsgId;
 
-    public InsertFlaggedRecordTask(
+    public UpdateFromServerTask(
         final MessageDaoImpl messageDaoImpl,
-        final Long rowId,
-        final int type,
-        final String content,
-        final long timestamp,
-        final Boolean firstFlag,
-        final Boolean secondFlag,
-        final Integer count,
-        final String key
+        final Long serverId,
+        final int status,
+        final String rawJson,
+        final long sendTime,
+        final Boolean receipt,
+        final Boolean receiptOk,
+        final Integer readedCount,
+        final String clientMsgId
     ) {
         super();
         this.dao = messageDaoImpl;
-        this.rowId = rowId;
-        this.type = type;
-        this.content = content;
-        this.timestamp = timestamp;
-        this.firstFlag = firstFlag;
-        this.secondFlag = secondFlag;
-        this.count = count;
-        this.key = key;
+        this.serverId = serverId;
+        this.status = status;
+        this.rawJson = rawJson;
+        this.sendTime = sendTime;
+        this.receipt = receipt;
+        this.receiptOk = receiptOk;
+        this.readedCount = readedCount;
+        this.clientMsgId = clientMsgId;
     }
 
     public Object call() {
-        final SharedSQLiteStatement statement = this.dao.updateTimeStatement;
+        final SharedSQLiteStatement statement = this.dao.updateFromServerStatement;
         final RoomDatabase database = this.dao.database;
-        // Parameter order is rowId, type, content, timestamp, firstFlag, secondFlag, count, key.
+        // Parameter order is serverId, status, rawJson, sendTime, receipt, receiptOk, readedCount,
+        // clientMsgId.
         final SupportSQLiteStatement stmt = statement.acquire();
-        final Long l = this.rowId;
-        // A null rowId binds NULL instead of being unboxed, which would throw
+        final Long l = this.serverId;
+        // A null serverId binds NULL instead of being unboxed, which would throw
         // NullPointerException.
         if (l == null) {
             stmt.bindNull(1);
@@ -55,18 +56,18 @@ public final class InsertFlaggedRecordTask implements Callable {
             stmt.bindLong(1, (long) l);
         }
 
-        stmt.bindLong(2, this.type);
-        final String string = this.content;
+        stmt.bindLong(2, this.status);
+        final String string = this.rawJson;
         if (string == null) {
             stmt.bindNull(3);
         } else {
             stmt.bindString(3, string);
         }
 
-        stmt.bindLong(4, this.timestamp);
+        stmt.bindLong(4, this.sendTime);
         Integer integer;
         // Nullable Booleans are stored as 1 for true, 0 for false, and NULL for null.
-        final Boolean bool = this.firstFlag;
+        final Boolean bool = this.receipt;
         if (bool == null) {
             integer = null;
         } else {
@@ -80,7 +81,7 @@ public final class InsertFlaggedRecordTask implements Callable {
         }
 
         Integer integer2;
-        final Boolean boolean2 = this.secondFlag;
+        final Boolean boolean2 = this.receiptOk;
         if (boolean2 == null) {
             integer2 = null;
         } else {
@@ -93,15 +94,15 @@ public final class InsertFlaggedRecordTask implements Callable {
             stmt.bindLong(6, (long) integer2);
         }
 
-        final Integer integer3 = this.count;
-        // The same null check keeps a missing count from being unboxed.
+        final Integer integer3 = this.readedCount;
+        // The same null check keeps a missing readedCount from being unboxed.
         if (integer3 == null) {
             stmt.bindNull(7);
         } else {
             stmt.bindLong(7, (long) integer3);
         }
 
-        final String string3 = this.key;
+        final String string3 = this.clientMsgId;
         if (string3 == null) {
             stmt.bindNull(8);
         } else {

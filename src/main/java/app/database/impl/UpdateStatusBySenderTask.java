@@ -7,46 +7,47 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-public final class InsertSizedRecordTask implements Callable {
+public final class UpdateStatusBySenderTask implements Callable {
     public final MessageDaoImpl dao;
-    public final int size;
-    public final String value;
-    public final long t;
-    public final int count;
-    public final int status;
+    public final int newStatus;
+    public final String conversationId;
+    public final long senderId;
+    public final int fromStatus;
+    public final int fromStatus2;
 
-    public InsertSizedRecordTask(
+    public UpdateStatusBySenderTask(
         final MessageDaoImpl messageDaoImpl,
-        final int size,
-        final String value,
-        final long t,
-        final int count,
-        final int status
+        final int newStatus,
+        final String conversationId,
+        final long senderId,
+        final int fromStatus,
+        final int fromStatus2
     ) {
         super();
         this.dao = messageDaoImpl;
-        this.size = size;
-        this.value = value;
-        this.t = t;
-        this.count = count;
-        this.status = status;
+        this.newStatus = newStatus;
+        this.conversationId = conversationId;
+        this.senderId = senderId;
+        this.fromStatus = fromStatus;
+        this.fromStatus2 = fromStatus2;
     }
 
     public Object call() {
-        // Parameter order is size, value, t, count, status. Only value can be NULL.
-        final SharedSQLiteStatement statement = this.dao.updateLocalStatement;
+        // Parameter order is newStatus, conversationId, senderId, fromStatus, fromStatus2. Only
+        // conversationId can be NULL.
+        final SharedSQLiteStatement statement = this.dao.updateStatusBySenderStatement;
         final RoomDatabase database = this.dao.database;
         final SupportSQLiteStatement stmt = statement.acquire();
-        stmt.bindLong(1, this.size);
-        final String string = this.value;
+        stmt.bindLong(1, this.newStatus);
+        final String string = this.conversationId;
         if (string == null) {
             stmt.bindNull(2);
         } else {
             stmt.bindString(2, string);
         }
-        stmt.bindLong(3, this.t);
-        stmt.bindLong(4, this.count);
-        stmt.bindLong(5, this.status);
+        stmt.bindLong(3, this.senderId);
+        stmt.bindLong(4, this.fromStatus);
+        stmt.bindLong(5, this.fromStatus2);
         Integer integer;
         try {
             database.beginTransaction();

@@ -7,39 +7,39 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-public final class QueryRowIdByKeyTask implements Callable {
+public final class DeleteDuplicatesExceptClientMsgIdTask implements Callable {
     public final MessageDaoImpl dao;
-    public final long change;
-    public final String tag;
-    public final String recallId;
+    public final long serverId;
+    public final String conversationId;
+    public final String clientMsgId;
 
-    public QueryRowIdByKeyTask(
+    public DeleteDuplicatesExceptClientMsgIdTask(
         final MessageDaoImpl messageDaoImpl,
-        final long change,
-        final String tag,
-        final String recallId
+        final long serverId,
+        final String conversationId,
+        final String clientMsgId
     ) {
         super();
         this.dao = messageDaoImpl;
-        this.change = change;
-        this.tag = tag;
-        this.recallId = recallId;
+        this.serverId = serverId;
+        this.conversationId = conversationId;
+        this.clientMsgId = clientMsgId;
     }
 
     public Object call() {
-        final SharedSQLiteStatement statement = this.dao.markReadStatement;
+        final SharedSQLiteStatement statement = this.dao.deleteDuplicatesExceptClientMsgIdStatement;
         final RoomDatabase database = this.dao.database;
-        // Binds change, tag, recallId in that order. Null strings become SQL NULL.
+        // Binds serverId, conversationId, clientMsgId in that order. Null strings become SQL NULL.
         final SupportSQLiteStatement stmt = statement.acquire();
-        stmt.bindLong(1, this.change);
-        final String string = this.tag;
+        stmt.bindLong(1, this.serverId);
+        final String string = this.conversationId;
         if (string == null) {
             stmt.bindNull(2);
         } else {
             stmt.bindString(2, string);
         }
 
-        final String string2 = this.recallId;
+        final String string2 = this.clientMsgId;
         if (string2 == null) {
             stmt.bindNull(3);
         } else {
