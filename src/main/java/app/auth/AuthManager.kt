@@ -23,7 +23,7 @@ class AuthManager(
     private val scope: CoroutineScope,
 ) {
     @Volatile
-    var active: Boolean = false
+    var forceLogoutHandled: Boolean = false
 
     init {
         // Both collectors run until scope is cancelled.
@@ -43,7 +43,7 @@ class AuthManager(
                 if (token.isNullOrBlank()) {
                     // A session that ends with neither a logout nor a FORCE_LOGOUT has expired (its
                     // refresh failed): the app root shows the expiry notice on this Tick.
-                    if (wsClient.accessToken != null && !wsClient.loggedOut && !active) wsClient.outbox.trySend(Tick)
+                    if (wsClient.accessToken != null && !wsClient.loggedOut && !forceLogoutHandled) wsClient.outbox.trySend(Tick)
                     wsClient.logout()
                     // Failures are only logged so the collector keeps reacting to later token
                     // changes.

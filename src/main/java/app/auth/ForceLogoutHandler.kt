@@ -16,14 +16,14 @@ class ForceLogoutHandler constructor(private val owner: AuthManager, private val
         suspend fun handleServerMessage(event: WsEvent) {
             // A socket's LOGIN ack comes before any FORCE_LOGOUT on it, and starts a session that its
             // own FORCE_LOGOUT ends.
-            if (event is StateChanged && event.state == ConnState.LOGGED_IN) owner.active = false
+            if (event is StateChanged && event.state == ConnState.LOGGED_IN) owner.forceLogoutHandled = false
             if (event is WsEvent.ForceLogout) {
                 // Only the first FORCE_LOGOUT of a signed-in socket clears the session.
-                if (owner.active) {
+                if (owner.forceLogoutHandled) {
                     Timber.tag("WsSession").d("skip duplicate FORCE_LOGOUT handling")
                     return
                 }
-                owner.active = true
+                owner.forceLogoutHandled = true
 
                 Timber.tag("WsSession").w("server FORCE_LOGOUT (cmd=2), clearing session")
 

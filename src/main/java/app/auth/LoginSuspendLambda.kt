@@ -9,15 +9,15 @@ import com.obmevio.kxmysc.android.core.network.dto.LoginRequest
 class LoginSuspendLambda(
     private val repository: AuthRepository,
     private val account: String,
-    private val secret: String,
-    private val deviceId: String?,
-    private val deviceName: String?,
+    private val loginType: String,
+    private val password: String?,
+    private val code: String?,
 ) {
     /**
      * Arguments are positional, so their order must match LoginRequest; the terminal is always
      * Terminal.APP.
      */
     suspend operator fun invoke() = repository.authApi.login(
-        LoginRequest(Terminal.APP.code, account, secret, deviceId, deviceName),
+        LoginRequest(Terminal.APP.code, account, loginType, password, code),
     )
 }

@@ -10,10 +10,10 @@ class RegisterSuspendLambda(
     private val account: String,
     private val secret: String,
     private val name: String,
-    private val referral: String,
+    private val code: String,
 ) {
     /**
-     * Channel is always "phone"; account, secret, name and referral are sent untrimmed, unlike the
+     * Channel is always "phone"; account, secret, name and code are sent untrimmed, unlike the
      * phone in the SMS requests.
      */
     suspend operator fun invoke() =
@@ -23,7 +23,7 @@ class RegisterSuspendLambda(
                 phone = account,
                 password = secret,
                 nickName = name,
-                code = referral,
+                code = code,
             ),
         )
 }

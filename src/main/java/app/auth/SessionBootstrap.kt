@@ -42,14 +42,14 @@ class SessionBootstrap(
 
     suspend fun refreshIfNeeded() {
         val loginInfo = tokenHolder.loginInfo ?: return
-        // Treated as seconds counted from savedAtMillis: with 3600 and a save at time T, refresh
+        // Treated as seconds counted from obtainedAtMillis: with 3600 and a save at time T, refresh
         // starts at T + 3,540,000 ms.
-        val expiresAtMillis = loginInfo.accessTokenExpiresIn
+        val expiresInSeconds = loginInfo.accessTokenExpiresIn
 
         // Refresh only when a refresh token exists and the expiry is unknown or less than a minute away.
         val mustRefresh = !loginInfo.refreshToken.isBlank() &&
-                (expiresAtMillis <= 0 ||
-                        System.currentTimeMillis() >= expiresAtMillis * 1000L + loginInfo.obtainedAtMillis - 60_000L)
+                (expiresInSeconds <= 0 ||
+                        System.currentTimeMillis() >= expiresInSeconds * 1000L + loginInfo.obtainedAtMillis - 60_000L)
 
         if (!mustRefresh) {
             Timber.d("SessionBootstrap: reuse cached accessToken userId=%s", loginInfo.userId)

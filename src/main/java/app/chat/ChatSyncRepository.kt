@@ -70,12 +70,12 @@ class ChatSyncRepository(
     val changeFlow = MutableStateFlow(false)
     val syncStatus: StateFlow<Boolean> = changeFlow.asStateFlow()
     // UI barrier: while true, incoming frames are queued in pendingFrames instead of handled.
-    val eventFlow = MutableStateFlow(false)
-    val keepAlive: MutableStateFlow<Boolean> get() = eventFlow
+    val uiBarrierFlow = MutableStateFlow(false)
+    val uiBarrier: MutableStateFlow<Boolean> get() = uiBarrierFlow
     private val pendingFrames = ArrayList<Frame>()
     /**
      * syncMutex lets only one sync run at a time. mutex guards pendingFrames and the final
-     * eventFlow drop during the drain.
+     * uiBarrierFlow drop during the drain.
      */
     private val syncMutex = Mutex()
     val mutex = Mutex()
@@ -1224,7 +1224,7 @@ class ChatSyncRepository(
         // The flag check and the append share the lock; handleFrame runs after the lock is
         // released.
         val stashed = mutex.withLock {
-            if (eventFlow.value) {
+            if (uiBarrierFlow.value) {
                 pendingFrames += frame
                 true
             } else {
@@ -1316,10 +1316,10 @@ class ChatSyncRepository(
                 Timber.w("syncOfflineMessages: skip (not logged in); private peer resolution would be wrong")
                 // The barrier flag is cleared only if it is set, and under NonCancellable so it
                 // still drops when the caller is already cancelled.
-                if (useUiBarrier && eventFlow.value) withContext(NonCancellable) { eventFlow.value = false }
+                if (useUiBarrier && uiBarrierFlow.value) withContext(NonCancellable) { uiBarrierFlow.value = false }
                 return
             }
-            if (useUiBarrier) eventFlow.value = true
+            if (useUiBarrier) uiBarrierFlow.value = true
             changeFlow.value = true
             try {
                 syncSince(me)
@@ -1330,7 +1330,7 @@ class ChatSyncRepository(
                             if (pendingFrames.isEmpty()) {
                                 // The barrier is lowered under the same lock, in the same step
                                 // that finds the buffer empty.
-                                eventFlow.value = false
+                                uiBarrierFlow.value = false
                                 return@withLock null
                             }
                             // Copy and clear under the lock, then apply the frames outside it, so
@@ -1344,7 +1344,7 @@ class ChatSyncRepository(
                             Timber.d("syncOfflineMessages: drop buffered frames (session ended), count=%d", snapshot.size)
                             mutex.withLock {
                                 pendingFrames.clear()
-                                eventFlow.value = false
+                                uiBarrierFlow.value = false
                             }
                             break
                         }
@@ -1369,15 +1369,15 @@ class ChatSyncRepository(
                 }
                 scope.launch { ChatRetryJob(this@ChatSyncRepository)() }
             } catch (e: Throwable) {
-                // Without the UI barrier the error is swallowed here. With it, eventFlow is
+                // Without the UI barrier the error is swallowed here. With it, uiBarrierFlow is
                 // dropped first and the error is rethrown.
                 withContext(NonCancellable) { changeFlow.value = false }
                 if (!useUiBarrier) return
-                withContext(NonCancellable) { eventFlow.value = false }
+                withContext(NonCancellable) { uiBarrierFlow.value = false }
                 throw e
             }
             withContext(NonCancellable) { changeFlow.value = false }
-            if (useUiBarrier) withContext(NonCancellable) { eventFlow.value = false }
+            if (useUiBarrier) withContext(NonCancellable) { uiBarrierFlow.value = false }
         }
     }
 

@@ -7,9 +7,9 @@ class ReadyStateCoroutine(
 ) {
     suspend operator fun invoke() {
         // Returns early when the flag is already false, without taking the mutex.
-        if (!repository.eventFlow.value) return
+        if (!repository.uiBarrierFlow.value) return
         repository.mutex.withLock {
-            repository.eventFlow.value = false
+            repository.uiBarrierFlow.value = false
         }
     }
 }

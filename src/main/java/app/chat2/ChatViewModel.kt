@@ -83,13 +83,13 @@ class ChatViewModel(
     }
 
     /** 当前会话已打开时，按给定 id 启动 StateWatcher */
-    fun watchState(conversationId: Long?) {
-        if (conversationId == null) return
+    fun watchState(messageId: Long?) {
+        if (messageId == null) return
         // The watcher starts only while a conversation is open.
         if (uiState.value.conversationId.isBlank()) return
 
         viewModelScope.launch {
-            StateWatcher(this@ChatViewModel, conversationId).invoke(this)
+            StateWatcher(this@ChatViewModel, messageId).invoke(this)
         }
     }
 
@@ -109,7 +109,7 @@ class ChatViewModel(
     }
 
     /** 发送表情 */
-    fun sendSticker(url: String, receipt: suspend (String, String, String, Boolean) -> Boolean) {
+    fun sendSticker(url: String, send: suspend (String, String, String, Boolean) -> Boolean) {
         if (url.isBlank()) return
         val current = uiState.value
         // Same exclusion as text sending: a sticker waits until no send is in flight.
@@ -120,10 +120,10 @@ class ChatViewModel(
 
         viewModelScope.launch {
             sendUploadContinuation(
-                send =  receipt,
+                send =  send,
                 state =  current,
-                toUserId =  url,
-                withRedEnvelope =  current.isReceipt,
+                mediaUrl =  url,
+                receipt =  current.isReceipt,
                 viewModel =  this@ChatViewModel
             )
         }

@@ -8,31 +8,31 @@ import timber.log.Timber
  * Сбрасывает флаги загрузки и заполняет список сообщений.
  */
 class FirstPageLoader(
-    private val repository: ChatViewModel,
+    private val viewModel: ChatViewModel,
     private val request: ChatDetailUiState
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         // Ensure conversation stub exists
         runCatching {
             // A failure here is only logged, so the page load still runs.
-            repository.repository.ensureConversationStub(request.conversationId, request.title)
+            viewModel.repository.ensureConversationStub(request.conversationId, request.title)
         }.onFailure { Timber.w(it, "ensureConversationStub failed") }
         val result = runCatching {
-            repository.repository.loadMembersPage(conversationId = request.conversationId, limit = repository.pageSize)
+            viewModel.repository.loadMembersPage(conversationId = request.conversationId, limit = viewModel.pageSize)
         }
         result
             .onSuccess { firstPage ->
-                repository.pendingSends.keys.retainAll(firstPage.asSequence().map({ it.localId }).toSet())
+                viewModel.pendingSends.keys.retainAll(firstPage.asSequence().map({ it.localId }).toSet())
 
-repository.pendingUploads.keys.retainAll(firstPage.asSequence().map({ it.localId }).toSet())
+viewModel.pendingUploads.keys.retainAll(firstPage.asSequence().map({ it.localId }).toSet())
 
-repository.uiState.update { st ->
+viewModel.uiState.update { st ->
     st.copy(
         messages = firstPage,
         loading = false,
-        endReached = firstPage.size < repository.pageSize,
+        endReached = firstPage.size < viewModel.pageSize,
         loadingMore = false,
-        retryDisabledUntilMillis = repository.pendingUploads.toMap()
+        retryDisabledUntilMillis = viewModel.pendingUploads.toMap()
     )
 }
             }
@@ -40,7 +40,7 @@ repository.uiState.update { st ->
                 Timber.w(err, "load first chat page failed")
                 
                 // Both flags are cleared on failure too, so the loading indicators stop.
-                repository.uiState.update { it.copy(loading = false, loadingMore = false) }
+                viewModel.uiState.update { it.copy(loading = false, loadingMore = false) }
             }
             
     }

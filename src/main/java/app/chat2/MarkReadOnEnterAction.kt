@@ -5,16 +5,16 @@ import timber.log.Timber
 
 internal class MarkReadOnEnterAction(
     private val repository: ConversationRepository,
-    private val messageId: String,
+    private val conversationId: String,
 ) {
     /**
      * Failures are logged and swallowed, so a failed read mark never reaches the caller.
      */
     suspend operator fun invoke() {
         runCatching {
-            repository.markPrivateRead(messageId)
+            repository.markPrivateRead(conversationId)
         }.onFailure { t ->
-            Timber.w(t, "markReadOnEnter failed: %s", messageId)
+            Timber.w(t, "markReadOnEnter failed: %s", conversationId)
         }
     }
 }

@@ -5,22 +5,22 @@ import kotlinx.coroutines.launch
 import app.chat.ChatMessageUi
 import timber.log.Timber
 
-fun CoroutineScope.MergeLatestAction(cache: ChatViewModel, tag: String) = launch {
+fun CoroutineScope.MergeLatestAction(viewModel: ChatViewModel, conversationId: String) = launch {
     // Any failure, including cancellation, is caught here, logged below, and leaves the state
     // untouched.
     val result = runCatching {
-        cache.repository.loadMembersPage(tag, cache.pageSize)
+        viewModel.repository.loadMembersPage(conversationId, viewModel.pageSize)
     }
     val messages = result.getOrNull()
     if (messages != null) {
-        var current = cache.uiState
+        var current = viewModel.uiState
         // Compare-and-set loop: if another writer changed the state meanwhile, the merge is redone
         // from the newer value.
         while (true) {
             val value = current.value
             var it = value
             // For a different conversation, the unchanged value is written back.
-            if (value.conversationId == tag) {
+            if (value.conversationId == conversationId) {
                 // An empty page clears the whole list.
                 if (messages.isEmpty()) {
                     it = value.copy(messages = emptyList(), loading = false)
@@ -49,12 +49,12 @@ fun CoroutineScope.MergeLatestAction(cache: ChatViewModel, tag: String) = launch
                     val keptIds = sorted.asSequence().map { it.localId }.toSet()
                     // Pending entries not in keptIds are dropped before the pending-uploads
                     // snapshot is taken.
-                    cache.pendingSends.keys.retainAll(keptIds)
-                    cache.pendingUploads.keys.retainAll(keptIds)
+                    viewModel.pendingSends.keys.retainAll(keptIds)
+                    viewModel.pendingUploads.keys.retainAll(keptIds)
                     it = value.copy(
                         messages = sorted,
                         loading = false,
-                        retryDisabledUntilMillis = cache.pendingUploads.toMap()
+                        retryDisabledUntilMillis = viewModel.pendingUploads.toMap()
                     )
                 }
             }
@@ -65,6 +65,6 @@ fun CoroutineScope.MergeLatestAction(cache: ChatViewModel, tag: String) = launch
     }
     val throwable = result.exceptionOrNull()
     if (throwable != null) {
-        Timber.w(throwable, "mergeLatest failed: %s", tag)
+        Timber.w(throwable, "mergeLatest failed: %s", conversationId)
     }
 }

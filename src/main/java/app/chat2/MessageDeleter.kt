@@ -3,7 +3,7 @@ package app.chat2
 import timber.log.Timber
 
 class MessageDeleter(
-    private val repository: ChatViewModel,
+    private val viewModel: ChatViewModel,
     private val conversationId: String,
     private val messageId: Long
 ) : suspend () -> Unit {
@@ -14,9 +14,9 @@ class MessageDeleter(
     override suspend fun invoke() {
         // A failed repository call is only logged, so the reload below still runs.
         runCatching {
-            repository.repository.updateMessageFile(conversationId = conversationId, localId = messageId)
+            viewModel.repository.updateMessageFile(conversationId = conversationId, localId = messageId)
         }.onFailure { Timber.w(it, "delete message failed") }
-        repository.startLoading()
+        viewModel.startLoading()
     }
 
 }

@@ -12,12 +12,12 @@ import timber.log.Timber
  */
 internal class RetryFailedMessage(
     private val owner: ChatViewModel,
-    private val groupId: Long,
+    private val localId: Long,
 ) {
     suspend fun run() {
         // A thrown error takes the failure branch. A false result takes the success branch with a
         // default error message.
-        val result = runCatching { owner.repository.resendFailedMessage(groupId) }
+        val result = runCatching { owner.repository.resendFailedMessage(localId) }
         result.onSuccess { success ->
             val errorMessage = if (!success) {
                 failureMessageOrDefault(null, owner.repository.connState())
@@ -26,10 +26,10 @@ internal class RetryFailedMessage(
             }
             owner.uiState.update { it.copy(sendFailed = !success, sendFailureMessage = errorMessage) }
             if (success) {
-                // pendingUploads is cleared before the snapshot, so pendingMessages no longer
-                // holds this group.
-                owner.pendingSends.remove(groupId)
-                owner.pendingUploads.remove(groupId)
+                // pendingUploads is cleared before the snapshot, so retryDisabledUntilMillis no
+                // longer holds this message.
+                owner.pendingSends.remove(localId)
+                owner.pendingUploads.remove(localId)
                 owner.uiState.update {
                     it.copy(retryDisabledUntilMillis = owner.pendingUploads.toMap())
                 }

@@ -12,8 +12,8 @@ internal class SendAudioMessage(
 ) : suspend (String, String, String, Boolean) -> Boolean {
     override suspend fun invoke(
         conversationId: String,
-        resourceId: String,
-        publicUrl: String,
+        title: String,
+        mediaUrl: String,
         isReceipt: Boolean
     ): Boolean {
         val repository = session.repository
@@ -21,7 +21,7 @@ internal class SendAudioMessage(
         // payload and the info builder.
         val seconds = if (duration >= 1) duration else 1
         return repository.uploadMedia(
-            conversationId, resourceId, mapOf("url" to publicUrl, "duration" to seconds), MessageType.AUDIO.code, isReceipt,
+            conversationId, title, mapOf("url" to mediaUrl, "duration" to seconds), MessageType.AUDIO.code, isReceipt,
             VoiceMessageInfoBuilder(repository, seconds)
         )
     }

@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
 
 class SendInstantTokenAction(
-    val label: ChatViewModel,
-    val params: ChatDetailUiState,
+    val viewModel: ChatViewModel,
+    val state: ChatDetailUiState,
     val token: String,
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -17,8 +17,8 @@ class SendInstantTokenAction(
     override suspend fun invoke(scope: CoroutineScope) {
         val outcome: Result<Boolean> = try {
             Result.success(
-                label.repository.sendTextMessage(
-                    params.conversationId, params.title, token, null, null, null, null, false
+                viewModel.repository.sendTextMessage(
+                    state.conversationId, state.title, token, null, null, null, null, false
                 )
             )
         } catch (e: Throwable) {
@@ -30,24 +30,24 @@ class SendInstantTokenAction(
             // A false result sets the error flag, with a message built from network status alone.
             // A true result clears both the flag and the message.
             if (!sent) {
-                message = failureMessageOrDefault(null, label.repository.connState())
+                message = failureMessageOrDefault(null, viewModel.repository.connState())
             }
-            val state = label.uiState
+            val uiState = viewModel.uiState
             while (true) {
-                val value = state.value
-                if (state.compareAndSet(value, value.copy(sendFailed = !sent, sendFailureMessage = message))) break
+                val value = uiState.value
+                if (uiState.compareAndSet(value, value.copy(sendFailed = !sent, sendFailureMessage = message))) break
             }
-            label.startLoading()
+            viewModel.startLoading()
         }
         val error = outcome.exceptionOrNull()
         // On an exception the error flag is set, and the message is derived from both the
         // exception and the network status.
         if (error != null) {
             Timber.Forest.w(error, "send instant token failed: %s", token)
-            val message = failureMessageOrDefault(error, label.repository.connState())
+            val message = failureMessageOrDefault(error, viewModel.repository.connState())
             while (true) {
-                val value = label.uiState.value
-                if (label.uiState.compareAndSet(value, value.copy(sendFailed = true, sendFailureMessage = message))) break
+                val value = viewModel.uiState.value
+                if (viewModel.uiState.compareAndSet(value, value.copy(sendFailed = true, sendFailureMessage = message))) break
             }
         }
     }

@@ -13,18 +13,18 @@ import com.obmevio.kxmysc.android.core.model.MessageType
  */
 class SendMediaAction(
     val kind: Int,
-    val repository: ChatViewModel,
+    val viewModel: ChatViewModel,
 ) : suspend (String, String, String, Boolean) -> Boolean {
 
     override suspend fun invoke(
         conversationId: String,
-        senderId: String,
+        title: String,
         mediaUrl: String,
-        encrypted: Boolean
+        receipt: Boolean
     ): Boolean {
         when (kind) {
             0 -> {
-                val conversations: ConversationRepository = repository.repository
+                val conversations: ConversationRepository = viewModel.repository
                 val uri = Uri.parse(mediaUrl)
                 val pair = conversations.queryFileInfo(uri)
                 // queryFileInfo must return a String name and a numeric size. Any other type
@@ -40,31 +40,31 @@ class SendMediaAction(
                     Pair("url", mediaUrl)
                 )
                 return conversations.uploadMedia(
-                    conversationId, senderId, mapOf(*parts), MessageType.FILE.code, encrypted,
+                    conversationId, title, mapOf(*parts), MessageType.FILE.code, receipt,
                     FileInfoBuilder(conversations, fileName, fileSize)
                 )
             }
             1 -> {
-                val conversations: ConversationRepository = repository.repository
+                val conversations: ConversationRepository = viewModel.repository
                 // The same URL is used for both the original and the thumbnail.
                 val parts = arrayOf<Pair<String, Any>>(
                     Pair("originUrl", mediaUrl),
                     Pair("thumbUrl", mediaUrl)
                 )
                 return conversations.uploadMedia(
-                    conversationId, senderId, mapOf(*parts), MessageType.IMAGE.code, encrypted,
+                    conversationId, title, mapOf(*parts), MessageType.IMAGE.code, receipt,
                     ImageInfoBuilder(conversations)
                 )
             }
             else -> {
-                val conversations: ConversationRepository = repository.repository
+                val conversations: ConversationRepository = viewModel.repository
                 // The cover is sent as an empty string.
                 val parts = arrayOf<Pair<String, Any>>(
                     Pair("videoUrl", mediaUrl),
                     Pair("coverUrl", "")
                 )
                 return conversations.uploadMedia(
-                    conversationId, senderId, mapOf(*parts), MessageType.VIDEO.code, encrypted,
+                    conversationId, title, mapOf(*parts), MessageType.VIDEO.code, receipt,
                     UploadVideoJob(conversations)
                 )
             }

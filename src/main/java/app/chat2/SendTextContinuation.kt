@@ -8,7 +8,7 @@ internal suspend fun sendTextContinuation(
     viewModel: ChatViewModel,
     state: ChatDetailUiState,
     text: String,
-    asCard: Boolean
+    receipt: Boolean
 ) {
     // Formatting and repository exceptions both land in onFailure, which keeps the input, quote
     // and mentions so the user can retry.
@@ -23,7 +23,7 @@ internal suspend fun sendTextContinuation(
         val quoteContent = quote?.preview
         // An empty mention list is passed as null.
         val mentions = state.atUserIds.takeIf { it.isNotEmpty() }
-        r.sendTextMessage(state.conversationId, state.title, text, quote?.serverId, quoteUser, quoteContent, mentions, asCard)
+        r.sendTextMessage(state.conversationId, state.title, text, quote?.serverId, quoteUser, quoteContent, mentions, receipt)
     }.onSuccess { sent ->
         val message = if (sent) null else failureMessageOrDefault(null, viewModel.repository.connState())
         viewModel.uiState.update {

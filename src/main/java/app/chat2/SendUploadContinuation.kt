@@ -7,14 +7,14 @@ import timber.log.Timber
 internal suspend fun sendUploadContinuation(
     send: suspend (String, String, String, Boolean) -> Boolean,
     state: ChatDetailUiState,
-    toUserId: String,
-    withRedEnvelope: Boolean,
+    mediaUrl: String,
+    receipt: Boolean,
     viewModel: ChatViewModel
 ) {
     // Exceptions go to onFailure. A false result is handled in onSuccess as a failure with a
     // generic message.
     runCatching {
-        send(state.conversationId, state.title, toUserId, withRedEnvelope)
+        send(state.conversationId, state.title, mediaUrl, receipt)
     }.onSuccess { ok ->
         val message = if (ok) null else failureMessageOrDefault(null, viewModel.repository.connState())
         viewModel.uiState.update {

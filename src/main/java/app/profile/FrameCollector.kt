@@ -41,8 +41,8 @@ internal class FrameCollector(
             }
             is StateChanged -> {
                 if (value.state == ConnState.LOGGED_IN) {
-                    // keepAlive is set before the resync starts, and only on LOGGED_IN.
-                    viewModel.chatSyncRepository.keepAlive.value = true
+                    // uiBarrier is set before the resync starts, and only on LOGGED_IN.
+                    viewModel.chatSyncRepository.uiBarrier.value = true
                     // The resync runs in viewModelScope, so emit returns at once instead of
                     // waiting for it.
                     viewModel.viewModelScope.launch {

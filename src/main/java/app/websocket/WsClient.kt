@@ -53,7 +53,7 @@ class WsClient(
     @Volatile internal var accessToken: String? = null
     @Volatile internal var loggedOut = false
 
-    internal var pendingJob: Job? = null
+    internal var heartbeatJob: Job? = null
     internal var reconnectJob: Job? = null
     internal var lastConnectTime: Long = 0L
 
@@ -156,8 +156,8 @@ class WsClient(
     }
 
     fun cancelPending() {
-        pendingJob?.cancel()
-        pendingJob = null
+        heartbeatJob?.cancel()
+        heartbeatJob = null
     }
 
     internal fun emitState() {

@@ -49,17 +49,17 @@ fun WsListener(client : WsClient): WebSocketListener = object : WebSocketListene
                 client.emitState()
                 // Cancelling first keeps a single heartbeat loop per connection.
                 client.cancelPending()
-                client.pendingJob = client.scope.launch(Dispatchers.IO) {
+                client.heartbeatJob = client.scope.launch(Dispatchers.IO) {
                     HeartbeatLoop(client)
                 }
                 // 同时重启 CID 上报循环（取消旧循环后重新启动）
-                client.scope.launch { ReconnectJob(client) }
+                client.scope.launch { RestartCidReportLoop(client) }
             }
             IMCmdType.HEART_BEAT -> {
                 // Each heartbeat reply restarts the 20 s wait, but only while logged in.
                 if (client.stateFlow.value == ConnState.LOGGED_IN) {
                     client.cancelPending()
-                    client.pendingJob = client.scope.launch(Dispatchers.IO) {
+                    client.heartbeatJob = client.scope.launch(Dispatchers.IO) {
                         HeartbeatLoop(client)
                     }
                 }

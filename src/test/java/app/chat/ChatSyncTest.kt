@@ -128,14 +128,14 @@ class ChatSyncTest : AppTest() {
         signIn(amyPhone)
         val live = mapOf("id" to 9001L, "sendId" to bob.id, "recvId" to amy.id, "type" to 0, "content" to "live", "sendTime" to System.currentTimeMillis())
         // On LOGGED_IN the app raises the barrier before the resync starts.
-        chatSync.keepAlive.value = true
+        chatSync.uiBarrier.value = true
         background { chatSync.enqueue(Frame(IMCmdType.PRIVATE_MESSAGE, live)) }
         assertEquals(null, db.messageDao().findLatest("p_${bob.id}"))
 
         background { chatSync.syncOfflineMessages(true) }
 
         assertEquals("live", db.messageDao().findLatest("p_${bob.id}")!!.contentPreview)
-        assertFalse(chatSync.eventFlow.value)
+        assertFalse(chatSync.uiBarrierFlow.value)
         assertFalse(chatSync.syncStatus.value)
         assertEquals(9001L, ids.getMaxId(MessageIdStore.privateMsgMaxIdKey))
     }
@@ -144,11 +144,11 @@ class ChatSyncTest : AppTest() {
     fun aSyncWithoutASessionPullsNothingAndLowersTheBarrier(): Unit = runBlocking {
         bob.befriend(amy)
         bob.sendPrivate(amy.id, "queued")
-        chatSync.eventFlow.value = true
+        chatSync.uiBarrierFlow.value = true
 
         background { chatSync.syncOfflineMessages(true) }
 
-        assertFalse(chatSync.eventFlow.value)
+        assertFalse(chatSync.uiBarrierFlow.value)
         assertEquals(null, db.messageDao().findLatest("p_${bob.id}"))
     }
 

@@ -109,7 +109,7 @@ class FrameHandlingTest : AppTest() {
         background { chatSync.enqueue(Frame(IMCmdType.PRIVATE_MESSAGE, data)) }
         background { chatSync.enqueue(Frame(IMCmdType.PRIVATE_MESSAGE, data)) }
         // While the sign-in resync runs, frames wait behind its barrier.
-        waitMain { !chatSync.eventFlow.value && runBlocking { messages.loadLatest("p_${bob.id}", 10) }.any { it.serverId == 77L } }
+        waitMain { !chatSync.uiBarrierFlow.value && runBlocking { messages.loadLatest("p_${bob.id}", 10) }.any { it.serverId == 77L } }
         assertEquals(1, runBlocking { messages.loadLatest("p_${bob.id}", 10) }.count { it.serverId == 77L })
         assertEquals(1, unread("p_${bob.id}"))
     }
