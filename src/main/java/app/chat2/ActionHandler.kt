@@ -25,7 +25,7 @@ import app.profile.GroupManageMemberUi
 import app.profile.GroupMemberUi
 import app.profile.GuideToolScreens
 import app.profile.Noise
-import app.profile.GroupMemberRemover
+import app.profile.BlacklistRowRemover
 import app.profile.RtcCallViewModel
 import app.update.AppUpdateInfo
 import app.util.saveQrCodeToGallery
@@ -186,7 +186,7 @@ class ActionHandler : () -> Any? {
                 val viewModel = first as BlacklistViewModel
                 // Removal runs in the view model's scope, and the dialog state is cleared at once
                 // without waiting for it.
-                viewModel.viewModelScope.launch(block = GroupMemberRemover(viewModel, userId))
+                viewModel.viewModelScope.launch(block = BlacklistRowRemover(viewModel, userId))
                 (third as MutableState<Any?>).value = null
                 return Unit
             }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The blacklist screen: the blocked users (BlacklistLoadCoroutine loads them) and un-blocking one
- * (GroupMemberRemover).
+ * (BlacklistRowRemover).
  */
 class BlacklistViewModel(
     val apiCaller: ApiCaller,

@@ -4,12 +4,12 @@ import kotlinx.coroutines.flow.update
 
 internal class ChangePasswordFlow(
     private val viewModel: UserViewModel2,
-    private val account: String,
-    private val password: String,
+    private val oldPassword: String,
+    private val newPassword: String,
 ) {
     suspend operator fun invoke() {
         runCatching {
-            viewModel.apiCaller.callUnit { ModifyPasswordCoroutine(viewModel, account, password).modify() }
+            viewModel.apiCaller.callUnit { ModifyPasswordCoroutine(viewModel, oldPassword, newPassword).modify() }
         }.onSuccess {
             viewModel.mutableState.update { it.copy(submitting = false, success = true) }
         }.onFailure {

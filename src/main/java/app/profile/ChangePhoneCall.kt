@@ -5,7 +5,7 @@ import com.obmevio.kxmysc.android.core.network.ApiResponse
 import com.obmevio.kxmysc.android.core.network.dto.ChangePhoneRequest
 
 class ChangePhoneCall(
-    private val authRepository: LoginViewModel,
+    private val viewModel: LoginViewModel,
     private val newPhone: String,
     private val oldPhoneCode: String,
     private val newPhoneCode: String
@@ -15,7 +15,7 @@ class ChangePhoneCall(
      * test it for success.
      */
     suspend operator fun invoke(): ApiResponse<Map<String, Any?>> {
-        return authRepository.userApi.changePhone(
+        return viewModel.userApi.changePhone(
             ChangePhoneRequest(
                 oldCode = oldPhoneCode,
                 newPhone = newPhone,

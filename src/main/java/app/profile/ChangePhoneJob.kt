@@ -2,9 +2,9 @@ package app.profile
 
 import kotlinx.coroutines.flow.update
 
-internal suspend fun changePhoneJob(repository: LoginViewModel, newPhone: String, areaCode: String, code: String) {
+internal suspend fun changePhoneJob(repository: LoginViewModel, newPhone: String, oldCode: String, newCode: String) {
     // Both outcomes clear submitting. A failure without a message falls back to a fixed text.
-    runCatching { repository.apiCaller.callUnit(ChangePhoneCall(repository, newPhone, areaCode, code)::invoke) }.onSuccess {
+    runCatching { repository.apiCaller.callUnit(ChangePhoneCall(repository, newPhone, oldCode, newCode)::invoke) }.onSuccess {
         repository._uiState.update { current -> current.copy(submitting = false, success = true) }
     }.onFailure { error ->
         repository._uiState.update { current -> current.copy(submitting = false, error = error.message ?: "更改手机号失败") }

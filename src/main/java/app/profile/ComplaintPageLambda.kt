@@ -6,12 +6,12 @@ import com.obmevio.kxmysc.android.core.network.dto.ComplaintDto
 class ComplaintPageLambda(
     private val repository: ComplaintViewModel2,
     private val state: ProfileReportHistoryUiState,
-    private val category: Long,
+    private val maxPageId: Long,
 ) : suspend () -> ApiResponse<List<ComplaintDto>> {
     override suspend fun invoke(): ApiResponse<List<ComplaintDto>> {
-        // The page number is tab + 1, so tab 0 requests page 1.
+        // The status is tab + 1, so tab 0 requests status 1.
         return repository.complaintApi.page(
-            category,
+            maxPageId,
             state.tab + 1,
         )
     }

@@ -7,22 +7,22 @@ import kotlinx.coroutines.launch
 class FriendRequestSender(
 
     private val store: FriendViewModel,
-    private val countdown: Long
+    private val targetUserId: Long
 ) {
 
 
     /**
-     * countdown is used as the target user id. Zero or negative stops before any request is made.
+     * A zero or negative target user id stops before any request is made.
      */
     suspend fun send() {
-        if (countdown <= 0) {
+        if (targetUserId <= 0) {
             store.mutableState.update { it.copy(
                 error = "缺少对方信息，请返回重进"
             ) }
             return
         }
         store.mutableState.update { it.copy(
-            targetUserId = countdown,
+            targetUserId = targetUserId,
             error = null,
             message = "你好，我是摸鱼人，想加你为好友~"
         ) }
@@ -30,7 +30,7 @@ class FriendRequestSender(
         // The profile and own-name lookups run as separate launches; a failed lookup is only
         // logged and keeps what the state already shows.
         store.viewModelScope.launch {
-            FriendApplyFlow(store, countdown)()
+            FriendApplyFlow(store, targetUserId)()
         }
         // 加载自己的名字，写进问候语
         store.viewModelScope.launch {

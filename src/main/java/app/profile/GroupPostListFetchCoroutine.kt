@@ -7,10 +7,10 @@ import com.obmevio.kxmysc.android.core.network.dto.PageResultDto
 /**
  * type 0 loads the apply list and any other value loads processed entries, 20 per page.
  */
-suspend fun groupPostListFetch(type: Int, owner: GroupViewModel2, groupId: Long, page: Int): ApiResponse<PageResultDto<GroupApplyDto>> {
+suspend fun groupPostListFetch(type: Int, owner: GroupViewModel2, userId: Long, page: Int): ApiResponse<PageResultDto<GroupApplyDto>> {
     return if (type == 0) {
-        owner.groupApi.applyList(groupId, page.toLong(), 20)
+        owner.groupApi.applyList(userId, page.toLong(), 20)
     } else {
-        owner.groupApi.applyProcessed(groupId, page.toLong(), 20)
+        owner.groupApi.applyProcessed(userId, page.toLong(), 20)
     }
 }

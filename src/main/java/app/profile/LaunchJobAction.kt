@@ -5,15 +5,15 @@ import kotlinx.coroutines.launch
 
 private class LaunchJobAction(
     private val viewModel: ChatHistoryViewModel,
-    private val groupId: Long,
+    private val messageId: Long,
     private val title: String,
-    private val timeoutMillis: Long
+    private val sendTime: Long
 ) : () -> Unit {
     override fun invoke() {
         // Each call launches a separate loader in the view model's scope, so repeated calls start
         // independent loads.
         viewModel.viewModelScope.launch {
-            SystemMessageLoader(groupId, timeoutMillis, viewModel, title).load()
+            SystemMessageLoader(messageId, sendTime, viewModel, title).load()
         }
     }
 }

@@ -5,19 +5,19 @@ import kotlinx.coroutines.flow.update
 
 class LoadingStateSuspend(
     private val viewModel: GroupViewModel2,
-    private val timestamp: Long,
-    private val refresh: Boolean
+    private val applyId: Long,
+    private val agree: Boolean
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Copying the set marks timestamp busy in a new instance, so the previous state is never
+        // Copying the set marks applyId busy in a new instance, so the previous state is never
         // mutated.
         viewModel.mutableState.update {
             it.copy(
-                busyIds = LinkedHashSet(it.busyIds).apply { add(timestamp) }
+                busyIds = LinkedHashSet(it.busyIds).apply { add(applyId) }
             )
         }
         val caught = kotlin.runCatching {
-            val tr2 = ApplyActionSuspendLambda(viewModel, timestamp, refresh)
+            val tr2 = ApplyActionSuspendLambda(viewModel, applyId, agree)
             viewModel.apiCaller.callUnit { tr2.invokeSuspend() }
         }
         if (caught.isSuccess) {
@@ -41,7 +41,7 @@ class LoadingStateSuspend(
         // Runs after success and failure alike, because runCatching captures the exception.
         viewModel.mutableState.update {
             it.copy(
-                busyIds = LinkedHashSet(it.busyIds).apply { remove(timestamp) }
+                busyIds = LinkedHashSet(it.busyIds).apply { remove(applyId) }
             )
         }
     }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The blacklist page (profile/blacklist): the blocked users, each with a switch; turning it off
- * takes the user off the blacklist (GroupMemberRemover).
+ * takes the user off the blacklist (BlacklistRowRemover).
  */
 @Composable
 fun profileBlacklistRoute(onBack: () -> Unit) {
@@ -53,7 +53,7 @@ fun profileBlacklistRoute(onBack: () -> Unit) {
                     Switch(
                         checked = row.switchOn,
                         enabled = !row.busy,
-                        onCheckedChange = { on -> if (!on) viewModel.viewModelScope.launch { GroupMemberRemover(viewModel, row.dto.userId)(this) } },
+                        onCheckedChange = { on -> if (!on) viewModel.viewModelScope.launch { BlacklistRowRemover(viewModel, row.dto.userId)(this) } },
                     )
                 }
             }

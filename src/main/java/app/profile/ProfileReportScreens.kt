@@ -65,7 +65,7 @@ fun profileEditRoute(onBack: () -> Unit, onOpenDetail: (Long) -> Unit) {
                     ReportHistoryFooter(state, hasMore) {
                         val current = viewModel.state.value
                         val last = (if (current.tab == 0) current.processing else current.handled).lastOrNull()?.id ?: -1L
-                        if (!current.loadingMore) scope.launch { GroupListLoader2(viewModel, current, last).load() }
+                        if (!current.loadingMore) scope.launch { ComplaintNextPageLoader(viewModel, current, last).load() }
                     }
                 }
             }

@@ -157,7 +157,7 @@ class ReferenceInvoker(
                     p.mutableState.update { it.copy(actionError = "无效群信息，请返回重试") }
                     return Unit
                 }
-                p.viewModelScope.launch { app.profile.GroupNumberLoader(p, snapshot, gid, clean).invoke() }
+                p.viewModelScope.launch { app.profile.GroupJoinApplier(p, snapshot, gid, clean).invoke() }
                 return Unit
             }
             14 -> {

@@ -5,16 +5,16 @@ import kotlinx.coroutines.flow.update
 internal class SendInviteAction(
     private val onFinished: () -> Unit,
     private val viewModel: GroupViewModel3,
-    private val conversationId: Long,
+    private val groupId: Long,
     private val members: ArrayList<Long>) {
 
     suspend operator fun invoke() {
         try {
-            runCatching { viewModel.apiCaller.callUnit(InviteFriendsToGroup(viewModel, conversationId, members)) }
+            runCatching { viewModel.apiCaller.callUnit(InviteFriendsToGroup(viewModel, groupId, members)) }
                 .onSuccess { onFinished() }
                 .onFailure {
                     // Any failure reaches this check, not only a rejected invite.
-                    if (viewModel.areAllActiveMembers(conversationId, members)) {
+                    if (viewModel.areAllActiveMembers(groupId, members)) {
                         // Close anyway when every invitee is already a member.
                         onFinished()
                     } else {

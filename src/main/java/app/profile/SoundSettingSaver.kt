@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.update
 
 class SoundSettingSaver( private val store: SettingsViewModel2,
                                  private val soundEnabled: Boolean,
-                                 private val vibrateEnabled: Boolean) {
+                                 private val previousSoundEnabled: Boolean) {
 
 
     /** 切换提示音后直接写入后端 */
@@ -22,7 +22,7 @@ class SoundSettingSaver( private val store: SettingsViewModel2,
             }
         }.onFailure {
             // 回滚 UI 状态
-            store._state.update { it.copy(audioTipOn =  vibrateEnabled, updatingAudioTip =  false, error= "提示音设置失败，请重试") }
+            store._state.update { it.copy(audioTipOn =  previousSoundEnabled, updatingAudioTip =  false, error= "提示音设置失败，请重试") }
         }
     }
 }

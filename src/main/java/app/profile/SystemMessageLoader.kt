@@ -4,19 +4,19 @@ import android.util.Base64
 import kotlinx.coroutines.flow.update
 
 class SystemMessageLoader(
-    private val delayMillis: Long,
     private val messageId: Long,
+    private val sendTime: Long,
     private val viewModel: ChatHistoryViewModel,
-    private val messageType: String
+    private val title: String
 ) {
     suspend fun load() {
-        // A non-positive value skips the request entirely and reports an error in state.
-        if (delayMillis <= 0) {
+        // A non-positive message id skips the request entirely and reports an error in state.
+        if (messageId <= 0) {
             viewModel.mutableState.update {
                 it.copy(
                     loading = false,
-                    title = messageType.ifBlank { "系统通知" },
-                    sendTime = messageId,
+                    title = title.ifBlank { "系统通知" },
+                    sendTime = sendTime,
                     error = "通知参数无效"
                 )
             }
@@ -26,14 +26,14 @@ class SystemMessageLoader(
         viewModel.mutableState.update {
             it.copy(
                 loading = true,
-                title = messageType,
-                sendTime = messageId,
+                title = title,
+                sendTime = sendTime,
                 error = null
             )
         }
         val loaded = runCatching {
             viewModel.apiCaller.requireData {
-                SystemContentFetcher(viewModel, delayMillis).invoke()
+                SystemContentFetcher(viewModel, messageId).invoke()
             }
         }
         loaded.onSuccess { content ->
@@ -47,11 +47,11 @@ class SystemMessageLoader(
             viewModel.mutableState.update {
                 it.copy(
                     loading = false,
-                    title = messageType.ifBlank { "系统通知" },
+                    title = title.ifBlank { "系统通知" },
                     contentType = content.contentType ?: 0,
                     richHtml = html,
                     externLink = content.externLink.orEmpty(),
-                    sendTime = messageId,
+                    sendTime = sendTime,
                     error = null
                 )
             }

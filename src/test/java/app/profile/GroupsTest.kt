@@ -76,7 +76,7 @@ class GroupsTest : AppTest() {
         detail.loadGroup(groupId, true)
         waitMain { !detail.state.value.loading && detail.state.value.name.isNotEmpty() }
         assertEquals(true to false, detail.state.value.isQuit to detail.state.value.isOwner)
-        runBlocking { GroupNumberLoader(detail, detail.state.value, groupId, "let me in").invoke() }
+        runBlocking { GroupJoinApplier(detail, detail.state.value, groupId, "let me in").invoke() }
         assertEquals("已提交申请，等待审核", detail.state.value.applyMessage)
         assertEquals(null, detail.state.value.applyError)
         val pending = amy.call("GET", "/group/apply/list?userId=${amy.id}&current=1&size=20") as Any?

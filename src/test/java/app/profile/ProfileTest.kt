@@ -113,7 +113,7 @@ class ProfileTest : AppTest() {
         LaunchInitSuspend(vm).launchInit()
         waitMain { !vm.mutableState.value.loading }
         assertEquals(listOf(other.id), vm.mutableState.value.rows.map { it.dto.userId })
-        GroupMemberRemover(vm, other.id)(this)
+        BlacklistRowRemover(vm, other.id)(this)
         assertEquals(0, vm.mutableState.value.rows.size)
         assertEquals(0, apiCaller.requireData { get<BlacklistApi>(component.provideBlacklistApiProvider).list() }.size)
     }

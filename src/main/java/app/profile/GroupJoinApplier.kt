@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
  * Submits a join request for the group, fetching the group number first if the request has none.
  * State changes for another group are not applied.
  */
-class GroupNumberLoader(
+class GroupJoinApplier(
     private val viewModel: GroupRulesViewModel,
     private val request: GroupDetailUiState,
     private val groupId: Long,

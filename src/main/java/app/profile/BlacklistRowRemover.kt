@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
  * Removes a user from the blacklist: the row is marked busy during the request,
  * dropped on success, and restored with an error message on failure.
  */
-class GroupMemberRemover(
+class BlacklistRowRemover(
     private val owner: BlacklistViewModel,
     private val userId: Long,
 ) : suspend (CoroutineScope) -> Unit {

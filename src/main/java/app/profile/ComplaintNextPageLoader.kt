@@ -2,10 +2,10 @@ package app.profile
 
 import kotlinx.coroutines.flow.update
 
-internal class GroupListLoader2(
+internal class ComplaintNextPageLoader(
     private val viewModel: ComplaintViewModel2,
     private val filter: ProfileReportHistoryUiState,
-    private val targetId: Long,
+    private val maxPageId: Long,
 ) {
     suspend fun load() {
         val state = viewModel._state
@@ -17,7 +17,7 @@ internal class GroupListLoader2(
         }
         runCatching {
             viewModel.apiCaller.requireData {
-                ComplaintPageLambda(viewModel, filter, targetId)()
+                ComplaintPageLambda(viewModel, filter, maxPageId)()
             }
         }.onSuccess { list ->
             state.update { current ->
