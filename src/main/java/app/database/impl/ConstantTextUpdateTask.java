@@ -11,40 +11,40 @@ import java.util.concurrent.Callable;
 
 public final class ConstantTextUpdateTask implements Callable {
     public final MessageDaoImpl dao;
-    public final int kind;
-    public final int value;
-    public final String text;
-    public final long timestamp;
+    public final int messageType;
+    public final int status;
+    public final String contentPreview;
+    public final long localId;
 
     public ConstantTextUpdateTask(
         final MessageDaoImpl messageDaoImpl,
-        final int kind,
-        final int value,
-        final long timestamp
+        final int messageType,
+        final int status,
+        final long localId
     ) {
         super();
         this.dao = messageDaoImpl;
-        this.kind = kind;
-        this.value = value;
+        this.messageType = messageType;
+        this.status = status;
         // The text is fixed here rather than passed in, so parameter 3 always gets this literal.
-        this.text = "你撤回了一条消息";
-        this.timestamp = timestamp;
+        this.contentPreview = "你撤回了一条消息";
+        this.localId = localId;
     }
 
     public Object call() {
         final SharedSQLiteStatement statement = this.dao.updateToRecallTipStatement;
         final RoomDatabase database = this.dao.database;
-        // Bind order must match the statement: kind, value, text, timestamp.
+        // Bind order must match the statement: messageType, status, contentPreview, localId.
         final SupportSQLiteStatement stmt = statement.acquire();
-        stmt.bindLong(1, this.kind);
-        stmt.bindLong(2, this.value);
-        final String string = this.text;
+        stmt.bindLong(1, this.messageType);
+        stmt.bindLong(2, this.status);
+        final String string = this.contentPreview;
         if (string == null) {
             stmt.bindNull(3);
         } else {
             stmt.bindString(3, string);
         }
-        stmt.bindLong(4, this.timestamp);
+        stmt.bindLong(4, this.localId);
         try {
             // If the update throws, the transaction rolls back and the statement is still
             // released.

@@ -20,7 +20,7 @@ public final class GroupEntityLoader implements Callable {
     // 0: all rows as a list, 1: first row (query released afterwards), otherwise: first row
     public final int kind;
     public final RoomSQLiteQuery query;
-    public final GroupDaoImpl database;
+    public final GroupDaoImpl dao;
 
     /**
      * Arguments arrive as (dao, query, type) but are stored in a different order; callers pass the
@@ -28,7 +28,7 @@ public final class GroupEntityLoader implements Callable {
      */
     public GroupEntityLoader(GroupDaoImpl dao, RoomSQLiteQuery query, int type) {
         this.kind = type;
-        database = dao;
+        this.dao = dao;
         this.query = query;
     }
 
@@ -42,7 +42,7 @@ public final class GroupEntityLoader implements Callable {
             // Reads the first row like kind 1 but leaves the query unreleased, so the same loader
             // can be called again; the query is released only in finalize.
             default:
-                Cursor cursor = DBUtil.query(database.database, query, false, null);
+                Cursor cursor = DBUtil.query(dao.database, query, false, null);
 
                 // The try starts right after the query opens the cursor, so the cursor is closed
                 // whether mapping succeeds or throws.
@@ -185,7 +185,7 @@ public final class GroupEntityLoader implements Callable {
      * empty list. The query is not released here, so the loader can run again.
      */
     private Object loadAllGroups() {
-        Cursor cursor = DBUtil.query(database.database, query, false, null);
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
 
         try {
             int idIdx = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -303,7 +303,7 @@ public final class GroupEntityLoader implements Callable {
     private Object loadFirstGroup() {
         // Stays null unless the first row has a non-NULL send time.
         Long topMessageSendTime = null;
-        Cursor cursor = DBUtil.query(database.database, query, false, null);
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
 
         try {
             int idIdx = CursorUtil.getColumnIndexOrThrow(cursor, "id");

@@ -27,9 +27,9 @@ public final class MessageQuery implements Callable {
      */
     public final int kind;
     /**
-     * Only its database is used, as the database the query runs against.
+     * Only the DAO's database is used, as the database the query runs against.
      */
-    public final MessageDaoImpl database;
+    public final MessageDaoImpl dao;
     /**
      * Statement with its arguments already bound. Its release point depends on kind.
      */
@@ -41,7 +41,7 @@ public final class MessageQuery implements Callable {
      */
     public MessageQuery(MessageDaoImpl dao, RoomSQLiteQuery query, int kind) {
         this.kind = kind;
-        this.database = dao;
+        this.dao = dao;
         this.query = query;
     }
 
@@ -50,7 +50,7 @@ public final class MessageQuery implements Callable {
      * there is none, and always releases the statement, so the instance must not be called again.
      */
     private final Object readFirstMessage() {
-        RoomDatabase db = this.database.database;
+        RoomDatabase db = this.dao.database;
         RoomSQLiteQuery statement = this.query;
         Cursor cursor = DBUtil.query(db, statement, false, null);
         Object result;
@@ -125,7 +125,7 @@ public final class MessageQuery implements Callable {
             case 0:
                 {
                     // The statement of this kind is released in finalize().
-                    Cursor cursor = DBUtil.query(this.database.database, this.query, false, null);
+                    Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                     ArrayList list;
                     try {
                         int localIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "local_id");
@@ -187,7 +187,7 @@ public final class MessageQuery implements Callable {
             // per instance.
             case 1:
                 {
-                    RoomDatabase db = this.database.database;
+                    RoomDatabase db = this.dao.database;
                     RoomSQLiteQuery statement = this.query;
                     Cursor cursor = DBUtil.query(db, statement, false, null);
                     ArrayList list;
@@ -244,7 +244,7 @@ public final class MessageQuery implements Callable {
                 }
             case 2:
                 {
-                    RoomDatabase db = this.database.database;
+                    RoomDatabase db = this.dao.database;
                     RoomSQLiteQuery statement = this.query;
                     Cursor cursor = DBUtil.query(db, statement, false, null);
                     ArrayList list;
@@ -299,7 +299,7 @@ public final class MessageQuery implements Callable {
             // rather than an exception.
             case 3:
                 {
-                    RoomDatabase db = this.database.database;
+                    RoomDatabase db = this.dao.database;
                     RoomSQLiteQuery statement = this.query;
                     Cursor cursor = DBUtil.query(db, statement, false, null);
                     Object result;
@@ -352,7 +352,7 @@ public final class MessageQuery implements Callable {
                 }
             case 4:
                 {
-                    RoomDatabase db = this.database.database;
+                    RoomDatabase db = this.dao.database;
                     RoomSQLiteQuery statement = this.query;
                     Cursor cursor = DBUtil.query(db, statement, false, null);
                     Object result;
@@ -412,7 +412,7 @@ public final class MessageQuery implements Callable {
             default:
                 {
                     // Reads a single nullable long from the first column of the first row.
-                    RoomDatabase db = this.database.database;
+                    RoomDatabase db = this.dao.database;
                     RoomSQLiteQuery statement = this.query;
                     Cursor cursor = DBUtil.query(db, statement, false, null);
                     try {

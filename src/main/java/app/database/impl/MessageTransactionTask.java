@@ -11,20 +11,20 @@ import java.util.concurrent.Callable;
 
 /**
  * mode is fixed by the constructor used. The three-argument form runs updateStatusStatement and
- * returns Unit. The two-argument form runs deleteOlderThanStatement with count fixed at 500 and
+ * returns Unit. The two-argument form runs deleteOlderThanStatement with the limit fixed at 500 and
  * returns the statement's integer result.
  */
 public final class MessageTransactionTask implements Callable {
     public final int mode;
-    public final int count;
+    public final int statusOrLimit;
     public final MessageDaoImpl owner;
-    public final long timestamp;
+    public final long localIdOrBeforeTime;
 
-    public MessageTransactionTask(MessageDaoImpl owner, int count, long timestamp) {
+    public MessageTransactionTask(MessageDaoImpl owner, int status, long localId) {
         this.mode = 0;
         this.owner = owner;
-        this.count = count;
-        this.timestamp = timestamp;
+        this.statusOrLimit = status;
+        this.localIdOrBeforeTime = localId;
     }
 
     @Override // java.util.concurrent.Callable
@@ -35,10 +35,10 @@ public final class MessageTransactionTask implements Callable {
                 SharedSQLiteStatement sharedSQLiteStatement = messageDaoImpl.updateStatusStatement;
                 RoomDatabase db = messageDaoImpl.database;
                 SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
-                // Slot 1 takes count and slot 2 takes timestamp. Mode 1 binds them in the reverse
-                // order.
-                statement.bindLong(1, this.count);
-                statement.bindLong(2, this.timestamp);
+                // Slot 1 takes the status and slot 2 the local id. Mode 1 binds the two fields in
+                // the reverse order.
+                statement.bindLong(1, this.statusOrLimit);
+                statement.bindLong(2, this.localIdOrBeforeTime);
                 // The statement goes back to sharedSQLiteStatement in the outer finally. That
                 // happens even when beginTransaction throws.
                 try {
@@ -60,9 +60,9 @@ public final class MessageTransactionTask implements Callable {
                 SharedSQLiteStatement sharedSQLiteStatement = messageDaoImpl.deleteOlderThanStatement;
                 RoomDatabase db = messageDaoImpl.database;
                 SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
-                // Slot 1 takes timestamp and slot 2 takes count, which is always 500 in this mode.
-                statement.bindLong(1, this.timestamp);
-                statement.bindLong(2, this.count);
+                // Slot 1 takes the cutoff send time and slot 2 the limit, always 500 in this mode.
+                statement.bindLong(1, this.localIdOrBeforeTime);
+                statement.bindLong(2, this.statusOrLimit);
                 Integer result;
                 try {
                     db.beginTransaction();
@@ -80,12 +80,12 @@ public final class MessageTransactionTask implements Callable {
         }
     }
 
-    public MessageTransactionTask(MessageDaoImpl owner, long timestamp) {
+    public MessageTransactionTask(MessageDaoImpl owner, long beforeTime) {
         this.mode = 1;
         this.owner = owner;
-        this.timestamp = timestamp;
-        // count is fixed here, so callers cannot change the second bound value of
+        this.localIdOrBeforeTime = beforeTime;
+        // The limit is fixed here, so callers cannot change the second bound value of
         // deleteOlderThanStatement.
-        this.count = 500;
+        this.statusOrLimit = 500;
     }
 }

@@ -8,70 +8,70 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
 
 public final class MessageUpdateTask implements Callable {
-    public final String content;
-    public final String extra;
-    public final Boolean isRead;
-    public final long localId;
+    public final String rawJson;
+    public final String contentPreview;
+    public final Boolean receiptOk;
+    public final long serverId;
     public final MessageDaoImpl dao;
-    public final Integer status;
-    public final long updatedAt;
-    public final long from;
-    public final int type;
+    public final Integer readedCount;
+    public final long localId;
+    public final long sendTime;
+    public final int status;
 
-    public MessageUpdateTask(MessageDaoImpl dao, long localId, int type, String content, long from, String extra, Boolean isRead, Integer status, long updatedAt) {
+    public MessageUpdateTask(MessageDaoImpl dao, long serverId, int status, String rawJson, long sendTime, String contentPreview, Boolean receiptOk, Integer readedCount, long localId) {
         this.dao = dao;
-        this.localId = localId;
-        this.type = type;
-        this.content = content;
-        this.from = from;
-        this.extra = extra;
-        this.isRead = isRead;
+        this.serverId = serverId;
         this.status = status;
-        this.updatedAt = updatedAt;
+        this.rawJson = rawJson;
+        this.sendTime = sendTime;
+        this.contentPreview = contentPreview;
+        this.receiptOk = receiptOk;
+        this.readedCount = readedCount;
+        this.localId = localId;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        // Binds eight values in the slot order localId, type, content, from, extra, isRead,
-        // status, updatedAt. Any change to the SQL must keep that order.
+        // Binds eight values in the slot order serverId, status, rawJson, sendTime, contentPreview,
+        // receiptOk, readedCount, localId. Any change to the SQL must keep that order.
         SharedSQLiteStatement sharedSQLiteStatement = this.dao.updateFromServerByLocalIdStatement;
+        final long serverId = this.serverId;
+        final int status = this.status;
+        final String rawJson = this.rawJson;
+        final long sendTime = this.sendTime;
+        final String contentPreview = this.contentPreview;
+        final Boolean receiptOk = this.receiptOk;
+        final Integer readedCount = this.readedCount;
         final long localId = this.localId;
-        final int type = this.type;
-        final String content = this.content;
-        final long from = this.from;
-        final String extra = this.extra;
-        final Boolean isRead = this.isRead;
-        final Integer status = this.status;
-        final long updatedAt = this.updatedAt;
         RoomDatabase db = this.dao.database;
         SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
-        statement.bindLong(1, localId);
-        statement.bindLong(2, type);
+        statement.bindLong(1, serverId);
+        statement.bindLong(2, status);
         // Nullable values go through r so they are stored as NULL, not as a default.
-        if (content == null) {
+        if (rawJson == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, content);
+            statement.bindString(3, rawJson);
         }
-        statement.bindLong(4, from);
-        if (extra == null) {
+        statement.bindLong(4, sendTime);
+        if (contentPreview == null) {
             statement.bindNull(5);
         } else {
-            statement.bindString(5, extra);
+            statement.bindString(5, contentPreview);
         }
-        if (isRead == null) {
+        if (receiptOk == null) {
             statement.bindNull(6);
         } else {
-            // isRead is stored as 1 or 0. null stays NULL, so all three states survive a round
+            // receiptOk is stored as 1 or 0. null stays NULL, so all three states survive a round
             // trip.
-            statement.bindLong(6, isRead.booleanValue() ? 1 : 0);
+            statement.bindLong(6, receiptOk.booleanValue() ? 1 : 0);
         }
-        if (status == null) {
+        if (readedCount == null) {
             statement.bindNull(7);
         } else {
-            statement.bindLong(7, status.intValue());
+            statement.bindLong(7, readedCount.intValue());
         }
-        statement.bindLong(8, updatedAt);
+        statement.bindLong(8, localId);
         Integer result;
         try {
             db.beginTransaction();

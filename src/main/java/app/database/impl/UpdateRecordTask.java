@@ -11,50 +11,50 @@ import java.util.concurrent.Callable;
 
 public final class UpdateRecordTask implements Callable {
     public final MessageDaoImpl dao;
-    public final String oldId;
-    public final String newId;
-    public final int unreadCount;
-    public final long createTime;
-    public final long receiveTime;
+    public final String rawJson;
+    public final String contentPreview;
+    public final int status;
+    public final long sendTime;
+    public final long localId;
 
     public UpdateRecordTask(
         final MessageDaoImpl messageDaoImpl,
-        final String oldId,
-        final String newId,
-        final int unreadCount,
-        final long createTime,
-        final long receiveTime
+        final String rawJson,
+        final String contentPreview,
+        final int status,
+        final long sendTime,
+        final long localId
     ) {
         super();
         this.dao = messageDaoImpl;
-        this.oldId = oldId;
-        this.newId = newId;
-        this.unreadCount = unreadCount;
-        this.createTime = createTime;
-        this.receiveTime = receiveTime;
+        this.rawJson = rawJson;
+        this.contentPreview = contentPreview;
+        this.status = status;
+        this.sendTime = sendTime;
+        this.localId = localId;
     }
 
     public Object call() {
         final SharedSQLiteStatement statement = this.dao.updateContentAndStatusStatement;
         final RoomDatabase database = this.dao.database;
-        // Binds must follow the statement's placeholder order: oldId, newId, unreadCount,
-        // createTime, receiveTime. Null strings bind SQL NULL.
+        // Binds must follow the statement's placeholder order: rawJson, contentPreview, status,
+        // sendTime, localId. Null strings bind SQL NULL.
         final SupportSQLiteStatement stmt = statement.acquire();
-        final String string = this.oldId;
+        final String string = this.rawJson;
         if (string == null) {
             stmt.bindNull(1);
         } else {
             stmt.bindString(1, string);
         }
-        final String string2 = this.newId;
+        final String string2 = this.contentPreview;
         if (string2 == null) {
             stmt.bindNull(2);
         } else {
             stmt.bindString(2, string2);
         }
-        stmt.bindLong(3, this.unreadCount);
-        stmt.bindLong(4, this.createTime);
-        stmt.bindLong(5, this.receiveTime);
+        stmt.bindLong(3, this.status);
+        stmt.bindLong(4, this.sendTime);
+        stmt.bindLong(5, this.localId);
         try {
             // endTransaction in the finally block rolls back unless setTransactionSuccessful was
             // reached.
