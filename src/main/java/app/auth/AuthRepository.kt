@@ -109,12 +109,12 @@ class AuthRepository(
     /**
      * Sends an SMS code to the phone; the second argument is the scene ("login" or "register").
      */
-    suspend fun loginWithCaptcha(phone: String, captcha: String) {
-        apiCaller.callUnit { SendSmsCodeLambda(this, phone, captcha)() }
+    suspend fun sendSmsCode(phone: String, scene: String) {
+        apiCaller.callUnit { SendSmsCodeLambda(this, phone, scene)() }
     }
 
-    suspend fun resetPasswordBySms(phone: String, password: String, smsToken: String) {
-        apiCaller.callUnit { ResetPasswordBySmsLambda(this, phone, smsToken, password)() }
+    suspend fun resetPasswordBySms(phone: String, password: String, code: String) {
+        apiCaller.callUnit { ResetPasswordBySmsLambda(this, phone, code, password)() }
     }
 
     suspend fun logout() {

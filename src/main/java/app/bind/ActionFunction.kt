@@ -262,7 +262,7 @@ internal class ActionFunction(
                 val state = vm.uiState
                 // With no pinned message the tap is a no-op.
                 val pinned = state.value.pinnedMessage ?: return
-                vm.watchState(pinned.messageId)
+                vm.locateMessage(pinned.messageId)
                 return
             }
             18 -> {

@@ -14,7 +14,7 @@ internal class SendSmsCodeJob(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         scope.runCatching {
-            viewModel.repository.loginWithCaptcha(account, "login")
+            viewModel.repository.sendSmsCode(account, "login")
         }.onSuccess {
             viewModel.mutableState.update { it.copy(sendingCode = false) }
             // The cooldown starts only after a successful send, so a failed request starts no

@@ -67,8 +67,8 @@ class ChatSyncRepository(
     // Map<String, Any?> type used to decode JSON object payloads.
     private val mapType = Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
     // True while an offline sync runs; frame side effects that the sync itself covers are skipped.
-    val changeFlow = MutableStateFlow(false)
-    val syncStatus: StateFlow<Boolean> = changeFlow.asStateFlow()
+    val syncRunningFlow = MutableStateFlow(false)
+    val syncStatus: StateFlow<Boolean> = syncRunningFlow.asStateFlow()
     // UI barrier: while true, incoming frames are queued in pendingFrames instead of handled.
     val uiBarrierFlow = MutableStateFlow(false)
     val uiBarrier: MutableStateFlow<Boolean> get() = uiBarrierFlow
@@ -1012,18 +1012,18 @@ class ChatSyncRepository(
                 // here.
                 runCatching { friendRequestEvents.events.tryEmit(Unit) }
                     .onFailure { Timber.w(it, "notify FriendRequestEvents failed type=%d", messageType) }
-                // While changeFlow is true, reply handling and conversation creation are skipped.
+                // While syncRunningFlow is true, reply handling and conversation creation are skipped.
                 // The request event above still fires.
-                if (!changeFlow.value && !isOwn) {
+                if (!syncRunningFlow.value && !isOwn) {
                     handleFriendRequestReply(msg)
                 }
-            } else if (messageType == MessageType.FRIEND_NEW.code && !changeFlow.value) {
+            } else if (messageType == MessageType.FRIEND_NEW.code && !syncRunningFlow.value) {
                 // This is launched without waiting, so handleFrame returns before the conversation
                 // exists.
                 scope.launch { FriendNewMailboxSync(this@ChatSyncRepository, msg).syncOnFriendNew() }
             }
 
-            if (messageType == MessageType.GROUP_NEW.code && !changeFlow.value) {
+            if (messageType == MessageType.GROUP_NEW.code && !syncRunningFlow.value) {
                 val groupId = msg.groupId ?: msg.targetId
                 if (!isOwn && groupId != null && groupId > 0L) {
                     scope.launch { GroupNewFrameSync(this@ChatSyncRepository, groupId).syncGroupNewFrame() }
@@ -1179,7 +1179,7 @@ class ChatSyncRepository(
             val existingEntity = conversationDao.getById(msg.conversationId)
             val (atMe, atAll) = computeMentionFlags(existingEntity, msg, effectiveSelfId, isIncoming)
             // 正在查看的会话不累计未读、不标记 @
-            val isActiveChat = if (!changeFlow.value && isIncoming && countsUnread) {
+            val isActiveChat = if (!syncRunningFlow.value && isIncoming && countsUnread) {
                 val cid = msg.conversationId
                 !cid.isBlank() && activeChatTracker.loading.value == cid
             } else {
@@ -1202,7 +1202,7 @@ class ChatSyncRepository(
                 incrementUnread
             )
             if (isActiveChat) {
-                handleSyncKey(msg.conversationId)
+                reportConversationRead(msg.conversationId)
             }
         }
 
@@ -1270,7 +1270,7 @@ class ChatSyncRepository(
     }
 
     // Keys are "p_<id>" for private chats, "g_<id>" for groups and "s_0" for the system notices.
-    fun handleSyncKey(key: String) {
+    fun reportConversationRead(key: String) {
         when {
             key.startsWith("p_") -> {
                 // A key whose id is not a number is ignored, as is any key without a known prefix.
@@ -1320,7 +1320,7 @@ class ChatSyncRepository(
                 return
             }
             if (useUiBarrier) uiBarrierFlow.value = true
-            changeFlow.value = true
+            syncRunningFlow.value = true
             try {
                 syncSince(me)
                 if (useUiBarrier) {
@@ -1371,12 +1371,12 @@ class ChatSyncRepository(
             } catch (e: Throwable) {
                 // Without the UI barrier the error is swallowed here. With it, uiBarrierFlow is
                 // dropped first and the error is rethrown.
-                withContext(NonCancellable) { changeFlow.value = false }
+                withContext(NonCancellable) { syncRunningFlow.value = false }
                 if (!useUiBarrier) return
                 withContext(NonCancellable) { uiBarrierFlow.value = false }
                 throw e
             }
-            withContext(NonCancellable) { changeFlow.value = false }
+            withContext(NonCancellable) { syncRunningFlow.value = false }
             if (useUiBarrier) withContext(NonCancellable) { uiBarrierFlow.value = false }
         }
     }

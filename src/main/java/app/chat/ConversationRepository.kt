@@ -71,19 +71,19 @@ class ConversationRepository(
     // ---- 本地消息 ----
 
     /** 最新一页（新的在前）。 */
-    suspend fun loadMembersPage(conversationId: String, limit: Int): List<ChatMessageUi> {
+    suspend fun loadLatestPage(conversationId: String, limit: Int): List<ChatMessageUi> {
         val me = myId()
         return messageDao.loadLatest(conversationId, limit).map { toUi(it, me) }
     }
 
     /** 早于 (sendTime, beforeMsgId) 的一页（新的在前）；beforeMsgId 是本地 id。 */
-    suspend fun syncMessages(conversationId: String, sendTime: Long, beforeMsgId: Long, limit: Int): List<ChatMessageUi> {
+    suspend fun loadOlderPage(conversationId: String, sendTime: Long, beforeMsgId: Long, limit: Int): List<ChatMessageUi> {
         val me = myId()
         return messageDao.loadPage(conversationId, sendTime, beforeMsgId, limit).map { toUi(it, me) }
     }
 
     /** 本地删除一条消息，并以剩下最新的一条刷新会话预览。 */
-    suspend fun updateMessageFile(localId: Long, conversationId: String) {
+    suspend fun deleteLocalMessage(localId: Long, conversationId: String) {
         messageDao.deleteByMessageId(localId)
         refreshConversation(conversationId)
     }
@@ -303,7 +303,7 @@ class ConversationRepository(
     }
 
     /** 进入会话时标记已读：清本地未读与 @ 标记，再上报服务端（私聊按好友，群聊按群）。 */
-    suspend fun markPrivateRead(conversationId: String) {
+    suspend fun markRead(conversationId: String) {
         if (conversationId.startsWith("g_")) {
             markGroupRead(conversationId)
             return

@@ -2,7 +2,7 @@ package app.chat;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-/** Resets the repository's change flow to {@code false}. */
+/** Resets the repository's sync-running flow to {@code false}. */
 public final class ErrorRecoveryCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ChatSyncRepository owner;
 
@@ -17,7 +17,7 @@ public final class ErrorRecoveryCoroutine extends kotlin.coroutines.jvm.internal
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        ((MutableStateFlow) owner.getChangeFlow()).setValue(Boolean.FALSE);
+        ((MutableStateFlow) owner.getSyncRunningFlow()).setValue(Boolean.FALSE);
         return kotlin.Unit.INSTANCE;
     }
 

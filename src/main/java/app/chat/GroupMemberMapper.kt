@@ -3,18 +3,18 @@ package app.chat
 import com.obmevio.kxmysc.android.core.database.entity.GroupMemberEntity
 
 /**
- * Modes 0 and 1 return a Boolean match on targetUserId; any other mode returns a MentionCandidateUi,
+ * Modes 0 and 1 return a Boolean match on ownerId; any other mode returns a MentionCandidateUi,
  * so callers must cast by mode.
  */
 class GroupMemberMapper(
-    private val targetUserId: Long?,
+    private val ownerId: Long?,
     private val mode: Int
 ) : (GroupMemberEntity) -> Any {
     override fun invoke(t: GroupMemberEntity): Any {
         val entity = t
         when (mode) {
-            0 -> return targetUserId != null && entity.userId == targetUserId
-            1 -> return targetUserId != null && entity.userId == targetUserId
+            0 -> return ownerId != null && entity.userId == ownerId
+            1 -> return ownerId != null && entity.userId == ownerId
         }
         // Blank nicknames fall through, but userName is used even if blank.
         val displayName = entity.remarkNickName
@@ -23,8 +23,8 @@ class GroupMemberMapper(
             ?: entity.userName
             ?: ("用户" + entity.userId)
         val role = when {
-            // Checked first, so a manager who is the target ranks 2.
-            targetUserId != null && entity.userId == targetUserId -> 2
+            // Checked first, so a manager who is the owner ranks 2.
+            ownerId != null && entity.userId == ownerId -> 2
             entity.isManager == true -> 1
             else -> 0
         }

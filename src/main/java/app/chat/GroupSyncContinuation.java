@@ -19,6 +19,6 @@ public final class GroupSyncContinuation extends kotlin.coroutines.jvm.internal.
         // Integer.MIN_VALUE sets only bit 31, so a label of 2 becomes 0x80000002, and OR-ing again
         // changes nothing.
         this.labelBits |= -2147483648;
-        return owner.syncMessages(null, 0L, 0L, 0, this);
+        return owner.loadOlderPage(null, 0L, 0L, 0, this);
     }
 }

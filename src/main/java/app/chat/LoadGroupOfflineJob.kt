@@ -1,8 +1,8 @@
 package app.chat
 
-private class LoadGroupOfflineJob(private val repository: ChatSyncRepository, private val groupId: Long) {
+private class LoadGroupOfflineJob(private val repository: ChatSyncRepository, private val minId: Long) {
     /**
-     * Loads offline group messages for groupId straight from the message API.
+     * Loads offline group messages from minId straight from the message API.
      */
-    suspend fun run() = repository.messageApi.loadGroupOffline(groupId)
+    suspend fun run() = repository.messageApi.loadGroupOffline(minId)
 }

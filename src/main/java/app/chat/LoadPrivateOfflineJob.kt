@@ -1,8 +1,8 @@
 package app.chat
 
-private class LoadPrivateOfflineJob(private val repository: ChatSyncRepository, private val peerId: Long) {
+private class LoadPrivateOfflineJob(private val repository: ChatSyncRepository, private val minId: Long) {
     /**
-     * Loads offline private messages for peerId straight from the message API.
+     * Loads offline private messages from minId straight from the message API.
      */
-    suspend fun run() = repository.messageApi.loadPrivateOffline(peerId)
+    suspend fun run() = repository.messageApi.loadPrivateOffline(minId)
 }

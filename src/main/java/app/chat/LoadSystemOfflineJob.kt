@@ -1,8 +1,8 @@
 package app.chat
 
-private class LoadSystemOfflineJob(private val repository: ChatSyncRepository, private val peerId: Long) {
+private class LoadSystemOfflineJob(private val repository: ChatSyncRepository, private val minSeqNo: Long) {
     /**
-     * Loads system offline messages, passing peerId as the only argument.
+     * Loads system offline messages, passing minSeqNo as the only argument.
      */
-    suspend fun run() = repository.messageApi.loadSystemOffline(peerId)
+    suspend fun run() = repository.messageApi.loadSystemOffline(minSeqNo)
 }

@@ -1,7 +1,7 @@
 package app.chat;
 
 /**
- * Resume state for ConversationRepository.updateMessageFile; fileUrl and repository are kept
+ * Resume state for ConversationRepository.deleteLocalMessage; fileUrl and repository are kept
  * across suspension.
  */
 public final class MessageDetailContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
@@ -21,6 +21,6 @@ public final class MessageDetailContinuation extends kotlin.coroutines.jvm.inter
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.labelBits |= -2147483648;
-        return owner.updateMessageFile(0L, null, this);
+        return owner.deleteLocalMessage(0L, null, this);
     }
 }

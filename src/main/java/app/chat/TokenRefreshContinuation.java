@@ -17,9 +17,9 @@ public final class TokenRefreshContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The sign bit marks a resume; markPrivateRead reuses this frame and reads delay from it,
+        // The sign bit marks a resume; markRead reuses this frame and reads delay from it,
         // not the null.
         index |= 0x80000000;
-        return service.markPrivateRead(null, this);
+        return service.markRead(null, this);
     }
 }

@@ -1,7 +1,7 @@
 package app.chat;
 
 /**
- * Resume state for ConversationRepository.loadMembersPage; each resume stores the result and
+ * Resume state for ConversationRepository.loadLatestPage; each resume stores the result and
  * re-enters that method with this object.
  */
 public final class UserSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
@@ -21,6 +21,6 @@ public final class UserSyncContinuation extends kotlin.coroutines.jvm.internal.C
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.labelBits |= -2147483648;
-        return owner.loadMembersPage(null, 0, this);
+        return owner.loadLatestPage(null, 0, this);
     }
 }

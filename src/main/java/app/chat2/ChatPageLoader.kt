@@ -16,7 +16,7 @@ class ChatPageLoader(
         runCatching {
             // The oldest loaded message's sendTime and localId act as the cursor, so each call asks
             // for messages before it.
-            viewModel.repository.syncMessages(
+            viewModel.repository.loadOlderPage(
                 conversationId = state.conversationId,
                 sendTime = oldest.sendTime,
                 beforeMsgId = oldest.localId,

@@ -28,13 +28,13 @@ class ChatViewModel(
 
     internal val pageSize = 30
 
-    internal var sendJob: Job? = null
+    internal var pinnedMessageJob: Job? = null
     /** Retries made per failed message (local id); a message that leaves the page is dropped. */
     internal val pendingSends = mutableMapOf<Long, Int>()
     /** Earliest time (ms) of the next retry per failed message (local id). */
     internal val pendingUploads = mutableMapOf<Long, Long>()
 
-    internal var syncJob: Job? = null
+    internal var inputRestrictionJob: Job? = null
 
     internal var loadJob: Job? = null
 
@@ -82,14 +82,14 @@ class ChatViewModel(
         }
     }
 
-    /** 当前会话已打开时，按给定 id 启动 StateWatcher */
-    fun watchState(messageId: Long?) {
+    /** 当前会话已打开时，按给定 id 启动 MessageLocator */
+    fun locateMessage(messageId: Long?) {
         if (messageId == null) return
         // The watcher starts only while a conversation is open.
         if (uiState.value.conversationId.isBlank()) return
 
         viewModelScope.launch {
-            StateWatcher(this@ChatViewModel, messageId).invoke(this)
+            MessageLocator(this@ChatViewModel, messageId).invoke(this)
         }
     }
 

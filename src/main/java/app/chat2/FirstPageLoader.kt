@@ -18,7 +18,7 @@ class FirstPageLoader(
             viewModel.repository.ensureConversationStub(request.conversationId, request.title)
         }.onFailure { Timber.w(it, "ensureConversationStub failed") }
         val result = runCatching {
-            viewModel.repository.loadMembersPage(conversationId = request.conversationId, limit = viewModel.pageSize)
+            viewModel.repository.loadLatestPage(conversationId = request.conversationId, limit = viewModel.pageSize)
         }
         result
             .onSuccess { firstPage ->

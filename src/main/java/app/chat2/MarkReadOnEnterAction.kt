@@ -12,7 +12,7 @@ internal class MarkReadOnEnterAction(
      */
     suspend operator fun invoke() {
         runCatching {
-            repository.markPrivateRead(conversationId)
+            repository.markRead(conversationId)
         }.onFailure { t ->
             Timber.w(t, "markReadOnEnter failed: %s", conversationId)
         }

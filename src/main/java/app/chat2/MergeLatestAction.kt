@@ -9,7 +9,7 @@ fun CoroutineScope.MergeLatestAction(viewModel: ChatViewModel, conversationId: S
     // Any failure, including cancellation, is caught here, logged below, and leaves the state
     // untouched.
     val result = runCatching {
-        viewModel.repository.loadMembersPage(conversationId, viewModel.pageSize)
+        viewModel.repository.loadLatestPage(conversationId, viewModel.pageSize)
     }
     val messages = result.getOrNull()
     if (messages != null) {

@@ -14,7 +14,7 @@ class MessageDeleter(
     override suspend fun invoke() {
         // A failed repository call is only logged, so the reload below still runs.
         runCatching {
-            viewModel.repository.updateMessageFile(conversationId = conversationId, localId = messageId)
+            viewModel.repository.deleteLocalMessage(conversationId = conversationId, localId = messageId)
         }.onFailure { Timber.w(it, "delete message failed") }
         viewModel.startLoading()
     }

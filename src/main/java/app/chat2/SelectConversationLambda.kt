@@ -71,12 +71,12 @@ internal class SelectConversationLambda(
             viewModel.loadJob?.cancel()
             viewModel.loadJob = viewModel.viewModelScope.launch(block = ConversationLoader(viewModel, conversationId))
 
-            viewModel.sendJob?.cancel()
-            viewModel.sendJob = viewModel.viewModelScope.launch(block = FetchGroupsBlock(viewModel, conversationId))
+            viewModel.pinnedMessageJob?.cancel()
+            viewModel.pinnedMessageJob = viewModel.viewModelScope.launch(block = PinnedMessageObserver(viewModel, conversationId))
 
-            viewModel.syncJob?.cancel()
+            viewModel.inputRestrictionJob?.cancel()
             if (!conversationId.isBlank()) {
-                viewModel.syncJob = viewModel.viewModelScope.launch { InputRestrictionObserver(viewModel, conversationId).observeInputRestriction() }
+                viewModel.inputRestrictionJob = viewModel.viewModelScope.launch { InputRestrictionObserver(viewModel, conversationId).observeInputRestriction() }
             }
 
             if (!conversationId.isBlank()) {

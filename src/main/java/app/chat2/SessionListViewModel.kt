@@ -75,7 +75,7 @@ class SessionListViewModel(
 
     /** Reports a conversation read on the server as it is opened from the list. */
     fun markRead(conversationId: String) {
-        syncRepository.handleSyncKey(conversationId)
+        syncRepository.reportConversationRead(conversationId)
     }
 
     /** Hides one conversation from the mailbox, on this phone only, until its chat is opened again. */

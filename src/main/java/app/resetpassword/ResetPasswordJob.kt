@@ -16,7 +16,7 @@ internal class ResetPasswordJob(
             viewModel.repository.resetPasswordBySms(
                 phone = input.phone.trim(),
                 password = input.newPassword,
-                smsToken = input.code.trim(),
+                code = input.code.trim(),
             )
         }.onSuccess {
             // Both outcomes clear loading, and success is set only here.

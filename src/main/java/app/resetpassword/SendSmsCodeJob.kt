@@ -11,7 +11,7 @@ internal class SendSmsCodeJob(
     suspend fun run() {
         runCatching {
             // The reset code is requested through the login captcha call with purpose "login".
-            viewModel.repository.loginWithCaptcha(phone, "login")
+            viewModel.repository.sendSmsCode(phone, "login")
         }
             .onSuccess {
                 viewModel.mutableUiState.update { state -> state.copy(sendingCode = false) }

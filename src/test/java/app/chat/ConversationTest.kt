@@ -172,7 +172,7 @@ class ConversationTest : AppTest() {
         val unread = conversation(cid)!!.unreadCount
         val his = bob.sendGroup(groupId, "收到")
         waitMain { runBlocking { db.messageDao().findLatest(cid) }?.serverId == his && conversation(cid)!!.unreadCount > unread }
-        background { repo.markPrivateRead(cid) }
+        background { repo.markRead(cid) }
         assertEquals(0, conversation(cid)!!.unreadCount)
         @Suppress("UNCHECKED_CAST")
         val readers = bob.call("GET", "/message/group/findReadedUsers?groupId=$groupId&messageId=$his") as List<Number>
@@ -185,7 +185,7 @@ class ConversationTest : AppTest() {
         val local = mapOf("url" to file.toURI().toString(), "duration" to 3)
         assertTrue(background { repo.uploadMedia(p, "bob", local, MessageType.AUDIO.code, false, VoiceMessageInfoBuilder(repo, 3)) })
 
-        val bubble = background { repo.loadMembersPage(p, 30) }.first { it.messageType == MessageType.AUDIO.code }
+        val bubble = background { repo.loadLatestPage(p, 30) }.first { it.messageType == MessageType.AUDIO.code }
         assertTrue(bubble.isSelf)
         assertEquals(3, bubble.audioDurationSec)
         assertTrue(bubble.audioActionUrl!!.startsWith(server.httpUrl + "files/"))

@@ -121,7 +121,7 @@ class FrameHandlingTest : AppTest() {
         val id = bob.sendPrivate(amy.id, "看到了吗")
         waitMain(30) { runBlocking { conversations.getById("p_${bob.id}")?.lastMessage } == "看到了吗" }
         assertEquals(0, unread("p_${bob.id}"))
-        // handleSyncKey reported it read: the server now lists Bob's message as READED.
+        // reportConversationRead reported it read: the server now lists Bob's message as READED.
         val api = get<MessageApi>(component.messageApiProvider)
         waitMain {
             runBlocking { apiCaller.requireData { api.loadPrivateOffline(0) } }

@@ -2,7 +2,7 @@ package app.net
 
 import app.auth.AuthRepository
 import app.auth.SessionBootstrap
-import app.auth.clearSession
+import app.auth.loadAndRefreshSession
 import app.chat.Peer
 import app.network.ApiCaller
 import app.network.AuthExpiredException
@@ -50,12 +50,12 @@ class SessionTest : AppTest() {
         val session = authStore.store.first()!!
         val bootstrap = get<SessionBootstrap>(component.sessionBootstrapProvider)
 
-        clearSession(bootstrap)
+        loadAndRefreshSession(bootstrap)
         assertEquals(session, get<TokenHolder>(component.tokenHolderProvider).loginInfo)
 
         // Obtained 3550 s of 3600 ago: within the last minute, so the start refreshes it.
         authStore.save(session.copy(obtainedAtMillis = System.currentTimeMillis() - 3_550_000L))
-        clearSession(bootstrap)
+        loadAndRefreshSession(bootstrap)
         assertNotEquals(session.accessToken, authStore.store.first()!!.accessToken)
         assertEquals(id, apiCaller.requireData { userApi.self() }.id)
     }

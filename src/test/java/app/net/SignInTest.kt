@@ -107,7 +107,7 @@ class SignInTest : AppTest() {
         val phone = "13800000001"
         val cid = get<PushClientIdHolder>(component.pushClientIdHolderProvider)
         val ws = get<WsClient>(component.wsClientProvider)
-        repo.loginWithCaptcha(phone, "register")
+        repo.sendSmsCode(phone, "register")
         assertEquals("验证码错误或已过期", failure { repo.register(phone, "bad", "secret1", "Amy") }?.message)
         repo.register(" $phone ", server.lastSmsCode(phone)!!, "secret1", "Amy")
         val wrong = failure { repo.login(phone, "nope") }

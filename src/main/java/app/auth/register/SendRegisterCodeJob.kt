@@ -5,7 +5,7 @@ import timber.log.Timber
 
 suspend fun sendRegisterCodeJob(holder: RegisterViewModel, phone: String) {
     val result = runCatching {
-        holder.authRepository.loginWithCaptcha(phone, "register")
+        holder.authRepository.sendSmsCode(phone, "register")
     }
     if (result.isSuccess) {
         holder.uiState.update { it.copy(sendingCode = false) }

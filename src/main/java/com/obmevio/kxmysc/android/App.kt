@@ -13,7 +13,7 @@ import dagger.Lazy
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import javax.inject.Provider
-import app.auth.clearSession
+import app.auth.loadAndRefreshSession
 import app.auth.SessionBootstrap
 import timber.log.Timber
 import java.io.File
@@ -42,7 +42,7 @@ class App : InjectableApplication() {
         }
         val bootstrap = (sessionBootstrap as Provider<*>).get() as SessionBootstrap
         // Launched without waiting, so onCreate returns before it finishes.
-        bootstrap.scope.launch { clearSession(bootstrap) }
+        bootstrap.scope.launch { loadAndRefreshSession(bootstrap) }
         // 主进程内显式获取各协调器实例
         (authTokenHolder as Provider<*>).get()
         (wsSessionCoordinator as Provider<*>).get()

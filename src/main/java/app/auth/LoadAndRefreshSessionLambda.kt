@@ -3,7 +3,7 @@
  */
 package app.auth
 
-public suspend fun clearSession(
+public suspend fun loadAndRefreshSession(
     owner: SessionBootstrap,
 ) {
     owner.loadLoginInfo()

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
  * Shows a group's pinned (top) message while its conversation is open, following the group row;
  * other conversations have none.
  */
-internal class FetchGroupsBlock(
+internal class PinnedMessageObserver(
     private val viewModel: ChatViewModel,
     private val conversationId: String,
 ) : suspend (CoroutineScope) -> Unit {
