@@ -1,8 +1,8 @@
 package app.profile
 
-class AddGroupManagerContinuation(val repository: GroupMemberViewModel, val params: Map<String, Any>) {
+class AddGroupManagerContinuation(val viewModel: GroupMemberViewModel, val params: Map<String, Any>) {
     /**
      * Passes params to addManager unchanged and returns its result.
      */
-    suspend fun invoke() = repository.groupApi.addManager(params)
+    suspend fun invoke() = viewModel.groupApi.addManager(params)
 }

@@ -15,7 +15,7 @@ class BlacklistToggleCoroutine(
                 if (blacklisted) {
                     viewModel.apiCaller.callUnit { BlacklistAddAction(viewModel, state).invoke() }
                 } else {
-                    viewModel.apiCaller.callUnit { RemoveBlacklistLoader(viewModel, state).remove() }
+                    viewModel.apiCaller.callUnit { BlacklistRemoveAction(viewModel, state).remove() }
                 }
             }
         result

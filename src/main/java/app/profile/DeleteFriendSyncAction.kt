@@ -5,19 +5,19 @@ import timber.log.Timber
 
 class DeleteFriendSyncAction(
     private val targetId: Long,
-    private val repository: ContactViewModel,
+    private val viewModel: ContactViewModel,
     private val deleteHistoryArg: Boolean,
 ) : suspend (CoroutineScope) -> Result<Unit> {
     override suspend fun invoke(coroutineScope: CoroutineScope): Result<Unit> {
         // Failures are logged and returned, never thrown, so callers must check the Result.
         val runCatching = runCatching {
-            repository.database.friendDao().markDeleted(targetId)
+            viewModel.database.friendDao().markDeleted(targetId)
             if (deleteHistoryArg) {
                 // Private conversation ids are "p_" plus the user id, e.g. 42 gives "p_42", as in
                 // MultiActionHandler.
                 val cid = "p_$targetId"
-                repository.database.messageDao().clearConversation(cid)
-                repository.database.conversationDao().markDeleted(
+                viewModel.database.messageDao().clearConversation(cid)
+                viewModel.database.conversationDao().markDeleted(
                     System.currentTimeMillis(),
                     cid
                 )

@@ -1,11 +1,11 @@
 package app.profile
 
 class FindGroupById(
-    val repository: GroupJoinViewModel,
+    val viewModel: GroupJoinViewModel,
     val groupId: Long
 ) {
     /**
      * The result of the lookup is returned unchanged.
      */
-    suspend operator fun invoke() = repository.groupApi.findById(groupId)
+    suspend operator fun invoke() = viewModel.groupApi.findById(groupId)
 }

@@ -7,10 +7,10 @@ import com.obmevio.kxmysc.android.core.network.dto.GroupDto
  * Deferred group lookup passed to an API caller; returns the raw response.
  */
 class FindGroupByIdCall(
-    private val repository: GroupRulesViewModel,
+    private val viewModel: GroupRulesViewModel,
     private val groupId: Long,
 ) : suspend () -> ApiResponse<GroupDto> {
     override suspend fun invoke(): ApiResponse<GroupDto> {
-        return repository.groupApi.findById(groupId)
+        return viewModel.groupApi.findById(groupId)
     }
 }

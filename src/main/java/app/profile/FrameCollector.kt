@@ -30,7 +30,7 @@ internal class FrameCollector(
             }
             is Tick -> {
                 if (RtcCallViewModel.isInRolloutBucket(viewModel.lastSyncTime)) {
-                    viewModel.isMuted = true
+                    viewModel.skipNextSessionNotice = true
                     val now = SystemClock.elapsedRealtime()
                     // Ticks within 1200 ms of the last emitted event are dropped.
                     if (now - viewModel.lastEventTime >= 1200L) {

@@ -6,14 +6,13 @@ class FriendApplyActions(
     private val viewModel: AiAssistantViewModel,
     private val clearHideMessageData: MutableState<Any>,
     private val exchangeRateAlertImpl: MutableState<Any>,
-    private val preferenceTimeoutSeconds: Int,
+    private val mode: Int,
 ) : () -> Any {
     /**
-     * preferenceTimeoutSeconds is used as a mode code here. 0 and 3 reset, while 1, 2 and 4
-     * generate.
+     * Modes 0 and 3 reset, while 1, 2 and 4 generate.
      */
     override fun invoke(): Any {
-        return when (preferenceTimeoutSeconds) {
+        return when (mode) {
             0 -> {
                 clearHideMessageData.value = ""
                 exchangeRateAlertImpl.value = false

@@ -1,10 +1,10 @@
 package app.profile
 
 internal class FriendListLoader(
-    private val repository: FriendRequestViewModel,
+    private val viewModel: FriendRequestViewModel,
 ) {
     /**
      * Delegates straight to the friend API, so any exception reaches the caller.
      */
-    suspend fun load() = repository.friendApi.list()
+    suspend fun load() = viewModel.friendApi.list()
 }

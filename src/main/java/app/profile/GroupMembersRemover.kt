@@ -1,8 +1,8 @@
 package app.profile
 
     private class GroupMembersRemover(
-    private val repository: GroupRulesViewModel,
+    private val viewModel: GroupRulesViewModel,
     private val memberIds: Map<String, Any?>,
 ) {
-    suspend fun remove() = repository.groupApi.removeMembers(memberIds)
+    suspend fun remove() = viewModel.groupApi.removeMembers(memberIds)
 }

@@ -1,11 +1,11 @@
 package app.profile
 
 class GroupQuit(
-    private val repository: GroupRulesViewModel,
+    private val viewModel: GroupRulesViewModel,
     private val request: GroupDetailUiState,
 ) {
     /**
      * Quits the group by its id and returns whatever the API call returns.
      */
-    suspend fun run() = repository.groupApi.quit(request.groupId)
+    suspend fun run() = viewModel.groupApi.quit(request.groupId)
 }

@@ -1,11 +1,11 @@
 package app.profile
 
 internal class ManualApproveAction(
-    private val repository: PushViewModel,
+    private val viewModel: PushViewModel,
     private val approve: Boolean,
 ) {
     /**
      * Exceptions from setManualApprove reach the caller uncaught.
      */
-    suspend operator fun invoke() = repository.userApi.setManualApprove(approve)
+    suspend operator fun invoke() = viewModel.userApi.setManualApprove(approve)
 }

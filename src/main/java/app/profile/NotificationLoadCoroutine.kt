@@ -27,7 +27,7 @@ class NotificationLoadCoroutine(
                         )
                     }
                     // 失败时不影响已加载的列表
-                    runCatching { viewModel.apiCaller.requireData { MarkAllReadLoader(viewModel).markAll() } }
+                    runCatching { viewModel.apiCaller.requireData { MarkAllReadAction(viewModel).markAll() } }
                         .onSuccess { cleared ->
                             if (cleared > 0) {
                                 // Only a positive count is saved, and a failed store write is

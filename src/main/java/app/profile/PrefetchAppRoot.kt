@@ -6,11 +6,11 @@ import timber.log.Timber
 
 internal class PrefetchAppRoot(
     private val scope: CoroutineScope,
-    private val repo: RtcCallViewModel,
+    private val viewModel: RtcCallViewModel,
 ) : suspend (Boolean) -> Unit {
-    override suspend fun invoke(targetCid: Boolean) {
-        val contactRepository = repo.contactSyncRepository
-        val chatRepository = repo.chatSyncRepository
+    override suspend fun invoke(loggedInAndPrivacyAccepted: Boolean) {
+        val contactRepository = viewModel.contactSyncRepository
+        val chatRepository = viewModel.chatSyncRepository
         // A failed mailbox sync is logged and read as an empty list, so group prefetch is skipped
         // while offline messages still sync.
         runCatching { contactRepository.syncMailboxBasics(null) }
@@ -20,7 +20,7 @@ internal class PrefetchAppRoot(
             .takeIf { it.isNotEmpty() }
             ?.also { groupCids ->
                 scope.launch {
-                    PrefetchGroupsCoroutine(repo, groupCids).run()
+                    PrefetchGroupsCoroutine(viewModel, groupCids).run()
                 }
             }
         // A failure here is logged and not rethrown.

@@ -43,7 +43,7 @@ private fun noticeHtml(body: String) = """
 fun profileDetailRoute(id: Long, title: String, sendTime: Long, onBack: () -> Unit, onOpenLink: (String, String) -> Unit) {
     val viewModel: ChatHistoryViewModel = hiltViewModel()
     val state by viewModel.state.collectAsState()
-    LaunchedEffect(id, title, sendTime) { launchGroupJob(viewModel, id, title, sendTime) }
+    LaunchedEffect(id, title, sendTime) { launchSystemNoticeDetailLoad(viewModel, id, title, sendTime) }
     LaunchedEffect(state.externLink, state.loading) {
         if (!state.loading && state.externLink.isNotBlank() && !state.externalOpened) {
             viewModel.mutableState.update { it.copy(externalOpened = true) }
@@ -51,7 +51,7 @@ fun profileDetailRoute(id: Long, title: String, sendTime: Long, onBack: () -> Un
         }
     }
     ProfileRoutePage(title = state.title, onBack = onBack) {
-        if (!ProfileRouteStatus(state.loading, state.error, false, "", onRetry = { launchGroupJob(viewModel, id, title, sendTime) })) {
+        if (!ProfileRouteStatus(state.loading, state.error, false, "", onRetry = { launchSystemNoticeDetailLoad(viewModel, id, title, sendTime) })) {
             Text(formatTimeStamp(state.sendTime), color = AppColors.textHint, fontSize = 12.sp, modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
             if (state.externLink.isNotBlank()) {
                 TextButton(onClick = { onOpenLink(state.title, state.externLink) }, modifier = Modifier.padding(horizontal = 8.dp)) { Text("打开链接") }

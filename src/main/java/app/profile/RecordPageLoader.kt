@@ -31,7 +31,7 @@ class RecordPageLoader(
         val page = (if (tab == 0) current.pending else current.processed).page
         runCatching {
             store.apiCaller.requireData {
-                groupPostListFetch(
+                fetchGroupApplyPage(
                     tab, store, myId, page
                 )
             }

@@ -90,7 +90,11 @@ class RtcCallViewModel @Inject constructor(
     @Volatile
     private var isSyncing = false
 
-    internal var isMuted = false
+    /**
+     * Set when FrameCollector handles a Tick (it emits the session notice itself), so
+     * SessionNoticeRollout skips its next notice; a new invite or a new session clears it.
+     */
+    internal var skipNextSessionNotice = false
 
     /**
      * Recorded only after a successful conversation sync and reset to 0 on logout.
@@ -180,9 +184,9 @@ class RtcCallViewModel @Inject constructor(
 
         viewModelScope.launch {
             // A new invite goes to the root UI as a notice (queued there for the invite dialog)
-            // and resets the mute flag.
+            // and clears skipNextSessionNotice.
             rtcSignalCoordinator.incomingInvites.collect { invite ->
-                isMuted = false
+                skipNextSessionNotice = false
                 mutableEvents.emit(RtcInviteNotice(invite))
             }
         }

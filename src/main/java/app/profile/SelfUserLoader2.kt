@@ -1,7 +1,7 @@
 package app.profile
 
     internal class SelfUserLoader2(
-    private val repository: GroupChatViewModel,
+    private val viewModel: GroupChatViewModel,
 ) {
-    suspend fun load() = repository.userApi.self()
+    suspend fun load() = viewModel.userApi.self()
 }

@@ -31,15 +31,15 @@ internal class SessionNoticeRollout(
                 100,
                 sampled
             )
-            rolloutManager.isMuted = false
+            rolloutManager.skipNextSessionNotice = false
             return
         }
         if (enabledFlag.element && hiddenByNotification) {
             // With no positive recorded id, lastSyncTime is used instead.
             val eventUserId = lastSessionId.element.takeIf { it > 0L } ?: rolloutManager.lastSyncTime
-            // A set isMuted skips this one notice and is consumed.
-            if (rolloutManager.isMuted) {
-                rolloutManager.isMuted = false
+            // A set skipNextSessionNotice skips this one notice and is consumed.
+            if (rolloutManager.skipNextSessionNotice) {
+                rolloutManager.skipNextSessionNotice = false
             } else if (RtcCallViewModel.isInRolloutBucket(eventUserId)) {
                 // Emit at most once per 1200 ms
                 val now = SystemClock.elapsedRealtime()

@@ -1,7 +1,7 @@
 package app.profile
 
 internal class SetDndAction(
-    private val repository: GroupRulesViewModel,
+    private val viewModel: GroupRulesViewModel,
     private val groupRef: GroupDetailUiState,
     private val dnd: Boolean,
 ) {
@@ -9,7 +9,7 @@ internal class SetDndAction(
      * Sends the group id and the do-not-disturb flag together in one map.
      */
     suspend fun run() =
-        repository.groupApi.setDnd(
+        viewModel.groupApi.setDnd(
             mapOf(
                 "groupId" to groupRef.groupId,
                 "isDnd" to dnd,

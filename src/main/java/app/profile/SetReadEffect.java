@@ -14,17 +14,17 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class SetReadEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long id;
-    public final ContactViewModel repository;
+    public final ContactViewModel viewModel;
 
-    public SetReadEffect(ContactViewModel repository, long id, Continuation continuation) {
+    public SetReadEffect(ContactViewModel viewModel, long id, Continuation continuation) {
         super(2, continuation);
-        this.repository = repository;
+        this.viewModel = viewModel;
         this.id = id;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new SetReadEffect(this.repository, this.id, continuation);
+        return new SetReadEffect(this.viewModel, this.id, continuation);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class SetReadEffect extends SuspendLambda implements Function2<Obje
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        this.repository.loadUser(this.id, true);
+        this.viewModel.loadUser(this.id, true);
         return Unit.INSTANCE;
     }
 }

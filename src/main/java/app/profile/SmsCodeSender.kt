@@ -3,11 +3,11 @@ package app.profile
 import com.obmevio.kxmysc.android.core.network.dto.SendSmsCodeRequest
 
 internal class SmsCodeSender(
-    private val repository: LoginViewModel,
+    private val viewModel: LoginViewModel,
     private val phone: String,
 ) {
     /**
      * Wraps the phone number in a request body without checking it first.
      */
-    suspend fun send() = repository.captchaApi.sendSmsCode(SendSmsCodeRequest(phone))
+    suspend fun send() = viewModel.captchaApi.sendSmsCode(SendSmsCodeRequest(phone))
 }

@@ -1,8 +1,8 @@
 package app.profile
 
-class SquarePostPageLoader(private val repository: SquarePostViewModel) {
+class SquarePostPageLoader(private val viewModel: SquarePostViewModel) {
     /**
      * Always passes null for both page arguments.
      */
-    suspend fun load() = repository.squarePostApi.page(null, null)
+    suspend fun load() = viewModel.squarePostApi.page(null, null)
 }

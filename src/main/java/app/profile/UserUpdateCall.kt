@@ -3,5 +3,5 @@ package app.profile
 /**
  * Any exception from update reaches the caller; nothing is caught here.
  */
-internal suspend fun userUpdateCall(repo: ProfileEditViewModel, body: Map<String, Any>) =
-    repo.userApi.update(body)
+internal suspend fun userUpdateCall(viewModel: ProfileEditViewModel, body: Map<String, Any>) =
+    viewModel.userApi.update(body)

@@ -127,7 +127,7 @@ class ProfileTest : AppTest() {
         assertEquals(listOf("维护通知"), list.state.value.notices.map { it.title })
 
         val detail = viewModel(scenario, ChatHistoryViewModel::class.java)
-        launchGroupJob(detail, id, "维护通知", list.state.value.notices.single().sendTime ?: 0L)
+        launchSystemNoticeDetailLoad(detail, id, "维护通知", list.state.value.notices.single().sendTime ?: 0L)
         waitMain { !detail.state.value.loading }
         assertEquals("<p>22:00 停服</p>", detail.state.value.richHtml)
     }

@@ -1,11 +1,11 @@
 package app.profile
 
-internal class RemoveBlacklistLoader(
-    private val repository: ContactViewModel,
+internal class BlacklistRemoveAction(
+    private val viewModel: ContactViewModel,
     private val item: UserDetailUiState,
 ) {
     /**
      * Only item.userId is sent, and no other field of the item is used.
      */
-    suspend fun remove() = repository.blacklistApi.remove(item.userId)
+    suspend fun remove() = viewModel.blacklistApi.remove(item.userId)
 }
