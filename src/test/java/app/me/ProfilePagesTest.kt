@@ -81,6 +81,9 @@ class ProfilePagesTest : AppTest() {
     @Test
     fun aboutOpensTheUserAgreementAndThePrivacyPolicy() = onProfileTab("13717000005") { scenario, _ ->
         tap("关于")
+        // The page's update check ends with a message at the root, and a newer message replaces
+        // the one shown: the long press waits for it, so the developer menu's message comes last.
+        waitMain { listOf("已是最新版本", "检查失败，请稍后重试").any { compose.onAllNodes(hasText(it)).fetchSemanticsNodes().isNotEmpty() } }
         // A long press on the version pill shows the developer menu's message at the root.
         compose.onNode(hasText("1.0.5")).performTouchInput { longClick() }
         waitForText("开发者菜单已激活")
