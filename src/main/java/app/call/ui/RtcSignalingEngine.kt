@@ -153,10 +153,7 @@ class RtcSignalingEngine(
                             // Buffered candidates can be added only once a remote description
                             // exists. The answer is then created from the applied offer.
                             override fun onSetSuccess() {
-                                synchronized(pendingCandidates) {
-                                    pendingCandidates.forEach { rtcPeerEngine.addIceCandidate(it.first, it.third, it.second) }
-                                    pendingCandidates.clear()
-                                }
+                                drainPendingCandidates()
                                 createAnswer()
                                 stateFlow.value = stateFlow.value.copy(
                                     lastSignalType = msgType,
@@ -188,10 +185,7 @@ class RtcSignalingEngine(
                         object : SdpObserver {
                             override fun onCreateSuccess(description: SessionDescription?) = Unit
                             override fun onSetSuccess() {
-                                synchronized(pendingCandidates) {
-                                    pendingCandidates.forEach { rtcPeerEngine.addIceCandidate(it.first, it.third, it.second) }
-                                    pendingCandidates.clear()
-                                }
+                                drainPendingCandidates()
                                 stateFlow.value = stateFlow.value.copy(
                                     phase = RtcState.NEGOTIATING,
                                     lastSignalType = msgType,
@@ -234,13 +228,9 @@ class RtcSignalingEngine(
                     } else {
                         // 候选可能早于远端 SDP 到达，先缓存，等待 setRemoteDescription 完成后再落地。
                         synchronized(pendingCandidates) { pendingCandidates.add(ice) }
-                        // The lock is not held across calls that wait for the signaling thread,
-                        // where onSetSuccess drains under it; a description set since the check
-                        // above may have been drained already, so the buffer is drained here.
-                        if (rtcPeerEngine.peerConnection?.remoteDescription != null) {
-                            synchronized(pendingCandidates) { pendingCandidates.toList().also { pendingCandidates.clear() } }
-                                .forEach { rtcPeerEngine.addIceCandidate(it.first, it.third, it.second) }
-                        }
+                        // A description set since the check above may have been drained already,
+                        // so the buffer is drained here too.
+                        if (rtcPeerEngine.peerConnection?.remoteDescription != null) drainPendingCandidates()
                     }
                 }
             }
@@ -249,6 +239,15 @@ class RtcSignalingEngine(
                 stateFlow.value = current.copy(lastSignalType = msgType)
             }
         }
+    }
+
+    /**
+     * Hands the buffered candidates to the connection. The buffer is taken under its lock, but they
+     * are added outside it: adding waits for the signaling thread, which drains here as well.
+     */
+    private fun drainPendingCandidates() {
+        synchronized(pendingCandidates) { pendingCandidates.toList().also { pendingCandidates.clear() } }
+            .forEach { rtcPeerEngine.addIceCandidate(it.first, it.third, it.second) }
     }
 
     fun createOffer() {
