@@ -10,7 +10,7 @@ private class SaveStateJob(
     suspend fun run() {
         // Applies the toggle optimistically before the call; on failure the opposite value is
         // written back.
-        owner.mutableState.update { it.copy(shareDialogVisible = enabled, actionLoading = true) }
+        owner.mutableState.update { it.copy(isTop = enabled, actionLoading = true) }
         try {
             owner.apiCaller.call(SetFriendTopJob(initialState, owner, null, enabled))
         } catch (e: Throwable) {
@@ -19,7 +19,7 @@ private class SaveStateJob(
                 ?: "操作失败"
             // Roll the toggle back and surface the error
             owner.mutableState.update {
-                it.copy(shareDialogVisible = !enabled, actionLoading = false, actionError = message)
+                it.copy(isTop = !enabled, actionLoading = false, actionError = message)
             }
             return
         }
