@@ -208,8 +208,8 @@ internal fun ChatDetailContent(
             )
         }
 
-        val input = uiState.input
-        // A non-blank input shows InputBar in place of the editing controls and both panels.
+        val input = uiState.notAllowInputTip
+        // A non-blank restriction tip shows InputBar in place of the editing controls and panels.
         if (!input.isNullOrBlank()) {
             ConversationScreens.InputBar(input)
         } else {
