@@ -66,7 +66,7 @@ class GroupCreateSlots(
                     // The same group rules as slot 0 apply here.
                     composer.startReplaceGroup(-2059714202)
                     // The group name serves as the placeholder for this field
-                    if (state.remarkDepartment.isEmpty()) {
+                    if (state.remarkGroupName.isEmpty()) {
                         U.t3_2.b(
                             state.name,
                             androidx.compose.foundation.layout.c_2.e(Y.s_2.Companion, 1.0f),
