@@ -124,13 +124,13 @@ fun UserDetailContent(
             )
 
             // A non-blank success message wins over the error message
-            val message: String? = userState.successMessage?.takeIf { it.isNotBlank() } ?: userState.errorMessage
+            val message: String? = userState.actionNotice?.takeIf { it.isNotBlank() } ?: userState.actionError
             if (!message.isNullOrBlank()) {
                 // ok is true only for a non-blank success message, so a shown error message is
                 // always rendered as not-ok.
                 InlineToast(
                     text = message,
-                    ok = userState.successMessage.isNullOrBlank().not(),
+                    ok = userState.actionNotice.isNullOrBlank().not(),
                     modifier = Modifier.align(Alignment.BottomCenter)
                 )
             }
