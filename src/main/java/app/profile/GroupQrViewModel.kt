@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-/** 群二维码页面 ViewModel */
+/** 我的树洞列表页面 ViewModel */
 class GroupQrViewModel(val apiCaller: ApiCaller, val groupApi: GroupApi, val networkConfig: NetworkConfig) : ViewModel() {
     val mutableState = MutableStateFlow(ProfileHollowListUiState())
     /**
