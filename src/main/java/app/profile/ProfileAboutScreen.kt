@@ -70,14 +70,15 @@ fun ProfileAboutRoute(
     val isChecking by viewModel.loading.collectAsState()
     val updateInfo by viewModel.updateInfo.collectAsState()
 
+// Shows the check's result ("已是最新版本" or a failure) as a message while the page is open.
+// Launched before the check: the result is a one-off event, lost if it comes before this collector.
+LaunchedEffect(Unit) {
+    CollectFlowSuspendLambda(viewModel).invokeSuspend()
+}
 // Keyed on Unit, so the check runs once each time this route enters composition, not on every
 // recomposition.
 LaunchedEffect(Unit) {
     viewModel.checkUpdate()
-}
-// Shows the check's result ("已是最新版本" or a failure) as a message while the page is open.
-LaunchedEffect(Unit) {
-    CollectFlowSuspendLambda(viewModel).invokeSuspend()
 }
 
     // The dialog is declared after the content column in this Box, so it is drawn on top of the
